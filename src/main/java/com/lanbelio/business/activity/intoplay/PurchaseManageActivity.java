@@ -1,0 +1,45 @@
+package com.lanbelio.business.activity.intoplay;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.suyuan.R;
+
+/**
+ * 采购记录
+ */
+public class PurchaseManageActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.purcharse_manage);
+    }
+
+    @Override
+    protected void setOnClickListener() {
+
+    }
+
+    /**
+     * Only sets up the back button and title. This screen loads no data, and its reload and click
+     * handling do nothing.
+     */
+    @Override
+    protected void initView() {
+        showTopBack();
+        showTopTitle("采购记录");
+    }
+
+    @Override
+    protected void reload() {
+        
+    }
+
+    @Override
+    public void onSingleClick(View v) {
+        
+    }
+    
+}

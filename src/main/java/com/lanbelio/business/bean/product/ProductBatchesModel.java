@@ -1,0 +1,23 @@
+package com.lanbelio.business.bean.product;
+
+import com.lanbelio.business.bean.common.PageInfo;
+import com.lanbelio.model.productmanage.ProductBatch;
+
+import java.util.List;
+
+public class ProductBatchesModel extends PageInfo {
+	
+	/**
+	 * Holds ProductBatch rows, like HistoryProductAddressModel, and is null until set.
+	 */
+	private List<ProductBatch> list;
+
+	public List<ProductBatch> getList() {
+		return list;
+	}
+
+	public void setList(List<ProductBatch> list) {
+		this.list = list;
+	}
+
+}
