@@ -19,6 +19,13 @@ for lib in "$libs"/*.aar "$libs"/*.apklib; do
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$lib" -d "$dir"
     # The test libraries that Robolectric brings go on the test class path only.
     case "$name" in androidx.test.*) out="$target/test-classes" ;; *) out="$target/classes" ;; esac
+    if [ -d "$dir/src" ]; then
+      # The app reads a list's adapter back from the pull-to-refresh view (NoticeFragment,
+      # InformationFragment); 2.1.1 lacks that getter, so the build adds it, unwrapping the
+      # header wrapper that PullToRefreshListView puts around the adapter.
+      sed -i 's|^\tpublic void setAdapter(ListAdapter adapter) {|\tpublic ListAdapter getAdapter() {\n\t\tListAdapter adapter = mRefreshableView.getAdapter();\n\t\treturn adapter instanceof android.widget.WrapperListAdapter ? ((android.widget.WrapperListAdapter) adapter).getWrappedAdapter() : adapter;\n\t}\n\n&|' \
+        "$dir/src/com/handmark/pulltorefresh/library/PullToRefreshAdapterViewBase.java"
+    fi
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$out"; fi
     done

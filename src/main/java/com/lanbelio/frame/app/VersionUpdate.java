@@ -1,5 +1,7 @@
 package com.lanbelio.frame.app;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -69,7 +71,7 @@ public class VersionUpdate {
     public void versionUpdateRequest(Context context, final boolean showErrorMsg){
         this.mcontext=context;
         Integer versionCode = AppManager.getVersionCode(mcontext);
-        NetTool.getInstance().setBaseUrl("http://203.0.113.10:9003/manage/connector");
+        NetTool.getInstance().setBaseUrl(UrlUtil.ROOT_URL);
         Map<String,Object> params = new HashMap<String, Object>();
         params.put("versionNumber",versionCode);//版本号
         NetToolCallBackWithPreDeal<VersionUpdateInfo> netToolCallBack = new NetToolCallBackWithPreDeal<VersionUpdateInfo>(context, showErrorMsg) {

@@ -1,5 +1,7 @@
 package com.lanbelio.frame.app;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
@@ -77,7 +79,7 @@ public class WorkApplication extends LitePalApplication {
         ConnResult.addInterceptFailCode(-4);
         ConnResult.addInterceptFailCode(-5);
         CommonImageLoader.init(this);
-        NetTool.getInstance().setBaseUrl("http://203.0.113.10:9003/manage/connector");
+        NetTool.getInstance().setBaseUrl(UrlUtil.ROOT_URL);
         //推消息
         PushManager.getInstance().initialize(this.getApplicationContext(), DemoPushService.class);
         PushManager.getInstance().turnOnPush(getApplicationContext());
@@ -132,7 +134,7 @@ public class WorkApplication extends LitePalApplication {
      * 获取网络图片的加载前缀
      */
     public static String getGlobalImageurl() {
-        return "http://203.0.113.10:9003/manage/connector/file?fileId=";
+        return UrlUtil.ROOT_URL + "/file?fileId=";
 // 生产请求路径
     }
 
@@ -140,7 +142,7 @@ public class WorkApplication extends LitePalApplication {
      * 返回最新的地址
      */
     public static String getNewVersionUrl() {
-        return "http://203.0.113.10:9003/manage/connector/file?fileId=";
+        return UrlUtil.ROOT_URL + "/file?fileId=";
     }
 
 }

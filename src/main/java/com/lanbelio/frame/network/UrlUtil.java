@@ -7,7 +7,7 @@ package com.lanbelio.frame.network;
 public class UrlUtil {
     public static final String TAG = "UrlUtil";
 
-    public static final String BASE_URL = "http://203.0.113.10:9003";
+    public static final String BASE_URL = "http://127.0.0.1:9003";
 
     public static final String ROOT_URL = BASE_URL + "/manage/connector";
 

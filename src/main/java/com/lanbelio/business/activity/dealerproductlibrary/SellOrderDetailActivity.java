@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.dealerproductlibrary;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -266,7 +268,7 @@ public class SellOrderDetailActivity extends BaseActivity{
 		Map<String,String> map = new HashMap<>();
 		map.put("orderId",orderInfo.getId().toString());
 		map.put("operate",""+state);
-		((PostFormBuilder)OkHttpUtils.post().url("http://203.0.113.10:9003/manage/connector/dealerOrder/clientPay")
+		((PostFormBuilder)OkHttpUtils.post().url(UrlUtil.ROOT_URL + "/dealerOrder/clientPay")
 				.addHeader("token",WorkApplication.getmSpUtil().getToken()))
 				.params(map)
 				.build()
@@ -291,7 +293,7 @@ public class SellOrderDetailActivity extends BaseActivity{
 	}
 
 	private void startDown() {
-		String downUrl = "http://203.0.113.10:9003/manage/connector/supplierOrderConnect/fileDownLoad?idsStr=" + orderInfo.getId();
+		String downUrl = UrlUtil.ROOT_URL + "/supplierOrderConnect/fileDownLoad?idsStr=" + orderInfo.getId();
 		downloadUtilMap = new HashMap<>();
 		if(DownloadUtil.fileIsExist( downUrl, "xlsx")) {
 			CommonToast.commonToast(this, "该文件已存在，请查看手机");

@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.demo;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -231,8 +233,7 @@ public class DemoImagePickerActivity extends BaseActivity {
 
                                             // This changes the base URL of the shared NetTool, and
                                             // later requests from any screen go to this host.
-                                            NetTool.getInstance().setBaseUrl("http://192.168.2" +
-                                                    ".199:8080/connector");
+                                            NetTool.getInstance().setBaseUrl(UrlUtil.ROOT_URL);
 
                                             HashMap<String, Object> paramsMap = new HashMap<>();
                                             // The parameter map stays empty. The file paths go in

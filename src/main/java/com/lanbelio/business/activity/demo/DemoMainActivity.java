@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.demo;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -107,7 +109,7 @@ public class DemoMainActivity extends BaseActivity {
 			openActivity(DemoImagePickerActivity.class);
 			break;
 		case R.id.webView:
-			CommonWebActivity.enterIn(this, "commonWebView", "http://203.0.113.10:8080/connector/webView/getwebView","contentHTML");
+			CommonWebActivity.enterIn(this, "commonWebView", UrlUtil.ROOT_URL + "/webView/getwebView","contentHTML");
 			break;
 		case R.id.test_https:
 			openActivity(DemoHttpsActivity.class);

@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.demo;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -54,7 +56,7 @@ public class DemoNetActivity extends BaseActivity {
 		case R.id.send:
 			// The base URL is set on the shared NetTool instance, so it stays in effect for every
 			// later request made through NetTool.
-			NetTool.getInstance().setBaseUrl("http://203.0.113.20:9003/manage/connector");
+			NetTool.getInstance().setBaseUrl(UrlUtil.ROOT_URL);
 			UserLogin us = new UserLogin();
 			us.setType(1);
 			Map<String, Object> params = new HashMap<String, Object>();

@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.flowers;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -121,7 +123,7 @@ public class FlowerInActivity extends BaseActivity {
         Map<String, String> infoMap = new HashMap<>();
         infoMap.put("info", info);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:9003/manage/connector/flowerIn/insertInInfo")
+                .url(UrlUtil.ROOT_URL + "/flowerIn/insertInInfo")
                 .addHeader("token", WorkApplication.getmSpUtil().getToken())
                 .params(infoMap)
                 .build()

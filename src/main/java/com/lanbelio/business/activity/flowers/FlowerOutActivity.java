@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.flowers;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -185,7 +187,7 @@ public class FlowerOutActivity extends BaseActivity {
         Map<String, String> infoMap = new HashMap<>();
         infoMap.put("info", info);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:9003/manage/connector/flowerOut/insertOutInfo")
+                .url(UrlUtil.ROOT_URL + "/flowerOut/insertOutInfo")
                 .addHeader("token", WorkApplication.getmSpUtil().getToken())
                 .params(infoMap)
                 .build()

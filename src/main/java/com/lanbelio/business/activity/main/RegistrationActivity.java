@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.main;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -216,7 +218,7 @@ public class RegistrationActivity extends BaseActivity{
         }
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:9003/manage/connector/auth/registration")
+                .url(UrlUtil.ROOT_URL + "/auth/registration")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

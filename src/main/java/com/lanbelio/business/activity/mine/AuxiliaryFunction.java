@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.mine;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -78,19 +80,19 @@ public class AuxiliaryFunction extends BaseActivity {
             }
             case R.id.about_us:{
                 String title = "关于我们";
-                String url = "http://203.0.113.10:9003/manage/views/app/aboutUs.jsp?versioNumber="+vision;
+                String url = UrlUtil.MANAGE_URL + "/views/app/aboutUs.jsp?versioNumber="+vision;
                 CommonWebActivity.enterIn(this, title, url, null);
                 break;
             }
             case R.id.look_user_handbook:{
                 String title = "用户手册";
-                String url = "http://203.0.113.10:9003/manage/views/app/userManual.jsp?versioNumber="+vision;
+                String url = UrlUtil.MANAGE_URL + "/views/app/userManual.jsp?versioNumber="+vision;
                 CommonWebActivity.enterIn(this, title, url, null);
                 break;
             }
             case R.id.function_introduce:{
                 String title = "功能介绍";
-                String url = "http://203.0.113.10:9003/manage/views/app/function.jsp?versioNumber="+vision;
+                String url = UrlUtil.MANAGE_URL + "/views/app/function.jsp?versioNumber="+vision;
                 CommonWebActivity.enterIn(this, title, url, null);
                 break;
             }

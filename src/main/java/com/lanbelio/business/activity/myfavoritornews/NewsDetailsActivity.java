@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.myfavoritornews;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -179,6 +181,6 @@ public class NewsDetailsActivity extends BaseActivity {
 		}
 		StringUtil.setTextForView(infoPublisher, mNewsInfo.getUserName()+"");
 		infoDetailContent.getSettings().setDefaultTextEncodingName("UTF-8");
-		infoDetailContent.loadDataWithBaseURL("http://203.0.113.10:9003", mNewsInfo.getContent(), "text/html; charset=UTF-8", null, null);
+		infoDetailContent.loadDataWithBaseURL(UrlUtil.BASE_URL, mNewsInfo.getContent(), "text/html; charset=UTF-8", null, null);
 	}
 }

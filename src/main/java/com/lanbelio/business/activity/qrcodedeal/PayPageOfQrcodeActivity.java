@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.qrcodedeal;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -166,7 +168,7 @@ public class PayPageOfQrcodeActivity extends BaseActivity {
                 map = new HashMap<String, String>();
                 map.put("orderId", orderId + "");//订单id
                 map.put("state", "1");//修改状态
-                url = "http://203.0.113.10:9003/manage/connector/supplierOrder/editDealerSupplierOrder";
+                url = UrlUtil.ROOT_URL + "/supplierOrder/editDealerSupplierOrder";
                 PostFormBuilder postFormBuilder = OkHttpUtils.post();
                 postFormBuilder = postFormBuilder.addHeader("token", WorkApplication.getmSpUtil().getToken());
                 postFormBuilder.url(url).params(map).build().execute(new StringCallback() {
@@ -192,7 +194,7 @@ public class PayPageOfQrcodeActivity extends BaseActivity {
                 map.put("orderId", orderId + "");//订单id
                 map.put("state", "1");//修改状态
                 map.put("way", "2");
-                url = "http://203.0.113.10:9003/manage/connector/offlineOrder/editOrderState";
+                url = UrlUtil.ROOT_URL + "/offlineOrder/editOrderState";
                 PostFormBuilder postFormBuilder1 = OkHttpUtils.post();
                 postFormBuilder1 = postFormBuilder1.addHeader("token", WorkApplication.getmSpUtil().getToken());
                 postFormBuilder1.url(url).params(map).build().execute(new StringCallback() {

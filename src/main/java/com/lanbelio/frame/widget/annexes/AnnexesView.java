@@ -1,5 +1,7 @@
 package com.lanbelio.frame.widget.annexes;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -172,7 +174,7 @@ public class AnnexesView extends LinearLayout {
         Request.Builder request = new Request.Builder();
         //添加请求数据
         RequestBody requestBody = getRequestBody(files);
-        request.url("http://203.0.113.10:9003/manage/connector/file/uploadMultipleFiles").post(requestBody).addHeader("token", WorkApplication.getmSpUtil().getToken());
+        request.url(UrlUtil.ROOT_URL + "/file/uploadMultipleFiles").post(requestBody).addHeader("token", WorkApplication.getmSpUtil().getToken());
         return request.build();
     }
 

@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.mine.notice;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -137,6 +139,6 @@ public class NoticeDetailActivity extends BaseActivity {
 		// The encoding is set before loading so the HTML decodes as UTF-8. Relative links and
 		// images in the content resolve against the base URL.
 		infoDetailContent.getSettings().setDefaultTextEncodingName("UTF-8");
-		infoDetailContent.loadDataWithBaseURL("http://203.0.113.10:9003", mNewsInfo.getContent(), "text/html; charset=UTF-8", null, null);
+		infoDetailContent.loadDataWithBaseURL(UrlUtil.BASE_URL, mNewsInfo.getContent(), "text/html; charset=UTF-8", null, null);
 	}
 }

@@ -1,5 +1,7 @@
 package com.lanbelio.business.activity.dealmanage.activity.dealorder;
 
+import com.lanbelio.frame.network.UrlUtil;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -449,7 +451,7 @@ public class CallSupplierOrderDetailActivity extends BaseActivity {
             param.put("type", "1");
         }
         ProgressDialogUtil.showMsgDialog("正在请求网络，请耐心等待...", getActivity());
-        OkHttpUtils.post().url("http://203.0.113.10:9003/manage/connector/supplierOrderConnect/updateSupplierOrder")
+        OkHttpUtils.post().url(UrlUtil.ROOT_URL + "/supplierOrderConnect/updateSupplierOrder")
                 .addHeader("token", WorkApplication.getmSpUtil().getToken())
                 .params(param)
                 .build()
@@ -504,7 +506,7 @@ public class CallSupplierOrderDetailActivity extends BaseActivity {
      * 下载订单
      */
     private void startDown() {
-        String fromURL = "http://203.0.113.10:9003/manage/connector/supplierOrderConnect/fileDownLoad?idsStr=" + orderInfo.getId();
+        String fromURL = UrlUtil.ROOT_URL + "/supplierOrderConnect/fileDownLoad?idsStr=" + orderInfo.getId();
         downloadUtilMap = new HashMap<>();
         if (DownloadUtil.fileIsExist(fromURL, "xlsx")) {
             CommonToast.commonToast(this, "该文件已存在，请查看手机");

@@ -1,9 +1,7 @@
-package com.lanbelio.frame.constants;
+package com.lanbelio.frame.core.utils;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
-
-import com.lanbelio.frame.core.utils.DebugLog;
 
 public final class Constants {
     public static final String WX_APPID = "YOUR_WX_APP_ID";
@@ -40,6 +38,12 @@ public final class Constants {
     public static final String NO_PERMISSION = "您没有访问权限";
 
     public static final String WAITING_FOR = "正在研发中，敬请期待";//正在研发中，敬请期待
+
+    public static final int ENQUIRY_INFO_CHOOSE_PRODUCT_BACK = 1;//询价选择后返回
+    public static final int ENQUIRY_INFO_STATE_NORMAL = 1;//询价正常
+    public static final int ENQUIRY_INFO_STATE_WARN = 2;//询价预警
+    public static final int ENQUIRY_INFO_STATE_WARN_TEMP = 3;//价格超出预警比例，待填写预警信息
+    public static final int ENQUIRY_INFO_DELETED_NORMAL = 0;//未删除
 
     /**
      * Returns "" instead of null when no device ID is reported. getDeviceId needs the

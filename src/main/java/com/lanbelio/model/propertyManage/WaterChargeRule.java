@@ -1,0 +1,7 @@
+package com.lanbelio.model.propertyManage;
+
+import java.io.Serializable;
+
+public class WaterChargeRule implements Serializable {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,14 @@
+package com.zhy.tree.bean;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stand-in for zhy tree's TreeNodeLabel: marks the field of a data class that holds the text shown for the node.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface TreeNodeLabel {
+}

@@ -1,0 +1,654 @@
+/*
+ * Stand-in for the real back end, which cannot be had. A small HTTP server on the loopback address that
+ * answers the app's paths under /manage/connector in the envelope ConnResult reads: {"resultCode","msg","obj"}.
+ * It keeps what the app sends in memory, in collections of JSON records seeded from the plain files in
+ * stubs/backend/data (one file per collection). data/routes.json says which collection a path works on
+ * and, where the path name does not tell, the shape of its answer.
+ * Start: mvn -q test-compile exec:java -Dexec.mainClass=com.lanbelio.standin.BackendStandIn -Dexec.classpathScope=test
+ * (port from the first argument, 9003 by default; data directory from -Dstandin.data, default stubs/backend/data).
+ */
+package com.lanbelio.standin;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
+import com.fasterxml.jackson.databind.node.NullNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+public final class BackendStandIn implements HttpHandler {
+
+    public static final String ROOT = "/manage/connector";
+    /** Password that /auth/registration gives a new account. */
+    static final String FIRST_PASSWORD = "123456";
+    /** Request parameters that name the record a write or a detail read is about, in order of preference. */
+    static final List<String> ID_KEYS = Arrays.asList("id", "ids", "orderId", "oderId", "dealId", "addressId",
+            "newsId", "batchId", "supplierInfoId", "supplierProductId", "clientId");
+    /** Parameters that never filter or change a record. */
+    static final List<String> NOT_FIELDS = Arrays.asList("token", "startPage", "pageSize", "body", "record", "info");
+    static final List<String> STATE_NAMES = Arrays.asList("state", "orderState", "newState");
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+    private static final JsonNodeFactory NODES = JsonNodeFactory.instance;
+
+    private final Map<String, List<ObjectNode>> store = new HashMap<String, List<ObjectNode>>();
+    private final Map<Long, byte[]> fileBytes = new HashMap<Long, byte[]>();
+    private final Map<String, Long> tokens = new HashMap<String, Long>();
+    private final JsonNode routes;
+    private long nextId = 1000;
+
+    public static void main(String[] args) throws IOException {
+        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 9003);
+        System.out.println("Back-end stand-in: http://localhost:" + server.getAddress().getPort() + ROOT);
+    }
+
+    /** Starts the stand-in on the loopback address (port 0 picks a free port); stop it with server.stop(0). */
+    public static HttpServer start(int port) throws IOException {
+        BackendStandIn standIn = new BackendStandIn(new File(System.getProperty("standin.data", "stubs/backend/data")));
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext(ROOT, standIn);
+        server.start();
+        return server;
+    }
+
+    BackendStandIn(File dataDir) throws IOException {
+        File[] files = dataDir.listFiles();
+        if (files == null) throw new IOException("no data directory " + dataDir.getAbsolutePath());
+        JsonNode r = NODES.objectNode();
+        for (File f : files) {
+            String name = f.getName();
+            if (!name.endsWith(".json")) continue;
+            JsonNode data = JSON.readTree(f);
+            if (name.equals("routes.json")) {
+                r = data;
+                continue;
+            }
+            List<ObjectNode> list = coll(name.substring(0, name.length() - 5));
+            for (JsonNode n : data) {
+                list.add((ObjectNode) n);
+                nextId = Math.max(nextId, n.path("id").asLong() + 1);
+            }
+        }
+        routes = r;
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    @Override
+    public void handle(HttpExchange ex) throws IOException {
+        byte[] out;
+        String type = "application/json;charset=utf-8";
+        int status = 200;
+        synchronized (this) {
+            try {
+                Req r = new Req(ex);
+                if (r.path.equals("/file")) {
+                    Long fileId = number(r.params.get("fileId"));
+                    ObjectNode file = fileId == null ? null : find("file", fileId);
+                    out = file == null ? new byte[0] : fileBytes.get(fileId);
+                    if (file == null) status = 404;
+                    else type = contentType(file.path("fileName").asText());
+                } else {
+                    out = JSON.writeValueAsBytes(answer(r));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                out = JSON.writeValueAsBytes(env(1, "服务器错误：" + e, null));
+            }
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    // ------------------------------------------------------------------ dispatch
+
+    JsonNode answer(Req r) throws Exception {
+        String p = r.path;
+        if (p.startsWith("/auth/")) return auth(r);
+        ObjectNode me = me(r);
+        if (me == null && !has(routes.path("public"), p)) return env(-4, "登录超时，请重新登录", null);
+        if (p.equals("/userInfo/changePwd")) return changePassword(r, me);
+        if (p.startsWith("/file/upload")) return upload(r);
+        if (unpaid(r)) return env(1, "微信支付不可用，订单未支付", null);
+        if (p.equals("/qRCodeConnect/scanQRCodeInfo")) return scan(r);
+        if (p.equals("/app/getNewAppInfo")) return newestVersion();
+        JsonNode names = routes.path("collection");
+        String coll = names.path(r.method + " " + p).asText(names.path(p).asText(p.substring(1).split("/")[0]));
+        String op = op(r.method, p);
+        if (op.equals("delete")) return delete(coll, r);
+        if (!op.equals("read")) return write(coll, r, op);
+        return read(coll, r, me);
+    }
+
+    /** The operation from the last path word; a path without one (a bare resource) goes by the method. */
+    static String op(String method, String path) {
+        String last = path.substring(path.lastIndexOf('/') + 1).toLowerCase();
+        if (path.lastIndexOf('/') > 0) {
+            if (last.matches("(delete|remove).*")) return "delete";
+            if (last.matches("(select|query|get|search|list|find).*") || last.endsWith("list") || last.endsWith("detail")) return "read";
+            if (last.matches(".*(insert|add|save|create|input|upload).*")) return "add";
+            if (last.matches(".*(edit|update|change|modify|pay|refund|operate).*")) return "update";
+        }
+        if (method.equals("GET")) return "read";
+        if (method.equals("DELETE")) return "delete";
+        return method.equals("PUT") ? "update" : "add";
+    }
+
+    // ------------------------------------------------------------------ sign-in
+
+    JsonNode auth(Req r) throws Exception {
+        String p = r.path;
+        if (p.equals("/auth/login")) {
+            ObjectNode user = first("user", "loginname", r.params.get("loginname"));
+            if (user == null || !user.path("pwd").asText().equals(r.params.get("pwd"))) return env(1, "账号或密码错误", null);
+            String token = UUID.randomUUID().toString();
+            tokens.put(token, user.path("id").asLong());
+            ObjectNode login = outward(user);
+            login.put("token", token);
+            login.set("dictList", array(coll("dict")));
+            return env(0, "登录成功", login);
+        }
+        if (p.equals("/auth/registration")) {
+            ObjectNode reg = r.record();
+            String phone = reg.path("phone").asText();
+            if (phone.isEmpty()) return env(1, "请输入注册人账号", null);
+            if (first("user", "loginname", phone) != null) return env(1, "该账号已注册", null);
+            long id = nextId++;
+            ObjectNode user = reg.deepCopy();
+            user.put("id", id).put("loginname", phone).put("pwd", md5(phone + FIRST_PASSWORD)).put("username", reg.path("name").asText());
+            user.put("type", reg.path("userType").asInt());
+            user.set("roleList", NODES.arrayNode());
+            coll("user").add(user);
+            coll("clientAudit").add(0, reg.put("id", id).put("createTime", System.currentTimeMillis()));
+            return env(0, "注册成功，初始密码为" + FIRST_PASSWORD, NODES.numberNode(id));
+        }
+        ObjectNode me = me(r);
+        if (me == null) return env(-4, "登录超时，请重新登录", null);
+        if (p.equals("/auth/loginOut")) tokens.remove(r.token);
+        if (p.equals("/auth/updateClientId")) me.put("clientId", r.params.get("clientId"));
+        return env(0, "操作成功", null);
+    }
+
+    JsonNode changePassword(Req r, ObjectNode me) {
+        if (!me.path("pwd").asText().equals(r.params.get("opwd"))) return env(1, "原密码错误", null);
+        me.put("pwd", r.params.get("npwd"));
+        return env(0, "修改成功", null);
+    }
+
+    ObjectNode me(Req r) {
+        Long id = tokens.get(r.token);
+        return id == null ? null : find("user", id);
+    }
+
+    static String md5(String text) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b & 0xff));
+        return sb.toString();
+    }
+
+    // ------------------------------------------------------------------ records
+
+    JsonNode write(String coll, Req r, String op) throws Exception {
+        ObjectNode values = r.record();
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!NOT_FIELDS.contains(e.getKey()) && !e.getKey().equals("ids")) values.set(e.getKey(), scalar(e.getValue()));
+        }
+        String toggle = routes.path("toggle").path(r.path).asText(null);
+        if (toggle != null) values.put(toggle, 1 - values.path(toggle).asInt());
+        Long id = values.hasNonNull("id") || op.equals("add") ? number(values.path("id").asText()) : idParam(values);
+        ObjectNode target = id == null ? null : find(coll, id);
+        if (target == null && id != null && op.equals("update")) target = findNested(coll(coll), id);
+        if (target != null) {
+            values.remove("id");
+            for (Iterator<Map.Entry<String, JsonNode>> it = values.fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                if (!e.getValue().isNull()) target.set(field(target, e.getKey()), e.getValue());
+            }
+            linkFiles(target, target.path("id").asLong());
+            return env(0, "修改成功", null);
+        }
+        if (op.equals("update")) return env(1, "记录不存在", null);
+        String from = routes.path("copy").path(r.path).asText(null);
+        ObjectNode rec = NODES.objectNode();
+        if (from != null) {
+            ObjectNode source = id == null ? null : find(from, id);
+            if (source == null) return env(1, "记录不存在", null);
+            rec.setAll(source);
+        }
+        rec.setAll(values);
+        if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
+        long newId = nextId++;
+        rec.put("id", newId);
+        if (!rec.hasNonNull("createTime")) rec.put("createTime", System.currentTimeMillis());
+        giveIds(rec);
+        coll(coll).add(0, rec);
+        linkFiles(rec, newId);
+        if (!has(routes.path("qr"), r.path)) return env(0, "添加成功", NODES.numberNode(newId));
+        String content = coll + ":" + newId;
+        long picId = storeFile(content + ".png", qrPicture(content));
+        rec.put("qrCode", content).put("picPath", String.valueOf(picId));
+        ObjectNode qr = NODES.objectNode().put("id", newId).put("content", content).put("picPath", String.valueOf(picId));
+        return env(0, "添加成功", qr);
+    }
+
+    JsonNode delete(String coll, Req r) throws IOException {
+        ObjectNode values = r.record();
+        for (Map.Entry<String, String> e : r.params.entrySet()) values.put(e.getKey(), e.getValue());
+        String ids = values.has("ids") ? values.path("ids").toString() : String.valueOf(idParam(values));
+        int removed = 0;
+        for (String s : ids.replaceAll("[\\[\\]\" ]", "").split(",")) {
+            Long id = number(s);
+            if (id != null && removeById(coll(coll), id)) removed++;
+        }
+        return removed > 0 ? env(0, "删除成功", null) : env(1, "记录不存在", null);
+    }
+
+    JsonNode read(String coll, Req r, ObjectNode me) {
+        String p = r.path;
+        if (has(routes.path("me"), p)) return env(0, "查询成功", outward(me));
+        String itemKey = routes.path("items").path(p).asText(null);
+        if (itemKey != null) {
+            ObjectNode rec = first(coll, itemKey, r.params.get(itemKey));
+            return env(0, "查询成功", rec == null ? NODES.arrayNode() : items(rec));
+        }
+        List<ObjectNode> found = new ArrayList<ObjectNode>();
+        for (ObjectNode rec : coll(coll)) {
+            if (matches(rec, r.params) && matches(rec, routes.path("where").path(p))) found.add(rec);
+        }
+        if (has(routes.path("array"), p)) return env(0, "查询成功", array(found));
+        if (r.params.containsKey("startPage") || r.params.containsKey("pageSize") || has(routes.path("paged"), p)) {
+            int page = Math.max(1, intOr(r.params.get("startPage"), 1));
+            int size = Math.max(1, intOr(r.params.get("pageSize"), 10));
+            int from = Math.min(found.size(), (page - 1) * size);
+            ObjectNode pageInfo = NODES.objectNode();
+            pageInfo.put("pageNum", page).put("pageSize", size).put("total", found.size())
+                    .put("hasNextPage", found.size() > page * size);
+            pageInfo.set("list", array(found.subList(from, Math.min(found.size(), from + size))));
+            return env(0, "查询成功", pageInfo);
+        }
+        for (String key : ID_KEYS) {
+            if (number(r.params.get(key)) == null) continue;
+            ObjectNode rec = first(coll, key, r.params.get(key));
+            return rec == null ? env(1, "记录不存在", null) : env(0, "查询成功", outward(rec));
+        }
+        return env(0, "查询成功", found.isEmpty() ? null : outward(found.get(0)));
+    }
+
+    /** True when every parameter that names a field of the record (and a keyword or date range) matches it. */
+    static boolean matches(ObjectNode rec, Map<String, String> params) {
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            String k = e.getKey(), v = e.getValue();
+            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || (isNumber(v) && v.startsWith("-"))) continue;
+            if (k.equals("key") || k.equals("keyword") || k.endsWith("Key")) {
+                if (!mentions(rec, v)) return false;
+            } else if (k.matches("(begin|start)(Date|Time)|\\w+Begin")) {
+                if (compareTime(rec, k.replaceAll("Begin$", ""), v, false) < 0) return false;
+            } else if (k.matches("end(Date|Time)|\\w+End")) {
+                if (compareTime(rec, k.replaceAll("End$", ""), v, true) > 0) return false;
+            } else {
+                JsonNode f = rec.get(field(rec, k));
+                if (f == null || f.isNull() || f.isContainerNode()) continue;
+                boolean same = isNumber(v) && isNumber(f.asText()) ? new BigDecimal(v).compareTo(new BigDecimal(f.asText())) == 0
+                        : f.isTextual() ? f.asText().contains(v) : f.asText().equals(v);
+                if (!same) return false;
+            }
+        }
+        return true;
+    }
+
+    static boolean matches(ObjectNode rec, JsonNode where) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = where.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (!rec.path(e.getKey()).asText().equals(e.getValue().asText())) return false;
+        }
+        return true;
+    }
+
+    static boolean mentions(JsonNode node, String word) {
+        if (node.isTextual()) return node.asText().contains(word);
+        for (JsonNode n : node) if (mentions(n, word)) return true;
+        return false;
+    }
+
+    /** Record time (the named field, else createTime) against a date parameter; an end date counts to its last second. */
+    static int compareTime(ObjectNode rec, String name, String param, boolean end) {
+        JsonNode t = rec.has(name) ? rec.get(name) : rec.get("createTime");
+        Long recTime = t == null ? null : t.isNumber() ? Long.valueOf(t.asLong()) : time(t.asText(), false);
+        Long bound = time(param, end);
+        return recTime == null || bound == null ? 0 : recTime.compareTo(bound);
+    }
+
+    static Long time(String text, boolean end) {
+        if (isNumber(text)) return Long.valueOf(text);
+        for (String format : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                long t = new SimpleDateFormat(format).parse(text).getTime();
+                return end && format.length() == 10 ? t + 86399999L : t;
+            } catch (ParseException ignored) {
+                // next format
+            }
+        }
+        return null;
+    }
+
+    /** "state", "orderState" and "newState" name the same thing: use the one the record has. */
+    static String field(ObjectNode rec, String name) {
+        if (!STATE_NAMES.contains(name) || rec.has(name) && !name.equals("newState")) return name;
+        if (rec.has("state")) return "state";
+        return rec.has("orderState") ? "orderState" : name.equals("newState") ? "state" : name;
+    }
+
+    /** The nested list of a record (its lines: goods, formats, details), or an empty list. */
+    static ArrayNode items(ObjectNode rec) {
+        for (JsonNode f : rec) if (f.isArray() && f.size() > 0 && f.get(0).isObject()) return (ArrayNode) f;
+        return NODES.arrayNode();
+    }
+
+    /** Lines of a new record get ids of their own, so they can be changed later. */
+    void giveIds(JsonNode node) {
+        for (JsonNode f : node) {
+            if (!f.isArray()) continue;
+            for (JsonNode line : f) {
+                if (line.isObject() && !line.hasNonNull("id")) ((ObjectNode) line).put("id", nextId++);
+            }
+        }
+    }
+
+    static ObjectNode findNested(List<ObjectNode> list, long id) {
+        for (ObjectNode rec : list) {
+            for (JsonNode f : rec) {
+                for (JsonNode line : f) if (line.isObject() && line.path("id").asLong() == id) return (ObjectNode) line;
+            }
+        }
+        return null;
+    }
+
+    static boolean removeById(List<ObjectNode> list, long id) {
+        for (Iterator<ObjectNode> it = list.iterator(); it.hasNext(); ) {
+            if (it.next().path("id").asLong() == id) {
+                it.remove();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    List<ObjectNode> coll(String name) {
+        List<ObjectNode> list = store.get(name);
+        if (list == null) store.put(name, list = new ArrayList<ObjectNode>());
+        return list;
+    }
+
+    ObjectNode find(String coll, long id) {
+        for (ObjectNode rec : coll(coll)) if (rec.path("id").asLong() == id) return rec;
+        return null;
+    }
+
+    /** The record whose field of that name (or, failing that, whose id) equals the value. */
+    ObjectNode first(String coll, String key, String value) {
+        if (value == null) return null;
+        for (ObjectNode rec : coll(coll)) if (rec.path(key).asText().equals(value)) return rec;
+        Long id = number(value);
+        return id == null ? null : find(coll, id);
+    }
+
+    static Long idParam(ObjectNode values) {
+        for (String key : ID_KEYS) if (number(values.path(key).asText()) != null) return number(values.path(key).asText());
+        return null;
+    }
+
+    // ------------------------------------------------------------------ files, QR codes, payment, version
+
+    JsonNode upload(Req r) {
+        ArrayNode list = NODES.arrayNode();
+        ObjectNode byName = NODES.objectNode();
+        for (Part part : r.files) {
+            long id = storeFile(part.fileName, part.data);
+            list.add(find("file", id));
+            byName.put(part.fileName, String.valueOf(id));
+        }
+        if (list.size() == 0) return env(1, "没有上传文件", null);
+        if (r.path.equals("/file/uploadMultipleFiles")) return env(0, "上传成功", NODES.objectNode().set("fileList", list));
+        return env(0, "上传成功", r.path.equals("/file/uploadSingleFile") ? list.get(0) : byName);
+    }
+
+    long storeFile(String name, byte[] data) {
+        long id = nextId++;
+        fileBytes.put(id, data);
+        String type = contentType(name);
+        coll("file").add(NODES.objectNode().put("id", id).put("fileName", name).put("filePath", String.valueOf(id))
+                .put("fileType", type.startsWith("image/") ? 1 : 2).put("objectId", 0).put("createTime", System.currentTimeMillis()));
+        return id;
+    }
+
+    /** Files a record carries (objects with a stored filePath) belong to it: /file/selectFiles finds them by objectId. */
+    void linkFiles(JsonNode node, long objectId) {
+        if (node.isObject() && node.has("filePath") && number(node.path("filePath").asText()) != null) {
+            ObjectNode file = find("file", number(node.path("filePath").asText()));
+            if (file != null) file.put("objectId", objectId);
+        }
+        for (JsonNode n : node) if (n.isContainerNode()) linkFiles(n, objectId);
+    }
+
+    static byte[] qrPicture(String content) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 240, 240);
+        BufferedImage img = new BufferedImage(m.getWidth(), m.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A scanned QR code holds "collection:id" (see write): answer that record. */
+    JsonNode scan(Req r) {
+        String content = String.valueOf(r.params.get("content"));
+        int colon = content.lastIndexOf(':');
+        Long id = colon < 0 ? null : number(content.substring(colon + 1));
+        ObjectNode rec = id == null ? null : find(content.substring(0, colon), id);
+        return rec == null ? env(1, "无法识别的二维码", null) : env(0, "查询成功", outward(rec));
+    }
+
+    /** WeChat pay is billing and is not to be had here: the paths in routes.json "unpaid" answer unpaid and change nothing. */
+    boolean unpaid(Req r) throws Exception {
+        JsonNode when = routes.path("unpaid").get(r.path);
+        if (when == null) return false;
+        ObjectNode values = r.record();
+        for (Map.Entry<String, String> e : r.params.entrySet()) values.put(e.getKey(), e.getValue());
+        return matches(values, when);
+    }
+
+    JsonNode newestVersion() {
+        ObjectNode newest = null;
+        for (ObjectNode v : coll("app")) {
+            if (newest == null || v.path("versionNumber").asInt() > newest.path("versionNumber").asInt()) newest = v;
+        }
+        return env(0, newest == null ? "没有版本信息" : "最新版本" + newest.path("versionName").asText(), newest);
+    }
+
+    static String contentType(String name) {
+        String n = name.toLowerCase();
+        if (n.endsWith(".png")) return "image/png";
+        if (n.endsWith(".jpg") || n.endsWith(".jpeg")) return "image/jpeg";
+        if (n.endsWith(".gif") || n.endsWith(".bmp") || n.endsWith(".webp")) return "image/" + n.substring(n.lastIndexOf('.') + 1);
+        return "application/octet-stream";
+    }
+
+    // ------------------------------------------------------------------ JSON helpers
+
+    static ObjectNode env(int code, String msg, JsonNode obj) {
+        ObjectNode env = NODES.objectNode().put("resultCode", code).put("msg", msg);
+        env.set("obj", obj == null ? NullNode.getInstance() : obj);
+        return env;
+    }
+
+    /** A record as answered: copied, without the password hash. */
+    static ObjectNode outward(ObjectNode rec) {
+        ObjectNode copy = rec.deepCopy();
+        copy.remove("pwd");
+        return copy;
+    }
+
+    static ArrayNode array(List<ObjectNode> recs) {
+        ArrayNode a = NODES.arrayNode();
+        for (ObjectNode rec : recs) a.add(outward(rec));
+        return a;
+    }
+
+    static boolean has(JsonNode list, String value) {
+        for (JsonNode n : list) if (n.asText().equals(value)) return true;
+        return false;
+    }
+
+    static boolean isNumber(String s) {
+        return s != null && s.matches("-?\\d{1,18}(\\.\\d+)?");
+    }
+
+    static Long number(String s) {
+        return s != null && s.matches("-?\\d{1,18}") ? Long.valueOf(s) : null;
+    }
+
+    static int intOr(String s, int otherwise) {
+        Long n = number(s);
+        return n == null ? otherwise : n.intValue();
+    }
+
+    /** A form value as stored: whole numbers without a leading zero become numbers, JSON objects and lists stay JSON. */
+    static JsonNode scalar(String v) {
+        if (v == null) return NullNode.getInstance();
+        if (number(v) != null && !v.matches("-?0\\d+")) return NODES.numberNode(Long.parseLong(v));
+        if (v.startsWith("{") || v.startsWith("[")) {
+            try {
+                return JSON.readTree(v);
+            } catch (IOException notJson) {
+                return NODES.textNode(v);
+            }
+        }
+        return NODES.textNode(v);
+    }
+
+    // ------------------------------------------------------------------ requests
+
+    static final class Part {
+        String name, fileName;
+        byte[] data;
+    }
+
+    /** One request: path below /manage/connector, token, query and form parameters, JSON body, uploaded files. */
+    static final class Req {
+        final String method, path, token;
+        final Map<String, String> params = new LinkedHashMap<String, String>();
+        final List<Part> files = new ArrayList<Part>();
+        JsonNode body;
+
+        Req(HttpExchange ex) throws IOException {
+            method = ex.getRequestMethod().toUpperCase();
+            String p = ex.getRequestURI().getPath().substring(ROOT.length());
+            path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
+            form(ex.getRequestURI().getRawQuery());
+            String contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            String type = contentType.toLowerCase();
+            byte[] data = readAll(ex.getRequestBody());
+            if (type.startsWith("application/json") && data.length > 0) {
+                body = JSON.readTree(data);
+            } else if (type.startsWith("multipart/form-data")) {
+                multipart(data, "--" + contentType.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
+            } else {
+                form(new String(data, StandardCharsets.UTF_8));
+            }
+            String t = ex.getRequestHeaders().getFirst("token");
+            token = t != null ? t : params.get("token");
+        }
+
+        /** The record a write carries: the JSON body, or a form field (body, record, info) holding a JSON object. */
+        ObjectNode record() throws IOException {
+            if (body != null && body.isObject()) return ((ObjectNode) body).deepCopy();
+            for (String key : Arrays.asList("body", "record", "info")) {
+                String v = params.get(key);
+                if (v != null && v.trim().startsWith("{")) return (ObjectNode) JSON.readTree(v);
+            }
+            return NODES.objectNode();
+        }
+
+        void form(String text) throws IOException {
+            if (text == null || text.isEmpty()) return;
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+
+        void multipart(byte[] data, String boundary) {
+            byte[] b = boundary.getBytes(StandardCharsets.ISO_8859_1);
+            int at = indexOf(data, b, 0);
+            while (at >= 0) {
+                int start = at + b.length + 2;
+                int next = indexOf(data, b, start);
+                if (next < 0) break;
+                int headEnd = indexOf(data, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+                String head = new String(data, start, Math.max(0, headEnd - start), StandardCharsets.UTF_8);
+                Part part = new Part();
+                part.name = head.replaceAll("(?s).*\\bname=\"([^\"]*)\".*", "$1");
+                part.data = Arrays.copyOfRange(data, headEnd + 4, next - 2);
+                if (head.contains("filename=\"")) {
+                    part.fileName = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                    files.add(part);
+                } else {
+                    params.put(part.name, new String(part.data, StandardCharsets.UTF_8));
+                }
+                at = next;
+            }
+        }
+
+        static int indexOf(byte[] data, byte[] what, int from) {
+            outer:
+            for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+                for (int j = 0; j < what.length; j++) if (data[i + j] != what[j]) continue outer;
+                return i;
+            }
+            return -1;
+        }
+
+        static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+    }
+}
