@@ -1,6 +1,6 @@
 package com.lanbelio.frame.network;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.lanbelio.TestSupport;
@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -40,9 +40,11 @@ public class NetToolTest {
     private String reply;
     private final List<String> seen = new ArrayList<>();
     private final List<Object> outcome = new ArrayList<>();
+    private Activity screen;
 
     @Before
     public void startServer() throws Exception {
+        screen = Robolectric.setupActivity(Activity.class);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             InputStream in = exchange.getRequestBody();
@@ -73,8 +75,7 @@ public class NetToolTest {
     }
 
     private void call(String path, Map<String, Object> params, HttpUtil.HsltHttpRequestMethod method) {
-        Application app = RuntimeEnvironment.getApplication();
-        NetTool.getInstance().request(User.class, path, params, new NetToolCallBackWithPreDeal<User>(app) {
+        NetTool.getInstance().request(User.class, path, params, new NetToolCallBackWithPreDeal<User>(screen) {
             @Override
             public void success(ConnResult<User> result, NetTool.NetAsyncTask task) {
                 outcome.add(result.getObj());
@@ -122,7 +123,7 @@ public class NetToolTest {
             reply = "{\"resultCode\":" + code + ",\"msg\":\"登录超时\",\"obj\":null}";
             call("/userInfo", new HashMap<String, Object>(), HttpUtil.HsltHttpRequestMethod.GET);
             assertEquals("intercept " + code, outcome.get(0));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         }
     }
