@@ -1,6 +1,15 @@
 package com.lanbelio;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.lanbelio.business.activity.main.LoginActivity;
+import com.lanbelio.suyuan.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import com.lanbelio.standin.BackendStandIn;
 
@@ -26,6 +35,34 @@ public final class TestSupport {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Signs in through LoginActivity as a user does, against the stand-in (accounts in
+     * stubs/backend/data/user.json, password 123456), and returns the screen it opens, or null
+     * when it opens none (a toast then says why).
+     */
+    public static Intent signIn(String account, String password, boolean remember) {
+        startBackend();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.user_phone)).setText(account);
+        ((EditText) login.findViewById(R.id.user_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.remenber_password)).setChecked(remember);
+        ShadowToast.reset();
+        shadowOf(login.getApplication()).clearNextStartedActivities();
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Clicks as a user does: screens ignore a second click that comes within 500 ms of the last. */
+    public static void click(android.view.View view) {
+        try {
+            Thread.sleep(510);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        view.performClick();
     }
 
     /** Runs the main looper until a request's answer has arrived and been handled. */
