@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanbelio.business.activity.main.LoginActivity;
+import com.lanbelio.frame.network.UrlUtil;
 import com.lanbelio.suyuan.R;
 
 import org.robolectric.Robolectric;
@@ -26,10 +27,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in on UrlUtil's port once; a second start in the same run finds it there. */
+    /** Starts the stand-in on the port of the server address once; a second start in the same run finds it there. */
     public static void startBackend() {
         try {
-            BackendStandIn.start(9003);
+            BackendStandIn.start(java.net.URI.create(UrlUtil.BASE_URL).getPort());
         } catch (BindException alreadyRunning) {
             // started by an earlier test class of this run
         } catch (IOException e) {

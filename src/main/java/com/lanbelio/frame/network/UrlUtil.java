@@ -7,7 +7,8 @@ package com.lanbelio.frame.network;
 public class UrlUtil {
     public static final String TAG = "UrlUtil";
 
-    public static final String BASE_URL = "http://127.0.0.1:9003";
+    // The server address: the back-end stand-in on this machine unless the server.address property names another.
+    public static final String BASE_URL = System.getProperty("server.address", "http://127.0.0.1:9003");
 
     public static final String ROOT_URL = BASE_URL + "/manage/connector";
 
