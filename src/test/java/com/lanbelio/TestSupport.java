@@ -56,6 +56,17 @@ public final class TestSupport {
         return shadowOf(login).getNextStartedActivity();
     }
 
+    /** Signs in as a user does and shows the main screen on the given tab (0 home ... 4 mine). */
+    public static com.lanbelio.business.activity.main.MainActivity mainTab(String account, int tab) {
+        Intent signedIn = signIn(account, "123456", false);
+        com.lanbelio.business.activity.main.MainActivity main =
+                Robolectric.buildActivity(com.lanbelio.business.activity.main.MainActivity.class, signedIn).setup().get();
+        ((android.widget.TabHost) main.findViewById(R.id.tabhost)).setCurrentTab(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        return main;
+    }
+
     /** Clicks as a user does: screens ignore a second click that comes within 500 ms of the last. */
     public static void click(android.view.View view) {
         try {
