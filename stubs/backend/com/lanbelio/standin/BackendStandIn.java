@@ -285,9 +285,11 @@ public final class BackendStandIn implements HttpHandler {
             ObjectNode rec = first(coll, itemKey, r.params.get(itemKey));
             return env(0, "查询成功", rec == null ? NODES.arrayNode() : items(rec));
         }
+        String own = routes.path("own").path(p).asText(null);
         List<ObjectNode> found = new ArrayList<ObjectNode>();
         for (ObjectNode rec : coll(coll)) {
-            if (matches(rec, r.params) && matches(rec, routes.path("where").path(p))) found.add(rec);
+            if (matches(rec, r.params) && matches(rec, routes.path("where").path(p))
+                    && (own == null || rec.path(own).asLong() == me.path("id").asLong())) found.add(rec);
         }
         if (has(routes.path("array"), p)) return env(0, "查询成功", array(found));
         if (r.params.containsKey("startPage") || r.params.containsKey("pageSize") || has(routes.path("paged"), p)) {

@@ -46,6 +46,6 @@ public class HomeJobsTest {
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, result);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/trace?id=1", web.getStringExtra(CommonWebActivity.URLC));
+        assertEquals("http://127.0.0.1/trace?id=1", web.getStringExtra("url"));
     }
 }

@@ -1,0 +1,159 @@
+package com.lanbelio.business.activity.mine;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.main.LoginActivity;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The "mine" tab: header, profile, fund account, records, password, child accounts, help, HR file. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in, shows the mine tab, taps the entry and starts the screen it opens. */
+    static <T extends android.app.Activity> T open(String account, int entry, Class<T> screen) {
+        MainActivity main = TestSupport.mainTab(account, 4);
+        TestSupport.click(main.findViewById(entry));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void headerShowsMyName() {
+        MainActivity main = TestSupport.mainTab("dealer", 4);
+        TestSupport.waitFor(() -> text(main, R.id.user_nick_name).length() > 0);
+        assertEquals("张记粮油", text(main, R.id.user_nick_name));
+    }
+
+    @Test
+    public void profileSavesSexAndEmail() {
+        MyAccountActivity profile = open("supplier", R.id.my_account, MyAccountActivity.class);
+        TestSupport.waitFor(() -> text(profile, R.id.name).length() > 0);
+        ((EditText) profile.findViewById(R.id.email)).setText("bad@mail");
+        TestSupport.click(profile.findViewById(R.id.save_change));
+        assertEquals("请以正确的格式输入邮箱", ShadowToast.getTextOfLatestToast());
+        ((EditText) profile.findViewById(R.id.email)).setText("xf@food.cn");
+        profile.findViewById(R.id.radioWomen).performClick();
+        TestSupport.click(profile.findViewById(R.id.save_change));
+        TestSupport.waitFor(profile::isFinishing);
+        MyAccountActivity again = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(again, R.id.email).length() > 0);
+        assertEquals("xf@food.cn", text(again, R.id.email));
+        assertEquals(true, ((android.widget.RadioButton) again.findViewById(R.id.radioWomen)).isChecked());
+    }
+
+    @Test
+    public void fundAccountShowsBalance() {
+        MyAccountsActivity account = open("dealer", R.id.my_accounts, MyAccountsActivity.class);
+        TestSupport.waitFor(() -> text(account, R.id.money).length() > 0);
+        assertEquals("8000.5", text(account, R.id.money));
+        assertEquals("正常", text(account, R.id.account_state));
+        assertEquals("商户", text(account, R.id.type));
+    }
+
+    @Test
+    public void topUpHistoryListsOnlyTopUps() {
+        MoneyChangeRecordActivity records = open("dealer", R.id.top_up_record, MoneyChangeRecordActivity.class);
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.listview_area)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void changedPasswordForcesNewSignIn() {
+        AccountSafeActivity safe = open("government", R.id.account_safe, AccountSafeActivity.class);
+        ((EditText) safe.findViewById(R.id.old_pwd)).setText("123456");
+        ((EditText) safe.findViewById(R.id.new_pwd)).setText("654321");
+        ((EditText) safe.findViewById(R.id.new_pwd_again)).setText("654320");
+        TestSupport.click(safe.findViewById(R.id.confirm_change_btn));
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) safe.findViewById(R.id.new_pwd_again)).setText("654321");
+        TestSupport.click(safe.findViewById(R.id.confirm_change_btn));
+        TestSupport.waitFor(() -> shadowOf(safe).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSupport.signIn("government", "654321", false).getComponent().getClassName());
+        AccountSafeActivity back = Robolectric.buildActivity(AccountSafeActivity.class).setup().get(); // others sign in with 123456
+        ((EditText) back.findViewById(R.id.old_pwd)).setText("654321");
+        ((EditText) back.findViewById(R.id.new_pwd)).setText("123456");
+        ((EditText) back.findViewById(R.id.new_pwd_again)).setText("123456");
+        TestSupport.click(back.findViewById(R.id.confirm_change_btn));
+        TestSupport.waitFor(() -> shadowOf(back).peekNextStartedActivity() != null);
+    }
+
+    private static ListView list(android.app.Activity screen) {
+        ListView list = screen.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    private static android.view.View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void childAccountTypesShowTheirPowers() {
+        ChildAccountTypeActivity types = open("dealer", R.id.son_account_type, ChildAccountTypeActivity.class);
+        ListView list = list(types);
+        assertEquals(2, list.getAdapter().getCount());
+        row(list, 1).findViewById(R.id.all_layout).performClick();
+        ChildTypeDetailActivity detail = Robolectric.buildActivity(ChildTypeDetailActivity.class,
+                shadowOf(types).getNextStartedActivity()).setup().get();
+        assertEquals("进场登记、运输定位", text(detail, R.id.detail_power));
+    }
+
+    @Test
+    public void addedChildAccountCanBeEditedAndDeleted() {
+        ChildAccountActivity accounts = open("dealer", R.id.son_account_manage, ChildAccountActivity.class);
+        TestSupport.click(accounts.findViewById(R.id.content_add));
+        Intent addIntent = shadowOf(accounts).getNextStartedActivity();
+        AddChildAccountActivity add = Robolectric.buildActivity(AddChildAccountActivity.class, addIntent).setup().get();
+        add.findViewById(R.id.choose_type).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) add.findViewById(R.id.name)).setText("孙司机");
+        ((EditText) add.findViewById(R.id.phone)).setText("1390000");
+        ((EditText) add.findViewById(R.id.password)).setText("abc123");
+        ((EditText) add.findViewById(R.id.confirm_password)).setText("abc123");
+        TestSupport.click(add.findViewById(R.id.edit_child));
+        assertEquals("请输入合法电话", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.phone)).setText("13900000077");
+        TestSupport.click(add.findViewById(R.id.edit_child));
+        TestSupport.waitFor(add::isFinishing);
+        shadowOf(accounts).receiveResult(addIntent, android.app.Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> list(accounts).getAdapter().getCount() == 1);
+        assertEquals("孙司机", ((TextView) row(list(accounts), 0).findViewById(R.id.child_name)).getText().toString());
+
+        row(list(accounts), 0).findViewById(R.id.all_layout).performClick();
+        Intent editIntent = shadowOf(accounts).getNextStartedActivity();
+        ChildAccountDetailActivity edit = Robolectric.buildActivity(ChildAccountDetailActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.child_name)).setText("孙师傅");
+        TestSupport.click(edit.findViewById(R.id.child_save));
+        TestSupport.waitFor(edit::isFinishing);
+        shadowOf(accounts).receiveResult(editIntent, android.app.Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> "孙师傅".equals(((TextView) row(list(accounts), 0).findViewById(R.id.child_name)).getText().toString()));
+
+        row(list(accounts), 0).findViewById(R.id.delete_child).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(() -> accounts.findViewById(R.id.tv_nodata).getVisibility() == android.view.View.VISIBLE);
+    }
+}
