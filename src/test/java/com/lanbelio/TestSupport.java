@@ -67,6 +67,11 @@ public final class TestSupport {
         return main;
     }
 
+    /** Hands the result a finished screen set back to the screen that started it with that intent. */
+    public static void returnResult(android.app.Activity caller, Intent started, android.app.Activity finished) {
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** Clicks as a user does: screens ignore a second click that comes within 500 ms of the last. */
     public static void click(android.view.View view) {
         try {

@@ -115,12 +115,15 @@ public final class CommonSharePreference {
         return preference;
     }
 
+    // Kept in the preferences like the other values: getmSpUtil() hands out a new instance each
+    // time, so a field alone lost the log-out before WelcomeActivity read it.
     public String getLogOut() {
-        return logOut;
+        return sp.getString("logOut", logOut);
     }
 
     public void setLogOut(String logOut) {
-        this.logOut = logOut;
+        editor.putString("logOut", logOut);
+        editor.commit();
     }
 
     public UserLogin getModel() {

@@ -9,6 +9,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.main.LoginActivity;
 import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.frame.activity.CommonWebActivity;
+import com.lanbelio.frame.network.UrlUtil;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -32,7 +34,7 @@ public class MineJobsTest {
 
     /** Signs in, shows the mine tab, taps the entry and starts the screen it opens. */
     static <T extends android.app.Activity> T open(String account, int entry, Class<T> screen) {
-        MainActivity main = TestSupport.mainTab(account, 4);
+        MainActivity main = TestSupport.mainTab(account, account.equals("customer") ? 1 : 4);
         TestSupport.click(main.findViewById(entry));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -139,7 +141,7 @@ public class MineJobsTest {
         ((EditText) add.findViewById(R.id.phone)).setText("13900000077");
         TestSupport.click(add.findViewById(R.id.edit_child));
         TestSupport.waitFor(add::isFinishing);
-        shadowOf(accounts).receiveResult(addIntent, android.app.Activity.RESULT_OK, null);
+        TestSupport.returnResult(accounts, addIntent, add);
         TestSupport.waitFor(() -> list(accounts).getAdapter().getCount() == 1);
         assertEquals("孙司机", ((TextView) row(list(accounts), 0).findViewById(R.id.child_name)).getText().toString());
 
@@ -149,11 +151,84 @@ public class MineJobsTest {
         ((EditText) edit.findViewById(R.id.child_name)).setText("孙师傅");
         TestSupport.click(edit.findViewById(R.id.child_save));
         TestSupport.waitFor(edit::isFinishing);
-        shadowOf(accounts).receiveResult(editIntent, android.app.Activity.RESULT_OK, null);
+        TestSupport.returnResult(accounts, editIntent, edit);
         TestSupport.waitFor(() -> "孙师傅".equals(((TextView) row(list(accounts), 0).findViewById(R.id.child_name)).getText().toString()));
 
         row(list(accounts), 0).findViewById(R.id.delete_child).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(() -> accounts.findViewById(R.id.tv_nodata).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void settingsKeepRingAndCheckVersion() {
+        SystemSettingActivity settings = open("dealer", R.id.system_setting, SystemSettingActivity.class);
+        TestSupport.click(settings.findViewById(R.id.change_ring));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        SystemSettingActivity again = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        assertEquals("叮咚", text(again, R.id.ring_name));
+        ShadowToast.reset();
+        TestSupport.click(again.findViewById(R.id.version_update));
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(again.getString(R.string.latest_version), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static <T extends android.app.Activity> T fromAuxiliary(String account, int entry, Class<T> screen) {
+        AuxiliaryFunction auxiliary = open(account, R.id.system_auxiliary, AuxiliaryFunction.class);
+        TestSupport.click(auxiliary.findViewById(entry));
+        Intent next = shadowOf(auxiliary).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void helpPageOpensInWebView() {
+        CommonWebActivity web = fromAuxiliary("dealer", R.id.look_user_handbook, CommonWebActivity.class);
+        assertEquals(UrlUtil.MANAGE_URL + "/views/app/userManual.jsp?versioNumber=1.0",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        FeedbackActivity feedback = fromAuxiliary("dealer", R.id.feedback, FeedbackActivity.class);
+        TestSupport.click(feedback.findViewById(R.id.submit));
+        assertEquals("请填写反馈内容后再提交", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(feedback.findViewById(R.id.choose_feedback_type));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("扫码页面加载慢");
+        TestSupport.click(feedback.findViewById(R.id.submit));
+        TestSupport.waitFor(feedback::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void complaintIsFiledAndTracked() {
+        MySuggesstionActivity mine = fromAuxiliary("customer", R.id.my_suggestion, MySuggesstionActivity.class);
+        TestSupport.click(mine.findViewById(R.id.add_suggestion));
+        Intent addIntent = shadowOf(mine).getNextStartedActivity();
+        AddSuggestionActivity add = Robolectric.buildActivity(AddSuggestionActivity.class, addIntent).setup().get();
+        TestSupport.click(add.findViewById(R.id.submit));
+        assertEquals("请填写投诉建议内容后再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.feedback_content)).setText("停车场照明不足");
+        TestSupport.click(add.findViewById(R.id.submit));
+        TestSupport.waitFor(add::isFinishing);
+        TestSupport.returnResult(mine, addIntent, add);
+        ListView list = ((PullToRefreshListView) mine.findViewById(R.id.listview_suggesstion)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2);
+        android.view.View row = list.getAdapter().getView(1, null, list);
+        row.performClick();
+        Intent detailIntent = shadowOf(mine).getNextStartedActivity();
+        SuggestionAndComplainsDetailActivity detail = Robolectric.buildActivity(SuggestionAndComplainsDetailActivity.class, detailIntent).setup().get();
+        TestSupport.waitFor(() -> text(detail, R.id.suggestion_content).length() > 0);
+        assertEquals("停车场照明不足", text(detail, R.id.suggestion_content));
+        assertEquals("暂未处理", text(detail, R.id.now_state));
+    }
+
+    @Test
+    public void logOutReturnsToLogin() {
+        AuxiliaryFunction auxiliary = open("dealer", R.id.system_auxiliary, AuxiliaryFunction.class);
+        TestSupport.click(auxiliary.findViewById(R.id.log_out));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(auxiliary).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("YES", com.lanbelio.frame.app.WorkApplication.getmSpUtil().getLogOut());
     }
 }
