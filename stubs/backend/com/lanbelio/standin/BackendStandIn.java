@@ -148,7 +148,7 @@ public final class BackendStandIn implements HttpHandler {
         if (p.equals("/app/getNewAppInfo")) return newestVersion();
         JsonNode names = routes.path("collection");
         String coll = names.path(r.method + " " + p).asText(names.path(p).asText(p.substring(1).split("/")[0]));
-        String op = op(r.method, p);
+        String op = has(routes.path("read"), p) ? "read" : op(r.method, p);
         if (op.equals("delete")) return delete(coll, r);
         if (!op.equals("read")) return write(coll, r, op);
         return read(coll, r, me);

@@ -9,6 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.main.LoginActivity;
 import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.mine.myinformation.*;
 import com.lanbelio.frame.activity.CommonWebActivity;
 import com.lanbelio.frame.network.UrlUtil;
 import com.lanbelio.suyuan.R;
@@ -230,5 +231,54 @@ public class MineJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(auxiliary).getNextStartedActivity().getComponent().getClassName());
         assertEquals("YES", com.lanbelio.frame.app.WorkApplication.getmSpUtil().getLogOut());
+    }
+
+    private static <T extends android.app.Activity> T fromMyCenter(MyInformationActivity center, int entry, Class<T> screen) {
+        TestSupport.click(center.findViewById(entry));
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static ListView loadedList(android.app.Activity screen) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.list_view)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        return list;
+    }
+
+    @Test
+    public void hrFileShowsEachPart() {
+        MyInformationActivity center = open("employee", R.id.my_center, MyInformationActivity.class);
+        BasicInformationActivity basic = fromMyCenter(center, R.id.basic_information, BasicInformationActivity.class);
+        TestSupport.waitFor(() -> text(basic, R.id.name).length() > 0);
+        assertEquals("李员工", text(basic, R.id.name));
+        FamilyInformationActivity family = fromMyCenter(center, R.id.family_information, FamilyInformationActivity.class);
+        loadedList(family).getAdapter().getView(1, null, null).performClick();
+        FamilyInformationDetilActivity relative = Robolectric.buildActivity(FamilyInformationDetilActivity.class,
+                shadowOf(family).getNextStartedActivity()).setup().get();
+        assertEquals("长沙市机床厂", text(relative, R.id.work_unit));
+        Class<?>[] lists = {RewardsArchivesActivity.class, JobChangeActivity.class, WorkSpaceActivity.class,
+                TrainingActivity.class, InspectionActivity.class};
+        int[] entries = {R.id.rewards_archives, R.id.job_change, R.id.work_space, R.id.training, R.id.inspection};
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(3, loadedList(fromMyCenter(center, entries[i], (Class<? extends android.app.Activity>) lists[i])).getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void employeeRecordsListAndAdd() {
+        MyInformationActivity center = open("employee", R.id.my_center, MyInformationActivity.class);
+        EmployeeRecordsActivity records = fromMyCenter(center, R.id.employee_records, EmployeeRecordsActivity.class);
+        assertEquals(3, loadedList(records).getAdapter().getCount());
+        TestSupport.click(records.findViewById(R.id.content_add));
+        EnployeeToAddActivity add = Robolectric.buildActivity(EnployeeToAddActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> text(add, R.id.created_name).length() > 0);
+        TestSupport.click(add.findViewById(R.id.submit));
+        assertEquals("请填写内容后再提交", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.content)).setText("二月巡检记录");
+        TestSupport.click(add.findViewById(R.id.submit));
+        TestSupport.waitFor(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 }
