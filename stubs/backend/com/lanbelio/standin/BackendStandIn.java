@@ -314,7 +314,9 @@ public final class BackendStandIn implements HttpHandler {
     static boolean matches(ObjectNode rec, Map<String, String> params) {
         for (Map.Entry<String, String> e : params.entrySet()) {
             String k = e.getKey(), v = e.getValue();
-            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || (isNumber(v) && v.startsWith("-"))) continue;
+            // a negative number, or an id of 0 (no record has it), asks for all
+            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || (isNumber(v) && v.startsWith("-"))
+                    || (k.endsWith("Id") && v.equals("0"))) continue;
             if (k.equals("key") || k.equals("keyword") || k.endsWith("Key")) {
                 if (!mentions(rec, v)) return false;
             } else if (k.matches("(begin|start)(Date|Time)|\\w+Begin")) {

@@ -10,6 +10,7 @@ import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.main.LoginActivity;
 import com.lanbelio.business.activity.main.MainActivity;
 import com.lanbelio.business.activity.mine.myinformation.*;
+import com.lanbelio.business.activity.mine.notice.*;
 import com.lanbelio.frame.activity.CommonWebActivity;
 import com.lanbelio.frame.network.UrlUtil;
 import com.lanbelio.suyuan.R;
@@ -280,5 +281,24 @@ public class MineJobsTest {
         TestSupport.click(add.findViewById(R.id.submit));
         TestSupport.waitFor(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noticesListByCategoryAndOpen() {
+        MyInformationActivity center = open("employee", R.id.my_center, MyInformationActivity.class);
+        NoticeActivity notices = fromMyCenter(center, R.id.notice, NoticeActivity.class);
+        ListView all = ((PullToRefreshListView) notices.findViewById(R.id.xlistview)).getRefreshableView();
+        TestSupport.waitFor(() -> all.getAdapter().getCount() == 4);
+        android.widget.LinearLayout tabs = notices.findViewById(R.id.ll);
+        TestSupport.waitFor(() -> tabs.getChildCount() == 2);
+        tabs.getChildAt(1).performClick();
+        android.support.v4.view.ViewPager pages = notices.findViewById(R.id.viewpage);
+        ListView fees = ((PullToRefreshListView) pages.getChildAt(2).findViewById(R.id.xlistview)).getRefreshableView();
+        TestSupport.waitFor(() -> fees.getAdapter().getCount() == 3);
+        fees.getAdapter().getView(1, null, fees).performClick();
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class,
+                shadowOf(notices).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> text(detail, R.id.info_title).length() > 0);
+        assertEquals("缴纳二月物业费", text(detail, R.id.info_title));
     }
 }
