@@ -1,0 +1,62 @@
+package com.lanbelio.business.activity.humanresource;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.humanresource.addressbook.ContactsActivity;
+import com.lanbelio.business.activity.humanresource.addressbook.ContactsDatailsActivity;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The company address book: find a colleague and see the details; pick a person for another form. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressBookJobsTest {
+
+    /** Types a name into the search and waits for the one person it finds (the list shows everybody first). */
+    private static ListView search(Activity book, String name) {
+        ListView list = ((PullToRefreshListView) book.findViewById(R.id.listview_contacts)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() >= 9 + 2);
+        ((EditText) book.findViewById(R.id.contacts_search_content)).setText(name);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 1 + 2);
+        return list;
+    }
+
+    @Test
+    public void searchedColleagueShowsDetails() {
+        MainActivity main = TestSupport.mainTab("employee", 4);
+        TestSupport.click(main.findViewById(R.id.my_communication));
+        ContactsActivity book = Robolectric.buildActivity(ContactsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView found = search(book, "张记");
+        found.getAdapter().getView(1, null, found).performClick();
+        ContactsDatailsActivity detail = Robolectric.buildActivity(ContactsDatailsActivity.class,
+                shadowOf(book).getNextStartedActivity()).setup().get();
+        TextView phone = detail.findViewById(R.id.contacts_phone_num);
+        TestSupport.waitFor(() -> phone.getText().length() > 0);
+        assertEquals("13800000002", phone.getText().toString());
+        assertEquals("张记粮油", ((TextView) detail.findViewById(R.id.contacts_name)).getText().toString());
+    }
+
+    @Test
+    public void pickedPersonIsHandedBack() {
+        TestSupport.signIn("manager", "123456", false);
+        Intent choose = new Intent().putExtra("chooseContacts", true).putExtra("info", "add");
+        ContactsActivity book = Robolectric.buildActivity(ContactsActivity.class, choose).setup().get();
+        ListView list = search(book, "李员工");
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
+        assertEquals("李员工", shadowOf(book).getResultIntent().getStringExtra("name"));
+    }
+}
