@@ -1,0 +1,304 @@
+package com.lanbelio.business.activity.mine;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.main.LoginActivity;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.mine.myinformation.*;
+import com.lanbelio.business.activity.mine.notice.*;
+import com.lanbelio.frame.activity.CommonWebActivity;
+import com.lanbelio.frame.network.UrlUtil;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The "mine" tab: header, profile, fund account, records, password, child accounts, help, HR file. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in, shows the mine tab, taps the entry and starts the screen it opens. */
+    static <T extends android.app.Activity> T open(String account, int entry, Class<T> screen) {
+        MainActivity main = TestSupport.mainTab(account, account.equals("customer") ? 1 : 4);
+        TestSupport.click(main.findViewById(entry));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void headerShowsMyName() {
+        MainActivity main = TestSupport.mainTab("dealer", 4);
+        TestSupport.waitFor(() -> text(main, R.id.user_nick_name).length() > 0);
+        assertEquals("张记粮油", text(main, R.id.user_nick_name));
+    }
+
+    @Test
+    public void profileSavesSexAndEmail() {
+        MyAccountActivity profile = open("supplier", R.id.my_account, MyAccountActivity.class);
+        TestSupport.waitFor(() -> text(profile, R.id.name).length() > 0);
+        ((EditText) profile.findViewById(R.id.email)).setText("bad@mail");
+        TestSupport.click(profile.findViewById(R.id.save_change));
+        assertEquals("请以正确的格式输入邮箱", ShadowToast.getTextOfLatestToast());
+        ((EditText) profile.findViewById(R.id.email)).setText("xf@food.cn");
+        profile.findViewById(R.id.radioWomen).performClick();
+        TestSupport.click(profile.findViewById(R.id.save_change));
+        TestSupport.waitFor(profile::isFinishing);
+        MyAccountActivity again = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        TestSupport.waitFor(() -> text(again, R.id.email).length() > 0);
+        assertEquals("xf@food.cn", text(again, R.id.email));
+        assertEquals(true, ((android.widget.RadioButton) again.findViewById(R.id.radioWomen)).isChecked());
+    }
+
+    @Test
+    public void fundAccountShowsBalance() {
+        MyAccountsActivity account = open("dealer", R.id.my_accounts, MyAccountsActivity.class);
+        TestSupport.waitFor(() -> text(account, R.id.money).length() > 0);
+        assertEquals("8000.5", text(account, R.id.money));
+        assertEquals("正常", text(account, R.id.account_state));
+        assertEquals("商户", text(account, R.id.type));
+    }
+
+    @Test
+    public void topUpHistoryListsOnlyTopUps() {
+        MoneyChangeRecordActivity records = open("dealer", R.id.top_up_record, MoneyChangeRecordActivity.class);
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.listview_area)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    }
+
+    @Test
+    public void changedPasswordForcesNewSignIn() {
+        AccountSafeActivity safe = open("government", R.id.account_safe, AccountSafeActivity.class);
+        ((EditText) safe.findViewById(R.id.old_pwd)).setText("123456");
+        ((EditText) safe.findViewById(R.id.new_pwd)).setText("654321");
+        ((EditText) safe.findViewById(R.id.new_pwd_again)).setText("654320");
+        TestSupport.click(safe.findViewById(R.id.confirm_change_btn));
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        ((EditText) safe.findViewById(R.id.new_pwd_again)).setText("654321");
+        TestSupport.click(safe.findViewById(R.id.confirm_change_btn));
+        TestSupport.waitFor(() -> shadowOf(safe).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(safe).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSupport.signIn("government", "654321", false).getComponent().getClassName());
+        AccountSafeActivity back = Robolectric.buildActivity(AccountSafeActivity.class).setup().get(); // others sign in with 123456
+        ((EditText) back.findViewById(R.id.old_pwd)).setText("654321");
+        ((EditText) back.findViewById(R.id.new_pwd)).setText("123456");
+        ((EditText) back.findViewById(R.id.new_pwd_again)).setText("123456");
+        TestSupport.click(back.findViewById(R.id.confirm_change_btn));
+        TestSupport.waitFor(() -> shadowOf(back).peekNextStartedActivity() != null);
+    }
+
+    private static ListView list(android.app.Activity screen) {
+        ListView list = screen.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        return list;
+    }
+
+    private static android.view.View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void childAccountTypesShowTheirPowers() {
+        ChildAccountTypeActivity types = open("dealer", R.id.son_account_type, ChildAccountTypeActivity.class);
+        ListView list = list(types);
+        assertEquals(2, list.getAdapter().getCount());
+        row(list, 1).findViewById(R.id.all_layout).performClick();
+        ChildTypeDetailActivity detail = Robolectric.buildActivity(ChildTypeDetailActivity.class,
+                shadowOf(types).getNextStartedActivity()).setup().get();
+        assertEquals("进场登记、运输定位", text(detail, R.id.detail_power));
+    }
+
+    @Test
+    public void addedChildAccountCanBeEditedAndDeleted() {
+        ChildAccountActivity accounts = open("dealer", R.id.son_account_manage, ChildAccountActivity.class);
+        TestSupport.click(accounts.findViewById(R.id.content_add));
+        Intent addIntent = shadowOf(accounts).getNextStartedActivity();
+        AddChildAccountActivity add = Robolectric.buildActivity(AddChildAccountActivity.class, addIntent).setup().get();
+        add.findViewById(R.id.choose_type).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) add.findViewById(R.id.name)).setText("孙司机");
+        ((EditText) add.findViewById(R.id.phone)).setText("1390000");
+        ((EditText) add.findViewById(R.id.password)).setText("abc123");
+        ((EditText) add.findViewById(R.id.confirm_password)).setText("abc123");
+        TestSupport.click(add.findViewById(R.id.edit_child));
+        assertEquals("请输入合法电话", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.phone)).setText("13900000077");
+        TestSupport.click(add.findViewById(R.id.edit_child));
+        TestSupport.waitFor(add::isFinishing);
+        TestSupport.returnResult(accounts, addIntent, add);
+        TestSupport.waitFor(() -> list(accounts).getAdapter().getCount() == 1);
+        assertEquals("孙司机", ((TextView) row(list(accounts), 0).findViewById(R.id.child_name)).getText().toString());
+
+        row(list(accounts), 0).findViewById(R.id.all_layout).performClick();
+        Intent editIntent = shadowOf(accounts).getNextStartedActivity();
+        ChildAccountDetailActivity edit = Robolectric.buildActivity(ChildAccountDetailActivity.class, editIntent).setup().get();
+        ((EditText) edit.findViewById(R.id.child_name)).setText("孙师傅");
+        TestSupport.click(edit.findViewById(R.id.child_save));
+        TestSupport.waitFor(edit::isFinishing);
+        TestSupport.returnResult(accounts, editIntent, edit);
+        TestSupport.waitFor(() -> "孙师傅".equals(((TextView) row(list(accounts), 0).findViewById(R.id.child_name)).getText().toString()));
+
+        row(list(accounts), 0).findViewById(R.id.delete_child).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(() -> accounts.findViewById(R.id.tv_nodata).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    @Test
+    public void settingsKeepRingAndCheckVersion() {
+        SystemSettingActivity settings = open("dealer", R.id.system_setting, SystemSettingActivity.class);
+        TestSupport.click(settings.findViewById(R.id.change_ring));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        SystemSettingActivity again = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        assertEquals("叮咚", text(again, R.id.ring_name));
+        ShadowToast.reset();
+        TestSupport.click(again.findViewById(R.id.version_update));
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(again.getString(R.string.latest_version), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static <T extends android.app.Activity> T fromAuxiliary(String account, int entry, Class<T> screen) {
+        AuxiliaryFunction auxiliary = open(account, R.id.system_auxiliary, AuxiliaryFunction.class);
+        TestSupport.click(auxiliary.findViewById(entry));
+        Intent next = shadowOf(auxiliary).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void helpPageOpensInWebView() {
+        CommonWebActivity web = fromAuxiliary("dealer", R.id.look_user_handbook, CommonWebActivity.class);
+        assertEquals(UrlUtil.MANAGE_URL + "/views/app/userManual.jsp?versioNumber=1.0",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackIsSent() {
+        FeedbackActivity feedback = fromAuxiliary("dealer", R.id.feedback, FeedbackActivity.class);
+        TestSupport.click(feedback.findViewById(R.id.submit));
+        assertEquals("请填写反馈内容后再提交", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(feedback.findViewById(R.id.choose_feedback_type));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("扫码页面加载慢");
+        TestSupport.click(feedback.findViewById(R.id.submit));
+        TestSupport.waitFor(feedback::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void complaintIsFiledAndTracked() {
+        MySuggesstionActivity mine = fromAuxiliary("customer", R.id.my_suggestion, MySuggesstionActivity.class);
+        TestSupport.click(mine.findViewById(R.id.add_suggestion));
+        Intent addIntent = shadowOf(mine).getNextStartedActivity();
+        AddSuggestionActivity add = Robolectric.buildActivity(AddSuggestionActivity.class, addIntent).setup().get();
+        TestSupport.click(add.findViewById(R.id.submit));
+        assertEquals("请填写投诉建议内容后再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.feedback_content)).setText("停车场照明不足");
+        TestSupport.click(add.findViewById(R.id.submit));
+        TestSupport.waitFor(add::isFinishing);
+        TestSupport.returnResult(mine, addIntent, add);
+        ListView list = ((PullToRefreshListView) mine.findViewById(R.id.listview_suggesstion)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2);
+        android.view.View row = list.getAdapter().getView(1, null, list);
+        row.performClick();
+        Intent detailIntent = shadowOf(mine).getNextStartedActivity();
+        SuggestionAndComplainsDetailActivity detail = Robolectric.buildActivity(SuggestionAndComplainsDetailActivity.class, detailIntent).setup().get();
+        TestSupport.waitFor(() -> text(detail, R.id.suggestion_content).length() > 0);
+        assertEquals("停车场照明不足", text(detail, R.id.suggestion_content));
+        assertEquals("暂未处理", text(detail, R.id.now_state));
+    }
+
+    @Test
+    public void logOutReturnsToLogin() {
+        AuxiliaryFunction auxiliary = open("dealer", R.id.system_auxiliary, AuxiliaryFunction.class);
+        TestSupport.click(auxiliary.findViewById(R.id.log_out));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(auxiliary).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("YES", com.lanbelio.frame.app.WorkApplication.getmSpUtil().getLogOut());
+    }
+
+    private static <T extends android.app.Activity> T fromMyCenter(MyInformationActivity center, int entry, Class<T> screen) {
+        TestSupport.click(center.findViewById(entry));
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    private static ListView loadedList(android.app.Activity screen) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.list_view)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+        return list;
+    }
+
+    @Test
+    public void hrFileShowsEachPart() {
+        MyInformationActivity center = open("employee", R.id.my_center, MyInformationActivity.class);
+        BasicInformationActivity basic = fromMyCenter(center, R.id.basic_information, BasicInformationActivity.class);
+        TestSupport.waitFor(() -> text(basic, R.id.name).length() > 0);
+        assertEquals("李员工", text(basic, R.id.name));
+        FamilyInformationActivity family = fromMyCenter(center, R.id.family_information, FamilyInformationActivity.class);
+        loadedList(family).getAdapter().getView(1, null, null).performClick();
+        FamilyInformationDetilActivity relative = Robolectric.buildActivity(FamilyInformationDetilActivity.class,
+                shadowOf(family).getNextStartedActivity()).setup().get();
+        assertEquals("长沙市机床厂", text(relative, R.id.work_unit));
+        Class<?>[] lists = {RewardsArchivesActivity.class, JobChangeActivity.class, WorkSpaceActivity.class,
+                TrainingActivity.class, InspectionActivity.class};
+        int[] entries = {R.id.rewards_archives, R.id.job_change, R.id.work_space, R.id.training, R.id.inspection};
+        for (int i = 0; i < entries.length; i++) {
+            assertEquals(3, loadedList(fromMyCenter(center, entries[i], (Class<? extends android.app.Activity>) lists[i])).getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void employeeRecordsListAndAdd() {
+        MyInformationActivity center = open("employee", R.id.my_center, MyInformationActivity.class);
+        EmployeeRecordsActivity records = fromMyCenter(center, R.id.employee_records, EmployeeRecordsActivity.class);
+        assertEquals(3, loadedList(records).getAdapter().getCount());
+        TestSupport.click(records.findViewById(R.id.content_add));
+        EnployeeToAddActivity add = Robolectric.buildActivity(EnployeeToAddActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> text(add, R.id.created_name).length() > 0);
+        TestSupport.click(add.findViewById(R.id.submit));
+        assertEquals("请填写内容后再提交", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.content)).setText("二月巡检记录");
+        TestSupport.click(add.findViewById(R.id.submit));
+        TestSupport.waitFor(add::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void noticesListByCategoryAndOpen() {
+        MyInformationActivity center = open("employee", R.id.my_center, MyInformationActivity.class);
+        NoticeActivity notices = fromMyCenter(center, R.id.notice, NoticeActivity.class);
+        ListView all = ((PullToRefreshListView) notices.findViewById(R.id.xlistview)).getRefreshableView();
+        TestSupport.waitFor(() -> all.getAdapter().getCount() == 4);
+        android.widget.LinearLayout tabs = notices.findViewById(R.id.ll);
+        TestSupport.waitFor(() -> tabs.getChildCount() == 2);
+        tabs.getChildAt(1).performClick();
+        android.support.v4.view.ViewPager pages = notices.findViewById(R.id.viewpage);
+        ListView fees = ((PullToRefreshListView) pages.getChildAt(2).findViewById(R.id.xlistview)).getRefreshableView();
+        TestSupport.waitFor(() -> fees.getAdapter().getCount() == 3);
+        fees.getAdapter().getView(1, null, fees).performClick();
+        NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class,
+                shadowOf(notices).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> text(detail, R.id.info_title).length() > 0);
+        assertEquals("缴纳二月物业费", text(detail, R.id.info_title));
+    }
+}
