@@ -1,0 +1,119 @@
+package com.lanbelio.business.activity.dealmanage;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.dealmanage.activity.AddGoodsInfoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.OtherBuyerActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.ManualInputOrderActivity;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The deal-management jobs (D1–D16), each from the DealManageFragment menu of the signed-in role. */
+@RunWith(RobolectricTestRunner.class)
+public class DealManageJobsTest {
+
+    /** Signs in, opens the deal-management tab and taps a menu entry; returns the screen it opens (null: a toast). */
+    static Intent menu(String account, int entry) {
+        Intent main = TestSupport.signIn(account, "123456", false);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        FragmentTabHost tabs = home.findViewById(R.id.tabhost);
+        tabs.setCurrentTabByTag(tabs.getTabWidget().getTabCount() == 2 ? "0" : "3");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(home.getApplication()).clearNextStartedActivities();
+        ShadowToast.reset();
+        TestSupport.click(home.findViewById(entry));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Picks item i of the list dialog a tap on the view shows, tapping again until its list has loaded. */
+    static void pick(android.view.View view, int i) {
+        TestSupport.waitFor(() -> {
+            TestSupport.click(view);
+            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+    }
+
+    /** Taps the view, runs the screen it opens for a result, and hands the result back. */
+    static <T extends Activity> T result(Activity from, android.view.View view, Class<T> screen) {
+        TestSupport.click(view);
+        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
+        return open(screen, next);
+    }
+
+    static void handBack(Activity from, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    @Test
+    public void d1ManualSalesOrder() {
+        ManualInputOrderActivity order = open(ManualInputOrderActivity.class, menu("dealer", R.id.manual_input_order));
+        AddGoodsInfoActivity goods = result(order, order.findViewById(R.id.add_product_byHand), AddGoodsInfoActivity.class);
+        pick(goods.findViewById(R.id.batch_code_line), 0);
+        pick(goods.findViewById(R.id.choose_specification), 0);
+        ((EditText) goods.findViewById(R.id.util_price)).setText("2.5");
+        ((EditText) goods.findViewById(R.id.goods_num)).setText("4");
+        TestSupport.click(goods.findViewById(R.id.determine));
+        handBack(order, goods);
+        assertEquals("10.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
+
+        shadowOf(order.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TestSupport.click(order.findViewById(R.id.add_product_byScan));
+        Intent scan = shadowOf(order).getNextStartedActivityForResult().intent;
+        shadowOf(order).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "batch:501"));
+        TestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        AddGoodsInfoActivity scanned = open(AddGoodsInfoActivity.class, shadowOf(order).peekNextStartedActivity());
+        assertEquals("PC20261201", ((TextView) scanned.findViewById(R.id.batch_code)).getText().toString());
+        ((EditText) scanned.findViewById(R.id.util_price)).setText("3");
+        ((EditText) scanned.findViewById(R.id.goods_num)).setText("1");
+        TestSupport.click(scanned.findViewById(R.id.determine));
+        handBack(order, scanned);
+        assertEquals("13.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
+        ListView lines = order.findViewById(R.id.listView_size);
+        shadowOf(lines).populateItems();
+        EditGoodsInfoActivity edit = result(order, lines.getChildAt(0).findViewById(R.id.edit), EditGoodsInfoActivity.class);
+        TestSupport.waitFor(() -> "25kg/袋".equals(((TextView) edit.findViewById(R.id.specification)).getText().toString()));
+        ((EditText) edit.findViewById(R.id.goods_num)).setText("6");
+        TestSupport.click(edit.findViewById(R.id.determine));
+        handBack(order, edit);
+        assertEquals("18.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
+
+        pick(order.findViewById(R.id.buyerTypeLine), 2);
+        OtherBuyerActivity buyer = result(order, order.findViewById(R.id.buyer_namel), OtherBuyerActivity.class);
+        ((EditText) buyer.findViewById(R.id.buyer_name)).setText("路人甲");
+        TestSupport.click(buyer.findViewById(R.id.buyer_save));
+        handBack(order, buyer);
+        ((EditText) order.findViewById(R.id.fact_receivable)).setText("30");
+        TestSupport.click(order.findViewById(R.id.submit));
+        assertEquals("赊账额不得大于应收金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) order.findViewById(R.id.fact_receivable)).setText("8");
+        TestSupport.click(order.findViewById(R.id.submit));
+        TestSupport.waitFor(order::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+}
