@@ -4,12 +4,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanbelio.TestSupport;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.business.activity.dealmanage.activity.AddGoodsInfoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.CreditActivity;
+import com.lanbelio.business.activity.dealmanage.activity.CreditDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
 import com.lanbelio.business.activity.dealmanage.activity.OtherBuyerActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.ManualInputOrderActivity;
@@ -70,6 +78,34 @@ public class DealManageJobsTest {
         shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
+    /** How many records a list shows. */
+    static int count(View list) {
+        ListView lv = list instanceof PullToRefreshListView ? ((PullToRefreshListView) list).getRefreshableView() : (ListView) list;
+        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    /** Row i of a list (a pull-to-refresh list counts from below its header), laid out. */
+    static View row(View list, int i) {
+        ListView lv = list instanceof PullToRefreshListView ? ((PullToRefreshListView) list).getRefreshableView() : (ListView) list;
+        shadowOf(lv).populateItems();
+        return lv.getChildAt(lv.getHeaderViewsCount() + i);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Shows a list after it has loaded rows from the stand-in. */
+    static View loaded(Activity screen, int listId) {
+        View list = screen.findViewById(listId);
+        TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE && row(list, 0) != null);
+        return list;
+    }
+
     @Test
     public void d1ManualSalesOrder() {
         ManualInputOrderActivity order = open(ManualInputOrderActivity.class, menu("dealer", R.id.manual_input_order));
@@ -115,5 +151,45 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.submit));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void d2SalesOrderHistory() {
+        OrderListActivity orders = open(OrderListActivity.class, menu("dealer", R.id.history_order));
+        View list = loaded(orders, R.id.order_list);
+        ((EditText) orders.findViewById(R.id.search_order_number)).setText("DD20261201001");
+        ((EditText) orders.findViewById(R.id.search_order_number)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> count(list) == 1);
+        ListView goods = row(list, 0).findViewById(R.id.listview_goods);
+        goods.performItemClick(null, 0, 0);
+        OrderListDetailActivity detail = open(OrderListDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        TestSupport.waitFor(() -> "DD20261201001".equals(text(detail, R.id.order_id)));
+        ((EditText) detail.findViewById(R.id.total_money)).setText("");
+        TestSupport.click(detail.findViewById(R.id.submit));
+        assertEquals("请输入总价格", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.total_money)).setText("45");
+        pick(detail.findViewById(R.id.order_state), 1);
+        TestSupport.click(detail.findViewById(R.id.submit));
+        TestSupport.waitFor(detail::isFinishing);
+        handBack(orders, detail);
+        TestSupport.waitFor(() -> text(row(list, 0), R.id.total_money).equals("总金额：45.0元"));
+    }
+
+    @Test
+    public void d3CreditSales() {
+        CreditActivity credits = open(CreditActivity.class, menu("dealer", R.id.credit_manage));
+        View list = loaded(credits, R.id.order_list);
+        assertEquals("王五", text(row(list, 0), R.id.credit_name));
+        TestSupport.click(row(list, 0));
+        CreditDetailActivity detail = open(CreditDetailActivity.class, shadowOf(credits).getNextStartedActivityForResult().intent);
+        assertEquals("30", text(detail, R.id.credit_money));
+        ((EditText) detail.findViewById(R.id.credit_money)).setText("90");
+        TestSupport.click(detail.findViewById(R.id.submit));
+        assertEquals("赊账额超出交易总额，请重新输入", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) detail.findViewById(R.id.radioClear)).setChecked(true);
+        TestSupport.click(detail.findViewById(R.id.submit));
+        TestSupport.waitFor(detail::isFinishing);
+        handBack(credits, detail);
+        TestSupport.waitFor(() -> list.getVisibility() == View.GONE);
     }
 }
