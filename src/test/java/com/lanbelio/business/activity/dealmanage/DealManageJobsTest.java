@@ -2,6 +2,11 @@ package com.lanbelio.business.activity.dealmanage;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -14,6 +19,11 @@ import android.widget.TextView;
 import com.lanbelio.TestSupport;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.business.activity.dealmanage.activity.AddGoodsInfoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.AddProductGoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.EditStoreActivity;
+import com.lanbelio.business.activity.dealmanage.activity.ProductFlowDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.ProductGoListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.StoreListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.CreditActivity;
 import com.lanbelio.business.activity.dealmanage.activity.CreditDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListActivity;
@@ -29,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +72,10 @@ public class DealManageJobsTest {
     static void pick(android.view.View view, int i) {
         TestSupport.waitFor(() -> {
             TestSupport.click(view);
-            return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            boolean ready = d != null && d.isShowing() && d.getListView() != null && d.getListView().getCount() > i;
+            if (d != null && !ready) d.dismiss();
+            return ready;
         });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
     }
@@ -106,16 +120,31 @@ public class DealManageJobsTest {
         return list;
     }
 
+    /** Taps a date field and accepts the date (and time) pickers it shows. */
+    static void pickDate(View view) {
+        TestSupport.click(view);
+        for (Dialog d = ShadowDialog.getLatestDialog(); d != null && d.isShowing()
+                && (d instanceof DatePickerDialog || d instanceof TimePickerDialog); d = ShadowDialog.getLatestDialog()) {
+            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Adds one goods line through AddGoodsInfoActivity: the first batch and format, the quantity (and price). */
+    static void addGoods(Activity from, String price, String num) {
+        AddGoodsInfoActivity goods = result(from, from.findViewById(R.id.add_product_byHand), AddGoodsInfoActivity.class);
+        pick(goods.findViewById(R.id.batch_code_line), 0);
+        pick(goods.findViewById(R.id.choose_specification), 0);
+        ((EditText) goods.findViewById(R.id.util_price)).setText(price);
+        ((EditText) goods.findViewById(R.id.goods_num)).setText(num);
+        TestSupport.click(goods.findViewById(R.id.determine));
+        handBack(from, goods);
+    }
+
     @Test
     public void d1ManualSalesOrder() {
         ManualInputOrderActivity order = open(ManualInputOrderActivity.class, menu("dealer", R.id.manual_input_order));
-        AddGoodsInfoActivity goods = result(order, order.findViewById(R.id.add_product_byHand), AddGoodsInfoActivity.class);
-        pick(goods.findViewById(R.id.batch_code_line), 0);
-        pick(goods.findViewById(R.id.choose_specification), 0);
-        ((EditText) goods.findViewById(R.id.util_price)).setText("2.5");
-        ((EditText) goods.findViewById(R.id.goods_num)).setText("4");
-        TestSupport.click(goods.findViewById(R.id.determine));
-        handBack(order, goods);
+        addGoods(order, "2.5", "4");
         assertEquals("10.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
 
         shadowOf(order.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -191,5 +220,59 @@ public class DealManageJobsTest {
         TestSupport.waitFor(detail::isFinishing);
         handBack(credits, detail);
         TestSupport.waitFor(() -> list.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void d4ProductFlow() {
+        ProductGoListActivity flows = open(ProductGoListActivity.class, menu("dealer", R.id.product_go));
+        AddProductGoActivity add = result(flows, flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
+        TestSupport.click(add.findViewById(R.id.add_product_go));
+        assertEquals("您还没有选择商铺", ShadowToast.getTextOfLatestToast());
+        StoreListActivity stores = result(add, add.findViewById(R.id.store_info), StoreListActivity.class);
+        TestSupport.click(row(loaded(stores, R.id.listview_farmers), 0));
+        handBack(add, stores);
+        addGoods(add, "", "3");
+        TestSupport.click(add.findViewById(R.id.add_product_go));
+        assertEquals("您还没有选择发货时间", ShadowToast.getTextOfLatestToast());
+        pickDate(add.findViewById(R.id.start_time));
+        TestSupport.click(add.findViewById(R.id.add_product_go));
+        TestSupport.waitFor(add::isFinishing);
+        handBack(flows, add);
+        View list = loaded(flows, R.id.listview_productgo);
+        assertEquals("芙蓉路门店", text(row(list, 0), R.id.store_name));
+        TestSupport.click(row(list, 0));
+        ProductFlowDetailActivity detail = open(ProductFlowDetailActivity.class, shadowOf(flows).getNextStartedActivity());
+        assertEquals("芙蓉路门店", text(detail, R.id.store_info));
+        assertEquals(1, count(detail.findViewById(R.id.listview_product)));
+    }
+
+    @Test
+    public void d5OwnStores() {
+        ProductGoListActivity flows = open(ProductGoListActivity.class, menu("dealer", R.id.product_go));
+        AddProductGoActivity add = result(flows, flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
+        StoreListActivity stores = result(add, add.findViewById(R.id.store_info), StoreListActivity.class);
+        View list = loaded(stores, R.id.listview_farmers);
+        EditStoreActivity edit = result(stores, stores.findViewById(R.id.add_store), EditStoreActivity.class);
+        ((EditText) edit.findViewById(R.id.store_name)).setText("五一路门店");
+        ((EditText) edit.findViewById(R.id.store_phone)).setText("1390000");
+        TestSupport.click(edit.findViewById(R.id.store_save));
+        assertEquals("请输入11位电话号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.store_phone)).setText("13900000005");
+        TestSupport.click(edit.findViewById(R.id.store_save));
+        TestSupport.waitFor(edit::isFinishing);
+        handBack(stores, edit);
+        TestSupport.waitFor(() -> "五一路门店".equals(text(row(list, 0), R.id.store_name)));
+        EditStoreActivity change = result(stores, row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
+        ((EditText) change.findViewById(R.id.store_address)).setText("五一路8号");
+        TestSupport.click(change.findViewById(R.id.store_save));
+        TestSupport.waitFor(change::isFinishing);
+        handBack(stores, change);
+        TestSupport.waitFor(() -> "五一路8号".equals(text(row(list, 0), R.id.store_address)));
+        EditStoreActivity gone = result(stores, row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
+        TestSupport.click(gone.findViewById(R.id.delete_store));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(gone::isFinishing);
+        handBack(stores, gone);
+        TestSupport.waitFor(() -> "芙蓉路门店".equals(text(row(list, 0), R.id.store_name)));
     }
 }
