@@ -26,6 +26,9 @@ import com.lanbelio.business.activity.dealmanage.activity.ProductGoListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.StoreListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.CreditActivity;
 import com.lanbelio.business.activity.dealmanage.activity.CreditDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.NewSupplierGoodsActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
@@ -274,5 +277,30 @@ public class DealManageJobsTest {
         TestSupport.waitFor(gone::isFinishing);
         handBack(stores, gone);
         TestSupport.waitFor(() -> "芙蓉路门店".equals(text(row(list, 0), R.id.store_name)));
+    }
+
+    @Test
+    public void d6FruitPurchaseOrder() {
+        CallSupplierOrderActivity order = open(CallSupplierOrderActivity.class, menu("dealer", R.id.fruit_layout));
+        TestSupport.click(order.findViewById(R.id.save_change));
+        assertEquals("您还没有添加商品", ShadowToast.getTextOfLatestToast());
+        NewSupplierGoodsActivity goods = result(order, order.findViewById(R.id.add_goods), NewSupplierGoodsActivity.class);
+        TestSupport.click(row(loaded(goods, R.id.goods_list), 0));
+        ChooseProductFormatActivity formats = open(ChooseProductFormatActivity.class, shadowOf(goods).getNextStartedActivityForResult().intent);
+        View format = row(loaded(formats, R.id.listView_format), 0);
+        format.performClick();
+        ((EditText) format.findViewById(R.id.num)).setText("3");
+        TestSupport.click(formats.findViewById(R.id.save_change));
+        handBack(goods, formats);
+        handBack(order, goods);
+        assertEquals("150.00", text(order, R.id.totalMoney));
+        pickDate(order.findViewById(R.id.time_layout));
+        TestSupport.click(order.findViewById(R.id.save_change));
+        assertEquals("请填写车牌", ShadowToast.getTextOfLatestToast());
+        pick(order.findViewById(R.id.add_driver), 0);
+        assertEquals("钱司机", text(order, R.id.driver_name));
+        TestSupport.click(order.findViewById(R.id.save_change));
+        TestSupport.waitFor(order::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 }
