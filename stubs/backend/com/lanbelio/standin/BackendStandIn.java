@@ -287,6 +287,10 @@ public final class BackendStandIn implements HttpHandler {
             ObjectNode rec = first(coll, itemKey, r.params.get(itemKey));
             return env(0, "查询成功", rec == null ? NODES.arrayNode() : items(rec));
         }
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("any").path(p).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (e.getValue().asText().equals(r.params.get(e.getKey()))) r.params.remove(e.getKey());
+        }
         List<ObjectNode> found = new ArrayList<ObjectNode>();
         for (ObjectNode rec : coll(coll)) {
             if (matches(rec, r.params) && matches(rec, routes.path("where").path(p))) found.add(rec);

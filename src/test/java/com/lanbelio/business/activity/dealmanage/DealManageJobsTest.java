@@ -27,6 +27,9 @@ import com.lanbelio.business.activity.dealmanage.activity.StoreListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.CreditActivity;
 import com.lanbelio.business.activity.dealmanage.activity.CreditDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.RejectDealReasonActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.NewSupplierGoodsActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListActivity;
@@ -302,5 +305,46 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.save_change));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the order list from the menu, finds order CG20261201001 by keyword and opens its detail once loaded. */
+    static CallSupplierOrderDetailActivity supplierOrder(String account, int entry) {
+        CallSupplierOrderListActivity orders = open(CallSupplierOrderListActivity.class, menu(account, entry));
+        View list = loaded(orders, R.id.listview_order);
+        ((EditText) orders.findViewById(R.id.key)).setText("CG20261201001");
+        TestSupport.click(orders.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> count(list) == 1);
+        TestSupport.click(row(list, 0));
+        CallSupplierOrderDetailActivity detail = open(CallSupplierOrderDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        TestSupport.waitFor(() -> !text(detail, R.id.order_num).isEmpty());
+        return detail;
+    }
+
+    @Test
+    public void d7SupplierOrders() {
+        CallSupplierOrderDetailActivity order = supplierOrder("dealer", R.id.procurement_order);
+        assertEquals("待支付", text(order, R.id.state));
+        TestSupport.click(order.findViewById(R.id.change_state));
+        TestSupport.waitFor(order::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        CallSupplierOrderDetailActivity shipping = supplierOrder("supplier", R.id.supplier_order);
+        assertEquals("已支付", text(shipping, R.id.state));
+        TestSupport.click(shipping.findViewById(R.id.change_state));
+        TestSupport.waitFor(shipping::isFinishing);
+
+        CallSupplierOrderDetailActivity received = supplierOrder("dealer", R.id.procurement_order);
+        assertEquals("已发货", text(received, R.id.state));
+        RejectDealReasonActivity reason = result(received, received.findViewById(R.id.tuihuo), RejectDealReasonActivity.class);
+        TestSupport.click(reason.findViewById(R.id.submit));
+        assertEquals("请填写拒收理由", ShadowToast.getTextOfLatestToast());
+        ((EditText) reason.findViewById(R.id.reject_reason)).setText("油桶破损");
+        TestSupport.click(reason.findViewById(R.id.submit));
+        TestSupport.waitFor(reason::isFinishing);
+        handBack(received, reason);
+        assertTrue(received.isFinishing());
+        CallSupplierOrderDetailActivity returned = supplierOrder("dealer", R.id.procurement_order);
+        assertEquals("退货", text(returned, R.id.state));
+        assertEquals("油桶破损", text(returned, R.id.reject_detail));
     }
 }
