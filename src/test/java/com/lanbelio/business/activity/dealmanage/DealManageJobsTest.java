@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -34,6 +35,7 @@ import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProduc
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.NewSupplierGoodsActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderStaticsActivity;
 import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
 import com.lanbelio.business.activity.dealmanage.activity.OtherBuyerActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.ManualInputOrderActivity;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -346,5 +349,17 @@ public class DealManageJobsTest {
         CallSupplierOrderDetailActivity returned = supplierOrder("dealer", R.id.procurement_order);
         assertEquals("退货", text(returned, R.id.state));
         assertEquals("油桶破损", text(returned, R.id.reject_detail));
+    }
+
+    @Test
+    public void d8PurchaseStatistics() {
+        assertNull(menu("dealer", R.id.employee_order_look));
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        OrderStaticsActivity statistics = open(OrderStaticsActivity.class, menu("employee", R.id.employee_order_look));
+        View list = statistics.findViewById(R.id.listview_order);
+        TestSupport.waitFor(() -> count(list) == 1);
+        assertEquals("张记粮油", ((TextView) ((ViewGroup) row(list, 0)).getChildAt(0)).getText().toString());
+        TestSupport.click(statistics.findViewById(R.id.clear_time));
+        assertEquals("", text(statistics, R.id.begin_time));
     }
 }
