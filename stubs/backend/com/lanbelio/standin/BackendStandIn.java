@@ -250,6 +250,8 @@ public final class BackendStandIn implements HttpHandler {
             rec.setAll(source);
         }
         rec.setAll(values);
+        String lift = routes.path("lift").path(r.path).asText(null);
+        if (lift != null && rec.get(lift) instanceof ObjectNode) rec.setAll((ObjectNode) rec.remove(lift));
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
         long newId = nextId++;
         rec.put("id", newId);
@@ -286,6 +288,10 @@ public final class BackendStandIn implements HttpHandler {
             return env(0, "查询成功", rec == null ? NODES.arrayNode() : items(rec));
         }
         String own = routes.path("own").path(p).asText(null);
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("any").path(p).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (e.getValue().asText().equals(r.params.get(e.getKey()))) r.params.remove(e.getKey());
+        }
         List<ObjectNode> found = new ArrayList<ObjectNode>();
         for (ObjectNode rec : coll(coll)) {
             if (matches(rec, r.params) && matches(rec, routes.path("where").path(p))

@@ -1,0 +1,365 @@
+package com.lanbelio.business.activity.dealmanage;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanbelio.TestSupport;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.business.activity.dealmanage.activity.AddGoodsInfoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.AddProductGoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.EditStoreActivity;
+import com.lanbelio.business.activity.dealmanage.activity.ProductFlowDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.ProductGoListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.StoreListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.CreditActivity;
+import com.lanbelio.business.activity.dealmanage.activity.CreditDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.RejectDealReasonActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.NewSupplierGoodsActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderStaticsActivity;
+import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.OtherBuyerActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.ManualInputOrderActivity;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The deal-management jobs (D1–D16), each from the DealManageFragment menu of the signed-in role. */
+@RunWith(RobolectricTestRunner.class)
+public class DealManageJobsTest {
+
+    /** Signs in, opens the deal-management tab and taps a menu entry; returns the screen it opens (null: a toast). */
+    static Intent menu(String account, int entry) {
+        Intent main = TestSupport.signIn(account, "123456", false);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        FragmentTabHost tabs = home.findViewById(R.id.tabhost);
+        tabs.setCurrentTabByTag(tabs.getTabWidget().getTabCount() == 2 ? "0" : "3");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(home.getApplication()).clearNextStartedActivities();
+        ShadowToast.reset();
+        TestSupport.click(home.findViewById(entry));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Picks item i of the list dialog a tap on the view shows, tapping again until its list has loaded. */
+    static void pick(android.view.View view, int i) {
+        TestSupport.waitFor(() -> {
+            TestSupport.click(view);
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            boolean ready = d != null && d.isShowing() && d.getListView() != null && d.getListView().getCount() > i;
+            if (d != null && !ready) d.dismiss();
+            return ready;
+        });
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+    }
+
+    /** Taps the view, runs the screen it opens for a result, and hands the result back. */
+    static <T extends Activity> T result(Activity from, android.view.View view, Class<T> screen) {
+        TestSupport.click(view);
+        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
+        return open(screen, next);
+    }
+
+    static void handBack(Activity from, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** How many records a list shows. */
+    static int count(View list) {
+        ListView lv = list instanceof PullToRefreshListView ? ((PullToRefreshListView) list).getRefreshableView() : (ListView) list;
+        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    /** Row i of a list (a pull-to-refresh list counts from below its header), laid out. */
+    static View row(View list, int i) {
+        ListView lv = list instanceof PullToRefreshListView ? ((PullToRefreshListView) list).getRefreshableView() : (ListView) list;
+        shadowOf(lv).populateItems();
+        return lv.getChildAt(lv.getHeaderViewsCount() + i);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Shows a list after it has loaded rows from the stand-in. */
+    static View loaded(Activity screen, int listId) {
+        View list = screen.findViewById(listId);
+        TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE && row(list, 0) != null);
+        return list;
+    }
+
+    /** Taps a date field and accepts the date (and time) pickers it shows. */
+    static void pickDate(View view) {
+        TestSupport.click(view);
+        for (Dialog d = ShadowDialog.getLatestDialog(); d != null && d.isShowing()
+                && (d instanceof DatePickerDialog || d instanceof TimePickerDialog); d = ShadowDialog.getLatestDialog()) {
+            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Adds one goods line through AddGoodsInfoActivity: the first batch and format, the quantity (and price). */
+    static void addGoods(Activity from, String price, String num) {
+        AddGoodsInfoActivity goods = result(from, from.findViewById(R.id.add_product_byHand), AddGoodsInfoActivity.class);
+        pick(goods.findViewById(R.id.batch_code_line), 0);
+        pick(goods.findViewById(R.id.choose_specification), 0);
+        ((EditText) goods.findViewById(R.id.util_price)).setText(price);
+        ((EditText) goods.findViewById(R.id.goods_num)).setText(num);
+        TestSupport.click(goods.findViewById(R.id.determine));
+        handBack(from, goods);
+    }
+
+    @Test
+    public void d1ManualSalesOrder() {
+        ManualInputOrderActivity order = open(ManualInputOrderActivity.class, menu("dealer", R.id.manual_input_order));
+        addGoods(order, "2.5", "4");
+        assertEquals("10.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
+
+        shadowOf(order.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        TestSupport.click(order.findViewById(R.id.add_product_byScan));
+        Intent scan = shadowOf(order).getNextStartedActivityForResult().intent;
+        shadowOf(order).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "batch:501"));
+        TestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
+        AddGoodsInfoActivity scanned = open(AddGoodsInfoActivity.class, shadowOf(order).peekNextStartedActivity());
+        assertEquals("PC20261201", ((TextView) scanned.findViewById(R.id.batch_code)).getText().toString());
+        ((EditText) scanned.findViewById(R.id.util_price)).setText("3");
+        ((EditText) scanned.findViewById(R.id.goods_num)).setText("1");
+        TestSupport.click(scanned.findViewById(R.id.determine));
+        handBack(order, scanned);
+        assertEquals("13.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
+        ListView lines = order.findViewById(R.id.listView_size);
+        shadowOf(lines).populateItems();
+        EditGoodsInfoActivity edit = result(order, lines.getChildAt(0).findViewById(R.id.edit), EditGoodsInfoActivity.class);
+        TestSupport.waitFor(() -> "25kg/袋".equals(((TextView) edit.findViewById(R.id.specification)).getText().toString()));
+        ((EditText) edit.findViewById(R.id.goods_num)).setText("6");
+        TestSupport.click(edit.findViewById(R.id.determine));
+        handBack(order, edit);
+        assertEquals("18.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
+
+        pick(order.findViewById(R.id.buyerTypeLine), 2);
+        OtherBuyerActivity buyer = result(order, order.findViewById(R.id.buyer_namel), OtherBuyerActivity.class);
+        ((EditText) buyer.findViewById(R.id.buyer_name)).setText("路人甲");
+        TestSupport.click(buyer.findViewById(R.id.buyer_save));
+        handBack(order, buyer);
+        ((EditText) order.findViewById(R.id.fact_receivable)).setText("30");
+        TestSupport.click(order.findViewById(R.id.submit));
+        assertEquals("赊账额不得大于应收金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) order.findViewById(R.id.fact_receivable)).setText("8");
+        TestSupport.click(order.findViewById(R.id.submit));
+        TestSupport.waitFor(order::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void d2SalesOrderHistory() {
+        OrderListActivity orders = open(OrderListActivity.class, menu("dealer", R.id.history_order));
+        View list = loaded(orders, R.id.order_list);
+        ((EditText) orders.findViewById(R.id.search_order_number)).setText("DD20261201001");
+        ((EditText) orders.findViewById(R.id.search_order_number)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> count(list) == 1);
+        ListView goods = row(list, 0).findViewById(R.id.listview_goods);
+        goods.performItemClick(null, 0, 0);
+        OrderListDetailActivity detail = open(OrderListDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        TestSupport.waitFor(() -> "DD20261201001".equals(text(detail, R.id.order_id)));
+        ((EditText) detail.findViewById(R.id.total_money)).setText("");
+        TestSupport.click(detail.findViewById(R.id.submit));
+        assertEquals("请输入总价格", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.total_money)).setText("45");
+        pick(detail.findViewById(R.id.order_state), 1);
+        TestSupport.click(detail.findViewById(R.id.submit));
+        TestSupport.waitFor(detail::isFinishing);
+        handBack(orders, detail);
+        TestSupport.waitFor(() -> text(row(list, 0), R.id.total_money).equals("总金额：45.0元"));
+    }
+
+    @Test
+    public void d3CreditSales() {
+        CreditActivity credits = open(CreditActivity.class, menu("dealer", R.id.credit_manage));
+        View list = loaded(credits, R.id.order_list);
+        assertEquals("王五", text(row(list, 0), R.id.credit_name));
+        TestSupport.click(row(list, 0));
+        CreditDetailActivity detail = open(CreditDetailActivity.class, shadowOf(credits).getNextStartedActivityForResult().intent);
+        assertEquals("30", text(detail, R.id.credit_money));
+        ((EditText) detail.findViewById(R.id.credit_money)).setText("90");
+        TestSupport.click(detail.findViewById(R.id.submit));
+        assertEquals("赊账额超出交易总额，请重新输入", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) detail.findViewById(R.id.radioClear)).setChecked(true);
+        TestSupport.click(detail.findViewById(R.id.submit));
+        TestSupport.waitFor(detail::isFinishing);
+        handBack(credits, detail);
+        TestSupport.waitFor(() -> list.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void d4ProductFlow() {
+        ProductGoListActivity flows = open(ProductGoListActivity.class, menu("dealer", R.id.product_go));
+        AddProductGoActivity add = result(flows, flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
+        TestSupport.click(add.findViewById(R.id.add_product_go));
+        assertEquals("您还没有选择商铺", ShadowToast.getTextOfLatestToast());
+        StoreListActivity stores = result(add, add.findViewById(R.id.store_info), StoreListActivity.class);
+        TestSupport.click(row(loaded(stores, R.id.listview_farmers), 0));
+        handBack(add, stores);
+        addGoods(add, "", "3");
+        TestSupport.click(add.findViewById(R.id.add_product_go));
+        assertEquals("您还没有选择发货时间", ShadowToast.getTextOfLatestToast());
+        pickDate(add.findViewById(R.id.start_time));
+        TestSupport.click(add.findViewById(R.id.add_product_go));
+        TestSupport.waitFor(add::isFinishing);
+        handBack(flows, add);
+        View list = loaded(flows, R.id.listview_productgo);
+        assertEquals("芙蓉路门店", text(row(list, 0), R.id.store_name));
+        TestSupport.click(row(list, 0));
+        ProductFlowDetailActivity detail = open(ProductFlowDetailActivity.class, shadowOf(flows).getNextStartedActivity());
+        assertEquals("芙蓉路门店", text(detail, R.id.store_info));
+        assertEquals(1, count(detail.findViewById(R.id.listview_product)));
+    }
+
+    @Test
+    public void d5OwnStores() {
+        ProductGoListActivity flows = open(ProductGoListActivity.class, menu("dealer", R.id.product_go));
+        AddProductGoActivity add = result(flows, flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
+        StoreListActivity stores = result(add, add.findViewById(R.id.store_info), StoreListActivity.class);
+        View list = loaded(stores, R.id.listview_farmers);
+        EditStoreActivity edit = result(stores, stores.findViewById(R.id.add_store), EditStoreActivity.class);
+        ((EditText) edit.findViewById(R.id.store_name)).setText("五一路门店");
+        ((EditText) edit.findViewById(R.id.store_phone)).setText("1390000");
+        TestSupport.click(edit.findViewById(R.id.store_save));
+        assertEquals("请输入11位电话号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.store_phone)).setText("13900000005");
+        TestSupport.click(edit.findViewById(R.id.store_save));
+        TestSupport.waitFor(edit::isFinishing);
+        handBack(stores, edit);
+        TestSupport.waitFor(() -> "五一路门店".equals(text(row(list, 0), R.id.store_name)));
+        EditStoreActivity change = result(stores, row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
+        ((EditText) change.findViewById(R.id.store_address)).setText("五一路8号");
+        TestSupport.click(change.findViewById(R.id.store_save));
+        TestSupport.waitFor(change::isFinishing);
+        handBack(stores, change);
+        TestSupport.waitFor(() -> "五一路8号".equals(text(row(list, 0), R.id.store_address)));
+        EditStoreActivity gone = result(stores, row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
+        TestSupport.click(gone.findViewById(R.id.delete_store));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(gone::isFinishing);
+        handBack(stores, gone);
+        TestSupport.waitFor(() -> "芙蓉路门店".equals(text(row(list, 0), R.id.store_name)));
+    }
+
+    @Test
+    public void d6FruitPurchaseOrder() {
+        CallSupplierOrderActivity order = open(CallSupplierOrderActivity.class, menu("dealer", R.id.fruit_layout));
+        TestSupport.click(order.findViewById(R.id.save_change));
+        assertEquals("您还没有添加商品", ShadowToast.getTextOfLatestToast());
+        NewSupplierGoodsActivity goods = result(order, order.findViewById(R.id.add_goods), NewSupplierGoodsActivity.class);
+        TestSupport.click(row(loaded(goods, R.id.goods_list), 0));
+        ChooseProductFormatActivity formats = open(ChooseProductFormatActivity.class, shadowOf(goods).getNextStartedActivityForResult().intent);
+        View format = row(loaded(formats, R.id.listView_format), 0);
+        format.performClick();
+        ((EditText) format.findViewById(R.id.num)).setText("3");
+        TestSupport.click(formats.findViewById(R.id.save_change));
+        handBack(goods, formats);
+        handBack(order, goods);
+        assertEquals("150.00", text(order, R.id.totalMoney));
+        pickDate(order.findViewById(R.id.time_layout));
+        TestSupport.click(order.findViewById(R.id.save_change));
+        assertEquals("请填写车牌", ShadowToast.getTextOfLatestToast());
+        pick(order.findViewById(R.id.add_driver), 0);
+        assertEquals("钱司机", text(order, R.id.driver_name));
+        TestSupport.click(order.findViewById(R.id.save_change));
+        TestSupport.waitFor(order::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the order list from the menu, finds order CG20261201001 by keyword and opens its detail once loaded. */
+    static CallSupplierOrderDetailActivity supplierOrder(String account, int entry) {
+        CallSupplierOrderListActivity orders = open(CallSupplierOrderListActivity.class, menu(account, entry));
+        View list = loaded(orders, R.id.listview_order);
+        ((EditText) orders.findViewById(R.id.key)).setText("CG20261201001");
+        TestSupport.click(orders.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> count(list) == 1);
+        TestSupport.click(row(list, 0));
+        CallSupplierOrderDetailActivity detail = open(CallSupplierOrderDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        TestSupport.waitFor(() -> !text(detail, R.id.order_num).isEmpty());
+        return detail;
+    }
+
+    @Test
+    public void d7SupplierOrders() {
+        CallSupplierOrderDetailActivity order = supplierOrder("dealer", R.id.procurement_order);
+        assertEquals("待支付", text(order, R.id.state));
+        TestSupport.click(order.findViewById(R.id.change_state));
+        TestSupport.waitFor(order::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        CallSupplierOrderDetailActivity shipping = supplierOrder("supplier", R.id.supplier_order);
+        assertEquals("已支付", text(shipping, R.id.state));
+        TestSupport.click(shipping.findViewById(R.id.change_state));
+        TestSupport.waitFor(shipping::isFinishing);
+
+        CallSupplierOrderDetailActivity received = supplierOrder("dealer", R.id.procurement_order);
+        assertEquals("已发货", text(received, R.id.state));
+        RejectDealReasonActivity reason = result(received, received.findViewById(R.id.tuihuo), RejectDealReasonActivity.class);
+        TestSupport.click(reason.findViewById(R.id.submit));
+        assertEquals("请填写拒收理由", ShadowToast.getTextOfLatestToast());
+        ((EditText) reason.findViewById(R.id.reject_reason)).setText("油桶破损");
+        TestSupport.click(reason.findViewById(R.id.submit));
+        TestSupport.waitFor(reason::isFinishing);
+        handBack(received, reason);
+        assertTrue(received.isFinishing());
+        CallSupplierOrderDetailActivity returned = supplierOrder("dealer", R.id.procurement_order);
+        assertEquals("退货", text(returned, R.id.state));
+        assertEquals("油桶破损", text(returned, R.id.reject_detail));
+    }
+
+    @Test
+    public void d8PurchaseStatistics() {
+        assertNull(menu("dealer", R.id.employee_order_look));
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        OrderStaticsActivity statistics = open(OrderStaticsActivity.class, menu("employee", R.id.employee_order_look));
+        View list = statistics.findViewById(R.id.listview_order);
+        TestSupport.waitFor(() -> count(list) == 1);
+        assertEquals("张记粮油", ((TextView) ((ViewGroup) row(list, 0)).getChildAt(0)).getText().toString());
+        TestSupport.click(statistics.findViewById(R.id.clear_time));
+        assertEquals("", text(statistics, R.id.begin_time));
+    }
+}
