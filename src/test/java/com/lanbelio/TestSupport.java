@@ -56,6 +56,25 @@ public final class TestSupport {
         return shadowOf(login).getNextStartedActivity();
     }
 
+    /**
+     * Signs in as the account, finds the main screen's tab that holds the menu entry, taps the entry as a user
+     * does and starts the screen it opens (null when it opens none: a toast then says why).
+     */
+    public static <T extends android.app.Activity> T openFromMenu(String account, int entryId, Class<T> screen) {
+        Intent main = signIn(account, "123456", false);
+        android.app.Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.main.MainActivity.class, main).setup().get();
+        android.widget.TabHost tabs = home.findViewById(R.id.tabhost);
+        for (int i = 0; home.findViewById(entryId) == null && i < tabs.getTabWidget().getTabCount(); i++) {
+            tabs.setCurrentTab(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(home.getApplication()).clearNextStartedActivities();
+        ShadowToast.reset();
+        click(home.findViewById(entryId));
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null ? null : Robolectric.buildActivity(screen, next).setup().get();
+    }
+
     /** Clicks as a user does: screens ignore a second click that comes within 500 ms of the last. */
     public static void click(android.view.View view) {
         try {
