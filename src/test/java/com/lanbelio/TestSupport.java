@@ -64,8 +64,8 @@ public final class TestSupport {
         Intent main = signIn(account, "123456", false);
         android.app.Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.main.MainActivity.class, main).setup().get();
         android.widget.TabHost tabs = home.findViewById(R.id.tabhost);
-        for (int i = 0; home.findViewById(entryId) == null && i < tabs.getTabWidget().getTabCount(); i++) {
-            tabs.setCurrentTab(i);
+        for (int i = 0; home.findViewById(entryId) == null && shadowOf(tabs).getSpecByTag(String.valueOf(i)) != null; i++) {
+            tabs.setCurrentTabByTag(String.valueOf(i));
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(home.getApplication()).clearNextStartedActivities();

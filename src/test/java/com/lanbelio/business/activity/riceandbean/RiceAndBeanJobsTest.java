@@ -24,10 +24,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RiceAndBeanJobsTest {
 
-    /** The first row of a pulled list, as the screen shows it. */
+    /** The rows of a pulled list, without its pull header and footer. */
+    static android.widget.Adapter rows(Activity screen, int listId) {
+        android.widget.Adapter a = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView().getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** A row of a pulled list, as the screen shows it. */
     static android.view.View row(Activity screen, int listId, int position) {
-        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
-        return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+        return rows(screen, listId).getView(position, null, null);
     }
 
     /** A customer orders 2 bags of the seeded dealer's rice; returns the order screen after submitting. */
@@ -38,8 +43,7 @@ public class RiceAndBeanJobsTest {
         TestSupport.click(order.findViewById(R.id.add_goods));
         Intent toShop = shadowOf(order).getNextStartedActivity();
         RiceAndBeanPurAddActivity shop = Robolectric.buildActivity(RiceAndBeanPurAddActivity.class, toShop).setup().get();
-        ListView goods = ((PullToRefreshListView) shop.findViewById(R.id.goods_list)).getRefreshableView();
-        TestSupport.waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getCount() > 0);
+        TestSupport.waitFor(() -> rows(shop, R.id.goods_list) != null && rows(shop, R.id.goods_list).getCount() > 0);
         row(shop, R.id.goods_list, 0).performClick();
         Intent toFormats = shadowOf(shop).getNextStartedActivity();
         ChooseProductActivity formats = Robolectric.buildActivity(ChooseProductActivity.class, toFormats).setup().get();
@@ -62,5 +66,32 @@ public class RiceAndBeanJobsTest {
         RiceAndBeanPurActivity order = placeOrder();
         assertEquals("130", ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customerClaimsPlatformCoupon() {
+        RiceAndBeanPurActivity order = TestSupport.openFromMenu("customer", R.id.riceAndBean_purchase, RiceAndBeanPurActivity.class);
+        TestSupport.click(order.findViewById(R.id.add_goods));
+        RiceAndBeanPurAddActivity shop = Robolectric.buildActivity(RiceAndBeanPurAddActivity.class,
+                shadowOf(order).getNextStartedActivity()).setup().get();
+        TestSupport.click(shop.findViewById(R.id.ok));
+        GetDiscountCouponListActivity coupons = Robolectric.buildActivity(GetDiscountCouponListActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
+        ShadowToast.reset();
+        row(coupons, R.id.listview_order, 0).findViewById(R.id.state).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customerSeesOwnCoupons() {
+        customerClaimsPlatformCoupon();
+        com.lanbelio.business.activity.riceandbean.downline.MyCouponListActivity mine =
+                TestSupport.openFromMenu("customer", R.id.my_coupon, com.lanbelio.business.activity.riceandbean.downline.MyCouponListActivity.class);
+        TestSupport.waitFor(() -> rows(mine, R.id.listview_order).getCount() > 0);
+        android.view.View coupon = row(mine, R.id.listview_order, 0);
+        assertEquals("满100元可优惠10元", ((TextView) coupon.findViewById(R.id.full_value)).getText().toString());
+        assertEquals("未使用", ((TextView) coupon.findViewById(R.id.state)).getText().toString());
     }
 }
