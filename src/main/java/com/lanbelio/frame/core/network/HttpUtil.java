@@ -140,7 +140,7 @@ public final class HttpUtil {
 
     /** 简单值按文本发送，其他对象按JSON发送 */
     private static String toText(Object value) {
-        if (value instanceof String || value instanceof Number || value instanceof Boolean
+        if (value instanceof CharSequence || value instanceof Number || value instanceof Boolean
                 || value instanceof Character) {
             return value.toString();
         }

@@ -8,12 +8,17 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderAppealActivity;
+import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderDetailActivity;
+import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderListActivity;
+import com.lanbelio.modelVO.beanProducts.DownlineOrderManageVO;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -93,5 +98,38 @@ public class RiceAndBeanJobsTest {
         android.view.View coupon = row(mine, R.id.listview_order, 0);
         assertEquals("满100元可优惠10元", ((TextView) coupon.findViewById(R.id.full_value)).getText().toString());
         assertEquals("未使用", ((TextView) coupon.findViewById(R.id.state)).getText().toString());
+    }
+
+    /** Starts the screen that the last action on this one opened. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void customerCancelsAnOrderAndAppealsARefusedReturn() {
+        placeOrder();
+        DownlineOrderListActivity orders = TestSupport.openFromMenu("customer", R.id.riceAndBean_order, DownlineOrderListActivity.class);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        row(orders, R.id.listview_order, 0).performClick();
+        DownlineOrderDetailActivity placed = next(orders, DownlineOrderDetailActivity.class);
+        assertEquals("待支付", ((TextView) placed.findViewById(R.id.state)).getText().toString());
+        TestSupport.click(placed.findViewById(R.id.deselect_btn));
+        TestSupport.waitFor(placed::isFinishing);
+
+        TestSupport.click(orders.findViewById(R.id.order_state_layout));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(12);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() == 1);
+        row(orders, R.id.listview_order, 0).performClick();
+        DownlineOrderDetailActivity refused = next(orders, DownlineOrderDetailActivity.class);
+        TestSupport.click(refused.findViewById(R.id.sure_complaints));
+        DownlineOrderAppealActivity appeal = next(refused, DownlineOrderAppealActivity.class);
+        TestSupport.click(appeal.findViewById(R.id.save));
+        assertEquals("请输入申诉描述", ShadowToast.getTextOfLatestToast());
+        ((TextView) appeal.findViewById(R.id.complaints_content)).setText("大米受潮，要求退货");
+        TestSupport.click(appeal.findViewById(R.id.save));
+        TestSupport.waitFor(appeal::isFinishing);
+        TestSupport.click(orders.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> "大米受潮，要求退货".equals(
+                ((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(0)).getAppealDetails()));
     }
 }

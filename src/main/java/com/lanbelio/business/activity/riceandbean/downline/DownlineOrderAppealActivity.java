@@ -208,7 +208,7 @@ public class DownlineOrderAppealActivity extends BaseActivity {
             CommonToast.commonToast(this, "请输入申诉描述");
             return;
         }
-        info.setAppealDealer(content);
+        info.setAppealDetails(content);
         saveContent();
     }
 

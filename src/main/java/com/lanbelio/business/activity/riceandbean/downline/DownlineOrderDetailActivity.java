@@ -178,6 +178,7 @@ public class DownlineOrderDetailActivity extends BaseActivity {
         deselectBtn.setOnClickListener(this);
         use_coupon.setOnClickListener(this);
         sellerPhone.setOnClickListener(this);
+        findViewById(R.id.sure_complaints).setOnClickListener(this);
     }
 
     @Override
