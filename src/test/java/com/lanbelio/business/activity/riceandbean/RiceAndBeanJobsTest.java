@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineDetailActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineListActivity;
 import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderAppealActivity;
 import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderDetailActivity;
 import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderListActivity;
@@ -131,5 +133,20 @@ public class RiceAndBeanJobsTest {
         TestSupport.click(orders.findViewById(R.id.serach_button));
         TestSupport.waitFor(() -> "大米受潮，要求退货".equals(
                 ((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(0)).getAppealDetails()));
+    }
+
+    @Test
+    public void dealerShipsAPaidOrder() {
+        DealerDownlineListActivity orders = TestSupport.openFromMenu("dealer", R.id.riceAndBean_orderList, DealerDownlineListActivity.class);
+        TestSupport.click(orders.findViewById(R.id.order_state_layout));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() == 1);
+        row(orders, R.id.listview_order, 0).performClick();
+        DealerDownlineDetailActivity detail = next(orders, DealerDownlineDetailActivity.class);
+        assertEquals("NC202601010001", ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
+        TestSupport.click(detail.findViewById(R.id.change_state));
+        TestSupport.waitFor(detail::isFinishing);
+        TestSupport.click(orders.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() == 0);
     }
 }
