@@ -10,6 +10,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineDetailActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineListActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayDetailActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayDetailEditActivity;
 import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderAppealActivity;
 import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderDetailActivity;
 import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderListActivity;
@@ -148,5 +151,30 @@ public class RiceAndBeanJobsTest {
         TestSupport.waitFor(detail::isFinishing);
         TestSupport.click(orders.findViewById(R.id.serach_button));
         TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() == 0);
+    }
+
+    @Test
+    public void dealerRepricesAFormatInItsLibrary() {
+        NewDealerProductLibrayActivity library = TestSupport.openFromMenu("dealer", R.id.rice_bean_libray, NewDealerProductLibrayActivity.class);
+        TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
+        row(library, R.id.order_list, 0).performClick();
+        NewDealerProductLibrayDetailActivity product = next(library, NewDealerProductLibrayDetailActivity.class);
+        ListView formats = product.findViewById(R.id.listView_dealer_library);
+        TestSupport.waitFor(() -> formats.getAdapter() != null);
+        formats.getAdapter().getView(1, null, formats).performClick();
+        NewDealerProductLibrayDetailEditActivity edit = next(product, NewDealerProductLibrayDetailEditActivity.class);
+        EditText price = edit.findViewById(R.id.new_price);
+        price.setText("");
+        TestSupport.click(edit.findViewById(R.id.save_change));
+        assertEquals("售价不能为空！", ShadowToast.getTextOfLatestToast());
+        price.setText("148");
+        TestSupport.click(edit.findViewById(R.id.save_change));
+        TestSupport.waitFor(edit::isFinishing);
+
+        row(library, R.id.order_list, 0).performClick();
+        NewDealerProductLibrayDetailActivity again = next(library, NewDealerProductLibrayDetailActivity.class);
+        ListView after = again.findViewById(R.id.listView_dealer_library);
+        TestSupport.waitFor(() -> after.getAdapter() != null);
+        assertEquals("148", ((TextView) after.getAdapter().getView(1, null, after).findViewById(R.id.price)).getText().toString());
     }
 }
