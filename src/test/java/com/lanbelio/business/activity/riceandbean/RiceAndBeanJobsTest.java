@@ -10,6 +10,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineDetailActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineListActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.DealerCouponDetailActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.DealerCouponListActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayDetailActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayDetailEditActivity;
@@ -176,5 +178,15 @@ public class RiceAndBeanJobsTest {
         ListView after = again.findViewById(R.id.listView_dealer_library);
         TestSupport.waitFor(() -> after.getAdapter() != null);
         assertEquals("148", ((TextView) after.getAdapter().getView(1, null, after).findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
+    public void dealerViewsItsIssuedCoupons() {
+        DealerCouponListActivity coupons = TestSupport.openFromMenu("dealer", R.id.dealer_coupon, DealerCouponListActivity.class);
+        TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
+        row(coupons, R.id.listview_order, 0).performClick();
+        DealerCouponDetailActivity detail = next(coupons, DealerCouponDetailActivity.class);
+        assertEquals("张记店庆券", ((TextView) detail.findViewById(R.id.discount_name)).getText().toString());
+        assertEquals("3", ((TextView) detail.findViewById(R.id.get_num)).getText().toString());
     }
 }
