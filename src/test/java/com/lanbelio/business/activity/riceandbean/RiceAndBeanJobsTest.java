@@ -12,7 +12,10 @@ import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineDetailAct
 import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineListActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.DealerCouponDetailActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.DealerCouponListActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.DistributionTaskListActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.OrderDistributionDetailActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.OrderDistributionListActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayDetailActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayDetailEditActivity;
 import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderAppealActivity;
@@ -188,5 +191,19 @@ public class RiceAndBeanJobsTest {
         DealerCouponDetailActivity detail = next(coupons, DealerCouponDetailActivity.class);
         assertEquals("张记店庆券", ((TextView) detail.findViewById(R.id.discount_name)).getText().toString());
         assertEquals("3", ((TextView) detail.findViewById(R.id.get_num)).getText().toString());
+    }
+
+    @Test
+    public void dealerSeesOrdersToDeliverAndTheRoster() {
+        OrderDistributionListActivity orders = TestSupport.openFromMenu("dealer", R.id.order_distribution, OrderDistributionListActivity.class);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        String code = ((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(0)).getCode();
+        row(orders, R.id.listview_order, 0).performClick();
+        OrderDistributionDetailActivity detail = next(orders, OrderDistributionDetailActivity.class);
+        assertEquals(code, ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
+        TestSupport.click(orders.findViewById(R.id.ok));
+        DistributionTaskListActivity roster = next(orders, DistributionTaskListActivity.class);
+        TestSupport.waitFor(() -> rows(roster, R.id.listview_order).getCount() > 0);
+        assertEquals("王师傅", ((TextView) row(roster, R.id.listview_order, 0).findViewById(R.id.deliver_name)).getText().toString());
     }
 }

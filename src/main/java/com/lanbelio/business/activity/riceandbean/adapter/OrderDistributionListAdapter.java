@@ -2,12 +2,14 @@ package com.lanbelio.business.activity.riceandbean.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lanbelio.frame.util.StringUtil;
+import com.lanbelio.business.activity.riceandbean.dealer.OrderDistributionDetailActivity;
 import com.lanbelio.modelVO.beanProducts.DownlineOrderManageVO;
 import com.lanbelio.suyuan.R;
 
@@ -64,10 +66,16 @@ public class OrderDistributionListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Reads the list directly; this is only reached for positions below getCount.
-        DownlineOrderManageVO vo = list.get(position);
+        final DownlineOrderManageVO vo = list.get(position);
         StringUtil.setTextForView(holder.dealer_name, vo.getDealerName() + "(" + vo.getDealerPhone() + ")");
         StringUtil.setTextForView(holder.buyer_name, vo.getBuyerName() + "(" + vo.getBuyerPhone() + ")");
-        StringUtil.setTextForView(holder.address, vo.getReceiveProvince() + vo.getReceiveCity() + vo.getReceiveProvince() + vo.getReceiveAddress());
+        StringUtil.setTextForView(holder.address, vo.getReceiveProvince() + vo.getReceiveCity() + vo.getReceiveCounty() + vo.getReceiveAddress());
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OrderDistributionDetailActivity.enterIn((Activity) context, vo);
+            }
+        });
         return convertView;
 
     }
