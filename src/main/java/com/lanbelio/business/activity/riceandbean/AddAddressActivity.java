@@ -90,6 +90,7 @@ public class AddAddressActivity extends BaseActivity {
 		findViewById(R.id.content_add).setVisibility(View.VISIBLE);
 
 		adapter = new AddAddressAdapter(getActivity(), list, getActivity(), 2);
+		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 			@Override
 			public void onPullDownToRefresh(
