@@ -1,0 +1,61 @@
+package com.lanbelio.business.activity.customer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Customer addresses and the review of customer registrations. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerJobsTest {
+
+    static android.widget.Adapter rows(Activity screen, int listId) {
+        android.widget.Adapter a = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView().getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    private static void pick(Activity screen, int chooserId, int item) {
+        TestSupport.click(screen.findViewById(chooserId));
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    @Test
+    public void customerAddsADeliveryAddress() {
+        CustomerReceiveAddressActivity addresses = TestSupport.openFromMenu("customer", R.id.receive_address, CustomerReceiveAddressActivity.class);
+        TestSupport.click(addresses.findViewById(R.id.content_add));
+        Intent toEdit = shadowOf(addresses).getNextStartedActivity();
+        CustomerReceiveAddressEditActivity edit = Robolectric.buildActivity(CustomerReceiveAddressEditActivity.class, toEdit).setup().get();
+        TestSupport.click(edit.findViewById(R.id.save));
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("姓名不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.name)).setText("王五");
+        ((EditText) edit.findViewById(R.id.phone)).setText("13900000009");
+        pick(edit, R.id.choose_province, 0);
+        pick(edit, R.id.choose_city, 0);
+        TestSupport.click(edit.findViewById(R.id.save));
+        assertEquals("县不能为空！", ShadowToast.getTextOfLatestToast());
+        pick(edit, R.id.choose_county, 0);
+        assertEquals("芙蓉区", ((TextView) edit.findViewById(R.id.county)).getText().toString());
+        ((EditText) edit.findViewById(R.id.detail_address)).setText("解放西路8号");
+        TestSupport.click(edit.findViewById(R.id.save));
+        TestSupport.waitFor(edit::isFinishing);
+        shadowOf(addresses).receiveResult(toEdit, Activity.RESULT_CANCELED, null);
+        TestSupport.waitFor(() -> rows(addresses, R.id.address_list).getCount() > 0
+                && "王五".equals(((TextView) rows(addresses, R.id.address_list).getView(0, null, null).findViewById(R.id.name)).getText().toString()));
+    }
+}
