@@ -58,4 +58,25 @@ public class CustomerJobsTest {
         TestSupport.waitFor(() -> rows(addresses, R.id.address_list).getCount() > 0
                 && "王五".equals(((TextView) rows(addresses, R.id.address_list).getView(0, null, null).findViewById(R.id.name)).getText().toString()));
     }
+
+    @Test
+    public void employeePassesACustomerRegistration() {
+        assertEquals(null, TestSupport.openFromMenu("customer", R.id.register_audit, CustomerRegisterAuditActivity.class));
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        CustomerRegisterAuditActivity audits = TestSupport.openFromMenu("employee", R.id.register_audit, CustomerRegisterAuditActivity.class);
+        EditText key = audits.findViewById(R.id.search_order_number);
+        key.setText("赵六");
+        key.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> rows(audits, R.id.user_list).getCount() == 1);
+        rows(audits, R.id.user_list).getView(0, null, null).performClick();
+        CustomerRegisterInfoDetail detail = Robolectric.buildActivity(CustomerRegisterInfoDetail.class,
+                shadowOf(audits).getNextStartedActivity()).setup().get();
+        assertEquals("湖南省长沙市芙蓉区", ((TextView) detail.findViewById(R.id.address)).getText().toString());
+        TestSupport.click(detail.findViewById(R.id.pass));
+        TestSupport.waitFor(detail::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        pick(audits, R.id.order_status, 1);
+        TestSupport.waitFor(() -> rows(audits, R.id.user_list).getCount() == 1 && Short.valueOf((short) 1).equals(
+                ((com.lanbelio.modelVO.system.UserRegistrationVO) rows(audits, R.id.user_list).getItem(0)).getState()));
+    }
 }
