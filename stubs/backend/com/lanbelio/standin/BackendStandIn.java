@@ -249,6 +249,8 @@ public final class BackendStandIn implements HttpHandler {
             if (source == null) return env(1, "记录不存在", null);
             rec.setAll(source);
         }
+        JsonNode start = routes.path("defaults").path(r.path);
+        if (start.isObject()) rec.setAll(((ObjectNode) start).deepCopy());
         rec.setAll(values);
         String lift = routes.path("lift").path(r.path).asText(null);
         if (lift != null && rec.get(lift) instanceof ObjectNode) rec.setAll((ObjectNode) rec.remove(lift));

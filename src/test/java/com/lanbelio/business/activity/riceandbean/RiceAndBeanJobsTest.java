@@ -1,0 +1,222 @@
+package com.lanbelio.business.activity.riceandbean;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineDetailActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineListActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.DealerCouponDetailActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.DealerCouponListActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.DistributionTaskListActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.OrderDistributionDetailActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.OrderDistributionListActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayDetailActivity;
+import com.lanbelio.business.activity.riceandbean.dealer.NewDealerProductLibrayDetailEditActivity;
+import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderAppealActivity;
+import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderDetailActivity;
+import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderListActivity;
+import com.lanbelio.modelVO.beanProducts.DownlineOrderManageVO;
+import com.lanbelio.modelVO.beanProducts.OtoReceivingAddressVo;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Agricultural goods (riceandbean): buying, coupons, orders of customer and dealer, delivery. */
+@RunWith(RobolectricTestRunner.class)
+public class RiceAndBeanJobsTest {
+
+    /** The rows of a pulled list, without its pull header and footer. */
+    static android.widget.Adapter rows(Activity screen, int listId) {
+        android.widget.Adapter a = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView().getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** A row of a pulled list, as the screen shows it. */
+    static android.view.View row(Activity screen, int listId, int position) {
+        return rows(screen, listId).getView(position, null, null);
+    }
+
+    /** A customer orders 2 bags of the seeded dealer's rice; returns the order screen after submitting. */
+    static RiceAndBeanPurActivity placeOrder() {
+        RiceAndBeanPurActivity order = TestSupport.openFromMenu("customer", R.id.riceAndBean_purchase, RiceAndBeanPurActivity.class);
+        TextView address = order.findViewById(R.id.address);
+        TestSupport.waitFor(() -> address.getText().length() > 0);
+        TestSupport.click(order.findViewById(R.id.add_goods));
+        Intent toShop = shadowOf(order).getNextStartedActivity();
+        RiceAndBeanPurAddActivity shop = Robolectric.buildActivity(RiceAndBeanPurAddActivity.class, toShop).setup().get();
+        TestSupport.waitFor(() -> rows(shop, R.id.goods_list) != null && rows(shop, R.id.goods_list).getCount() > 0);
+        row(shop, R.id.goods_list, 0).performClick();
+        Intent toFormats = shadowOf(shop).getNextStartedActivity();
+        ChooseProductActivity formats = Robolectric.buildActivity(ChooseProductActivity.class, toFormats).setup().get();
+        ListView formatList = formats.findViewById(R.id.listView_format);
+        TestSupport.waitFor(() -> formatList.getAdapter().getCount() > 0);
+        android.view.View first = formatList.getAdapter().getView(0, null, formatList);
+        first.performClick();
+        ((EditText) first.findViewById(R.id.num)).setText("2");
+        TestSupport.click(formats.findViewById(R.id.save_change));
+        shadowOf(shop).receiveResult(toFormats, Activity.RESULT_OK, shadowOf(formats).getResultIntent());
+        shadowOf(order).receiveResult(toShop, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        ((EditText) order.findViewById(R.id.order_introduce)).setText("请上午送到");
+        TestSupport.click(order.findViewById(R.id.save_change));
+        TestSupport.waitFor(order::isFinishing);
+        return order;
+    }
+
+    @Test
+    public void customerBuysAgriculturalGoods() {
+        RiceAndBeanPurActivity order = placeOrder();
+        assertEquals("130", ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customerClaimsPlatformCoupon() {
+        RiceAndBeanPurActivity order = TestSupport.openFromMenu("customer", R.id.riceAndBean_purchase, RiceAndBeanPurActivity.class);
+        TestSupport.click(order.findViewById(R.id.add_goods));
+        RiceAndBeanPurAddActivity shop = Robolectric.buildActivity(RiceAndBeanPurAddActivity.class,
+                shadowOf(order).getNextStartedActivity()).setup().get();
+        TestSupport.click(shop.findViewById(R.id.ok));
+        GetDiscountCouponListActivity coupons = Robolectric.buildActivity(GetDiscountCouponListActivity.class,
+                shadowOf(shop).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
+        ShadowToast.reset();
+        row(coupons, R.id.listview_order, 0).findViewById(R.id.state).performClick();
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customerSeesOwnCoupons() {
+        customerClaimsPlatformCoupon();
+        com.lanbelio.business.activity.riceandbean.downline.MyCouponListActivity mine =
+                TestSupport.openFromMenu("customer", R.id.my_coupon, com.lanbelio.business.activity.riceandbean.downline.MyCouponListActivity.class);
+        TestSupport.waitFor(() -> rows(mine, R.id.listview_order).getCount() > 0);
+        android.view.View coupon = row(mine, R.id.listview_order, 0);
+        assertEquals("满100元可优惠10元", ((TextView) coupon.findViewById(R.id.full_value)).getText().toString());
+        assertEquals("未使用", ((TextView) coupon.findViewById(R.id.state)).getText().toString());
+    }
+
+    /** Starts the screen that the last action on this one opened. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void customerCancelsAnOrderAndAppealsARefusedReturn() {
+        placeOrder();
+        DownlineOrderListActivity orders = TestSupport.openFromMenu("customer", R.id.riceAndBean_order, DownlineOrderListActivity.class);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        row(orders, R.id.listview_order, 0).performClick();
+        DownlineOrderDetailActivity placed = next(orders, DownlineOrderDetailActivity.class);
+        assertEquals("待支付", ((TextView) placed.findViewById(R.id.state)).getText().toString());
+        TestSupport.click(placed.findViewById(R.id.deselect_btn));
+        TestSupport.waitFor(placed::isFinishing);
+
+        TestSupport.click(orders.findViewById(R.id.order_state_layout));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(12);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() == 1);
+        row(orders, R.id.listview_order, 0).performClick();
+        DownlineOrderDetailActivity refused = next(orders, DownlineOrderDetailActivity.class);
+        TestSupport.click(refused.findViewById(R.id.sure_complaints));
+        DownlineOrderAppealActivity appeal = next(refused, DownlineOrderAppealActivity.class);
+        TestSupport.click(appeal.findViewById(R.id.save));
+        assertEquals("请输入申诉描述", ShadowToast.getTextOfLatestToast());
+        ((TextView) appeal.findViewById(R.id.complaints_content)).setText("大米受潮，要求退货");
+        TestSupport.click(appeal.findViewById(R.id.save));
+        TestSupport.waitFor(appeal::isFinishing);
+        TestSupport.click(orders.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> "大米受潮，要求退货".equals(
+                ((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(0)).getAppealDetails()));
+    }
+
+    @Test
+    public void dealerShipsAPaidOrder() {
+        DealerDownlineListActivity orders = TestSupport.openFromMenu("dealer", R.id.riceAndBean_orderList, DealerDownlineListActivity.class);
+        TestSupport.click(orders.findViewById(R.id.order_state_layout));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() == 1);
+        row(orders, R.id.listview_order, 0).performClick();
+        DealerDownlineDetailActivity detail = next(orders, DealerDownlineDetailActivity.class);
+        assertEquals("NC202601010001", ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
+        TestSupport.click(detail.findViewById(R.id.change_state));
+        TestSupport.waitFor(detail::isFinishing);
+        TestSupport.click(orders.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() == 0);
+    }
+
+    @Test
+    public void dealerRepricesAFormatInItsLibrary() {
+        NewDealerProductLibrayActivity library = TestSupport.openFromMenu("dealer", R.id.rice_bean_libray, NewDealerProductLibrayActivity.class);
+        TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
+        row(library, R.id.order_list, 0).performClick();
+        NewDealerProductLibrayDetailActivity product = next(library, NewDealerProductLibrayDetailActivity.class);
+        ListView formats = product.findViewById(R.id.listView_dealer_library);
+        TestSupport.waitFor(() -> formats.getAdapter() != null);
+        formats.getAdapter().getView(1, null, formats).performClick();
+        NewDealerProductLibrayDetailEditActivity edit = next(product, NewDealerProductLibrayDetailEditActivity.class);
+        EditText price = edit.findViewById(R.id.new_price);
+        price.setText("");
+        TestSupport.click(edit.findViewById(R.id.save_change));
+        assertEquals("售价不能为空！", ShadowToast.getTextOfLatestToast());
+        price.setText("148");
+        TestSupport.click(edit.findViewById(R.id.save_change));
+        TestSupport.waitFor(edit::isFinishing);
+
+        row(library, R.id.order_list, 0).performClick();
+        NewDealerProductLibrayDetailActivity again = next(library, NewDealerProductLibrayDetailActivity.class);
+        ListView after = again.findViewById(R.id.listView_dealer_library);
+        TestSupport.waitFor(() -> after.getAdapter() != null);
+        assertEquals("148", ((TextView) after.getAdapter().getView(1, null, after).findViewById(R.id.price)).getText().toString());
+    }
+
+    @Test
+    public void dealerViewsItsIssuedCoupons() {
+        DealerCouponListActivity coupons = TestSupport.openFromMenu("dealer", R.id.dealer_coupon, DealerCouponListActivity.class);
+        TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
+        row(coupons, R.id.listview_order, 0).performClick();
+        DealerCouponDetailActivity detail = next(coupons, DealerCouponDetailActivity.class);
+        assertEquals("张记店庆券", ((TextView) detail.findViewById(R.id.discount_name)).getText().toString());
+        assertEquals("3", ((TextView) detail.findViewById(R.id.get_num)).getText().toString());
+    }
+
+    @Test
+    public void dealerSeesOrdersToDeliverAndTheRoster() {
+        OrderDistributionListActivity orders = TestSupport.openFromMenu("dealer", R.id.order_distribution, OrderDistributionListActivity.class);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        String code = ((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(0)).getCode();
+        row(orders, R.id.listview_order, 0).performClick();
+        OrderDistributionDetailActivity detail = next(orders, OrderDistributionDetailActivity.class);
+        assertEquals(code, ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
+        TestSupport.click(orders.findViewById(R.id.ok));
+        DistributionTaskListActivity roster = next(orders, DistributionTaskListActivity.class);
+        TestSupport.waitFor(() -> rows(roster, R.id.listview_order).getCount() > 0);
+        assertEquals("王师傅", ((TextView) row(roster, R.id.listview_order, 0).findViewById(R.id.deliver_name)).getText().toString());
+    }
+
+    /** No screen opens the address list (R9); it is started here in the customer's session, as the order screen would. */
+    @Test
+    public void customerPicksFromTheAddressList() {
+        TestSupport.signIn("customer", "123456", false);
+        AddAddressActivity addresses = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        TestSupport.waitFor(() -> rows(addresses, R.id.address_list).getCount() > 0);
+        row(addresses, R.id.address_list, 0).performClick();
+        OtoReceivingAddressVo picked = (OtoReceivingAddressVo) shadowOf(addresses).getResultIntent()
+                .getBundleExtra("info").getSerializable("value");
+        assertEquals(((OtoReceivingAddressVo) rows(addresses, R.id.address_list).getItem(0)).getAddress(), picked.getAddress());
+    }
+}
