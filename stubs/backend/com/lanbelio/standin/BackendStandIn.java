@@ -250,6 +250,10 @@ public final class BackendStandIn implements HttpHandler {
             rec.setAll(source);
         }
         rec.setAll(values);
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("start").path(r.path).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (!rec.hasNonNull(e.getKey())) rec.set(e.getKey(), e.getValue());
+        }
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
         long newId = nextId++;
         rec.put("id", newId);

@@ -1,0 +1,109 @@
+package com.lanbelio.business.activity.fruitSendProduct;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.step.ChooseStepActivity;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Fruit dispatch jobs F1-F6: authorisations, delivery orders, shipments, one shipment's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FruitJobsTest {
+
+    /** Signs in and opens the deal-management tab's entry (the tab is the first for customers, the fourth else). */
+    static Activity fromDealManage(String account, int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.signIn(account, "123456", false)).setup().get();
+        TestSupport.waitFor(() -> main.findViewById(entry) != null || tabTo(main, 3));
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        TestSupport.click(main.findViewById(entry));
+        return main;
+    }
+
+    private static boolean tabTo(MainActivity main, int tab) {
+        ((android.support.v4.app.FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(tab);
+        return false;
+    }
+
+    /** Builds the screen the last action opened, checking it is the one expected. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    static void back(Activity from, Activity to, Intent request) {
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    static View row(int listId, Activity screen, int i) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    static int rows(int listId, Activity screen) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void customerAuthorisesAStep() {
+        Activity list = next(fromDealManage("customer", R.id.step_authorization), FruitSendProductListActivity.class);
+        TestSupport.click(list.findViewById(R.id.content_add));
+        Intent addRequest = shadowOf(list).peekNextStartedActivity();
+        CustomerAddAuthorizationActivity add = next(list, CustomerAddAuthorizationActivity.class);
+        TestSupport.click(add.findViewById(R.id.authorization));
+        assertEquals("请选择踩士", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.click(add.findViewById(R.id.hand_person_three));
+        Intent stepRequest = shadowOf(add).peekNextStartedActivity();
+        ChooseStepActivity choose = next(add, ChooseStepActivity.class);
+        TestSupport.waitFor(() -> rows(R.id.choose_step_list, choose) > 0);
+        row(R.id.choose_step_list, choose, 0).performClick();
+        back(choose, add, stepRequest);
+        assertEquals("孙客户经理", text(add.getWindow().getDecorView(), R.id.step));
+
+        ((EditText) add.findViewById(R.id.goal_address)).setText("长沙市芙蓉区");
+        TestSupport.click(add.findViewById(R.id.wish_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 24);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2026-12-24", text(add.getWindow().getDecorView(), R.id.wish_date));
+        TestSupport.click(add.findViewById(R.id.authorization));
+        TestSupport.waitFor(add::isFinishing);
+        back(add, list, addRequest);
+        TestSupport.waitFor(() -> rows(R.id.order_list, list) > 0);
+        View first = row(R.id.order_list, list, 0);
+        assertEquals("长沙市芙蓉区", text(first, R.id.goal_address));
+
+        first.performClick();
+        CustomerAuthorizationDetail detail = next(list, CustomerAuthorizationDetail.class);
+        assertEquals("2026-12-24 00:00", text(detail.getWindow().getDecorView(), R.id.wish_date));
+        TestSupport.click(detail.findViewById(R.id.send_product));
+        assertEquals("该授权尚未绑定任何订单", ShadowToast.getTextOfLatestToast());
+    }
+}
