@@ -106,4 +106,36 @@ public class FruitJobsTest {
         TestSupport.click(detail.findViewById(R.id.send_product));
         assertEquals("该授权尚未绑定任何订单", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The row of a list that shows the text, or null. */
+    static View rowWith(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null && mentions(row, text)) return row;
+        }
+        return null;
+    }
+
+    static boolean mentions(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text);
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) if (mentions(group.getChildAt(i), text)) return true;
+        return false;
+    }
+
+    static ListView list(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+    }
+
+    @Test
+    public void customerSeesDeliveriesOrderedForIt() {
+        Activity list = next(fromDealManage("customer", R.id.customer_authorization_order), FruitSendProductListActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "经营户：张记粮油") != null);
+        rowWith(list(list, R.id.order_list), "30").performClick();
+        FruitOrderDetailActivity detail = next(list, FruitOrderDetailActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(detail, R.id.order_list), "红富士苹果") != null);
+        assertEquals("待取货", text(detail.getWindow().getDecorView(), R.id.order_state));
+    }
 }

@@ -57,6 +57,10 @@ public class StepOrderAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.fruit_order_item, null);
 			viewHolder.date = (TextView) convertView.findViewById(R.id.date);
 			viewHolder.state = (TextView) convertView.findViewById(R.id.state);
+			viewHolder.customerTextO = (TextView) convertView.findViewById(R.id.customer_text_o);
+			viewHolder.nameO = (TextView) convertView.findViewById(R.id.name_o);
+			viewHolder.dealerText = (TextView) convertView.findViewById(R.id.dealer_text);
+			viewHolder.NameT = (TextView) convertView.findViewById(R.id.name_t);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
