@@ -138,4 +138,31 @@ public class FruitJobsTest {
         TestSupport.waitFor(() -> rowWith(list(detail, R.id.order_list), "红富士苹果") != null);
         assertEquals("待取货", text(detail.getWindow().getDecorView(), R.id.order_state));
     }
+
+    /** The step home (StepMainActivity), which no code opens: a signed-in step user is put there. */
+    static Activity stepHome(int button) {
+        TestSupport.signIn("step", "123456", false);
+        Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.stepbussiness.StepMainActivity.class).setup().get();
+        TestSupport.click(home.findViewById(button));
+        return home;
+    }
+
+    @Test
+    public void stepScansAuthorisationAndConfirmsPickup() {
+        Activity list = next(stepHome(R.id.in_allow), FruitSendProductListActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "长沙市雨花区") != null);
+        rowWith(list(list, R.id.order_list), "长沙市雨花区").performClick();
+        StepAuthorizationDetail detail = next(list, StepAuthorizationDetail.class);
+        shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        TestSupport.click(detail.findViewById(R.id.send_product));
+        Intent scan = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.lanbelio.frame.activity.CustomScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_string", "fruitManage:303"));
+        TestSupport.waitFor(detail::isFinishing);
+        TakeProductOkActivity ok = next(detail, TakeProductOkActivity.class);
+        assertEquals("12", text(rowWith(list(ok, R.id.listview_order_detail), "205"), R.id.fruit_order_ok_item_weight));
+        TestSupport.click(ok.findViewById(R.id.send_product));
+        TestSupport.waitFor(ok::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
 }
