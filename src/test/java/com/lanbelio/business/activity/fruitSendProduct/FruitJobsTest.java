@@ -165,4 +165,16 @@ public class FruitJobsTest {
         TestSupport.waitFor(ok::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void stepListsItsDeliveryOrders() {
+        Activity list = next(stepHome(R.id.send_order), FruitSendProductListActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "王客户") != null);
+        View row = rowWith(list(list, R.id.order_list), "王客户");
+        assertEquals("张记粮油", text(row, R.id.name_t));
+        row.performClick();
+        FruitOrderDetailActivity detail = next(list, FruitOrderDetailActivity.class);
+        assertEquals("取货", text(detail.getWindow().getDecorView(), R.id.delete_order));
+        assertEquals("30", text(rowWith(list(detail, R.id.order_list), "红富士苹果"), R.id.weight));
+    }
 }
