@@ -107,7 +107,7 @@ public class FruitJobsTest {
         assertEquals("该授权尚未绑定任何订单", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The row of a list that shows the text, or null. */
+    /** The row of a list with a view showing exactly this text, or null. */
     static View rowWith(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -117,7 +117,7 @@ public class FruitJobsTest {
     }
 
     static boolean mentions(View view, String text) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text);
+        if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
         if (!(view instanceof android.view.ViewGroup)) return false;
         android.view.ViewGroup group = (android.view.ViewGroup) view;
         for (int i = 0; i < group.getChildCount(); i++) if (mentions(group.getChildAt(i), text)) return true;
@@ -176,5 +176,40 @@ public class FruitJobsTest {
         FruitOrderDetailActivity detail = next(list, FruitOrderDetailActivity.class);
         assertEquals("取货", text(detail.getWindow().getDecorView(), R.id.delete_order));
         assertEquals("30", text(rowWith(list(detail, R.id.order_list), "红富士苹果"), R.id.weight));
+    }
+
+    @Test
+    public void dealerDeletesAShipmentAndStepBindsOneToAClient() {
+        Activity dispatches = next(fromDealManage("dealer", R.id.dealer_authorization_order),
+                com.lanbelio.business.activity.fruitSendProductNew.DealerSendOrderActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(dispatches, R.id.order_list), "8") != null);
+        rowWith(list(dispatches, R.id.order_list), "8").performClick();
+        Intent open = shadowOf(dispatches).peekNextStartedActivity();
+        FruitOrderDetailActivity shipment = next(dispatches, FruitOrderDetailActivity.class);
+        TestSupport.click(shipment.findViewById(R.id.delete_order));
+        TestSupport.waitFor(shipment::isFinishing);
+        back(shipment, dispatches, open);
+        TestSupport.waitFor(() -> rowWith(list(dispatches, R.id.order_list), "8") == null);
+
+        Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.fruitSendProductNew.DealerSendOrderActivity.class,
+                TestSupport.signIn("step", "123456", false)).setup().get();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        TestSupport.click(home.findViewById(R.id.scanner_order));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result_string", "fruitManage:301"));
+        TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        FruitOrderDetailActivity detail = next(home, FruitOrderDetailActivity.class);
+        TestSupport.click(detail.findViewById(R.id.delete_order));
+        assertEquals("请选择下线客户信息!", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(detail.findViewById(R.id.choose_client_layout));
+        Intent pick = shadowOf(detail).peekNextStartedActivity();
+        Activity clients = next(detail, com.lanbelio.business.activity.step.StepClientInfoActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "刘下线") != null);
+        rowWith(list(clients, R.id.client_list), "刘下线").performClick();
+        back(clients, detail, pick);
+        assertEquals("刘下线", text(detail.getWindow().getDecorView(), R.id.choose_client));
+        TestSupport.click(detail.findViewById(R.id.delete_order));
+        TestSupport.waitFor(detail::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 }
