@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.fruitSendProductNew.DealerSendOrderActivity;
 import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.business.activity.step.ChooseStepActivity;
 import com.lanbelio.suyuan.R;
 
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,7 +184,7 @@ public class FruitJobsTest {
     @Test
     public void dealerDeletesAShipmentAndStepBindsOneToAClient() {
         Activity dispatches = next(fromDealManage("dealer", R.id.dealer_authorization_order),
-                com.lanbelio.business.activity.fruitSendProductNew.DealerSendOrderActivity.class);
+                DealerSendOrderActivity.class);
         TestSupport.waitFor(() -> rowWith(list(dispatches, R.id.order_list), "8") != null);
         rowWith(list(dispatches, R.id.order_list), "8").performClick();
         Intent open = shadowOf(dispatches).peekNextStartedActivity();
@@ -191,7 +194,7 @@ public class FruitJobsTest {
         back(shipment, dispatches, open);
         TestSupport.waitFor(() -> rowWith(list(dispatches, R.id.order_list), "8") == null);
 
-        Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.fruitSendProductNew.DealerSendOrderActivity.class,
+        Activity home = Robolectric.buildActivity(DealerSendOrderActivity.class,
                 TestSupport.signIn("step", "123456", false)).setup().get();
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         TestSupport.click(home.findViewById(R.id.scanner_order));
@@ -211,5 +214,46 @@ public class FruitJobsTest {
         TestSupport.click(detail.findViewById(R.id.delete_order));
         TestSupport.waitFor(detail::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    static View line(Activity note) {
+        ListView lines = list(note, R.id.listView_size);
+        return lines.getAdapter().getView(0, null, lines);
+    }
+
+    @Test
+    public void dealerIssuesDispatchNoteWithQrAndListsIt() {
+        Activity main = fromDealManage("dealer", R.id.dealer_authorization_order);
+        DealerSendOrderActivity note = next(main, DealerSendOrderActivity.class);
+        line(note).findViewById(R.id.product_name).performClick();
+        assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
+        line(note).findViewById(R.id.product_type).performClick();
+        Intent typeRequest = shadowOf(note).peekNextStartedActivity();
+        ProductTypeActivity types = next(note, ProductTypeActivity.class);
+        ListView tree = list(types, R.id.type_list);
+        TestSupport.waitFor(() -> rowWith(tree, "水果") != null);
+        for (int i = 0; rowWith(tree, "苹果") == null; i++) {
+            if (mentions(tree.getAdapter().getView(i, null, tree), "水果")) tree.performItemClick(null, i, i);
+        }
+        rowWith(tree, "苹果").performClick();
+        back(types, note, typeRequest);
+        line(note).findViewById(R.id.product_name).performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("红富士苹果", text(line(note), R.id.product_name));
+        TestSupport.click(note.findViewById(R.id.submit));
+        assertEquals("请补全货物重量信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) line(note).findViewById(R.id.weight)).setText("15");
+        TestSupport.click(note.findViewById(R.id.submit));
+        TestSupport.waitFor(() -> shadowOf(note).peekNextStartedActivity() != null);
+        Intent qr = shadowOf(note).getNextStartedActivity();
+        assertEquals(DealerAddOrderOkActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals(true, qr.getStringExtra("qrCode").matches("\\d+"));
+
+        TestSupport.click(main.findViewById(R.id.dealer_authorization_order));
+        DealerSendOrderActivity again = next(main, DealerSendOrderActivity.class);
+        TestSupport.click(again.findViewById(R.id.state_text));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestSupport.waitFor(() -> rowWith(list(again, R.id.order_list), "15") != null);
     }
 }
