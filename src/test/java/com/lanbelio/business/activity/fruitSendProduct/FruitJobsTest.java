@@ -256,4 +256,22 @@ public class FruitJobsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         TestSupport.waitFor(() -> rowWith(list(again, R.id.order_list), "15") != null);
     }
+
+    @Test
+    public void stepHomeSearchesDispatchesBySeller() {
+        DealerSendOrderActivity home = Robolectric.buildActivity(DealerSendOrderActivity.class,
+                TestSupport.signIn("step", "123456", false)).setup().get();
+        TestSupport.click(home.findViewById(R.id.call_step));
+        assertEquals("当前模块正在研发中...", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> rows(R.id.order_list, home) > 0);
+        ((EditText) home.findViewById(R.id.edit_key)).setText("李四水果");
+        TestSupport.click(home.findViewById(R.id.search_button));
+        TestSupport.waitFor(() -> rows(R.id.order_list, home) == 0);
+        ((EditText) home.findViewById(R.id.edit_key)).setText("张记粮油");
+        TestSupport.click(home.findViewById(R.id.search_button));
+        TestSupport.waitFor(() -> rowWith(list(home, R.id.order_list), "经营户：张记粮油") != null);
+        rowWith(list(home, R.id.order_list), "经营户：张记粮油").performClick();
+        FruitOrderDetailActivity detail = next(home, FruitOrderDetailActivity.class);
+        assertEquals("张记粮油", text(detail.getWindow().getDecorView(), R.id.dealer_name));
+    }
 }
