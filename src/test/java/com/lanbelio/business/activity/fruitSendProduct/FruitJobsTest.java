@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FruitJobsTest {
 
     /** Signs in and opens the deal-management tab's entry (the tab is the first for customers, the fourth else). */
-    static Activity fromDealManage(String account, int entry) {
+    public static Activity fromDealManage(String account, int entry) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.signIn(account, "123456", false)).setup().get();
         TestSupport.waitFor(() -> main.findViewById(entry) != null || tabTo(main, 3));
         shadowOf(main.getApplication()).clearNextStartedActivities();
@@ -47,28 +47,41 @@ public class FruitJobsTest {
     }
 
     /** Builds the screen the last action opened, checking it is the one expected. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Picks the date (and the time, when given) in the date and time dialogs that just opened. */
+    public static void pick(int year, int month, int day, int... hourMinute) {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (hourMinute.length == 0) return;
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hourMinute[0], hourMinute[1]);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Hands the result of a finished screen back to the screen that started it. */
-    static void back(Activity from, Activity to, Intent request) {
+    public static void back(Activity from, Activity to, Intent request) {
         shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    static View row(int listId, Activity screen, int i) {
+    public static View row(int listId, Activity screen, int i) {
         ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
         return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
     }
 
-    static int rows(int listId, Activity screen) {
+    public static int rows(int listId, Activity screen) {
         ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    static String text(View parent, int id) {
+    public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
@@ -91,10 +104,7 @@ public class FruitJobsTest {
 
         ((EditText) add.findViewById(R.id.goal_address)).setText("长沙市芙蓉区");
         TestSupport.click(add.findViewById(R.id.wish_date));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 11, 24);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        pick(2026, 11, 24);
         assertEquals("2026-12-24", text(add.getWindow().getDecorView(), R.id.wish_date));
         TestSupport.click(add.findViewById(R.id.authorization));
         TestSupport.waitFor(add::isFinishing);
@@ -111,7 +121,7 @@ public class FruitJobsTest {
     }
 
     /** The row of a list with a view showing exactly this text, or null. */
-    static View rowWith(ListView list, String text) {
+    public static View rowWith(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (row != null && mentions(row, text)) return row;
@@ -119,7 +129,7 @@ public class FruitJobsTest {
         return null;
     }
 
-    static boolean mentions(View view, String text) {
+    public static boolean mentions(View view, String text) {
         if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
         if (!(view instanceof android.view.ViewGroup)) return false;
         android.view.ViewGroup group = (android.view.ViewGroup) view;
@@ -127,7 +137,7 @@ public class FruitJobsTest {
         return false;
     }
 
-    static ListView list(Activity screen, int id) {
+    public static ListView list(Activity screen, int id) {
         View v = screen.findViewById(id);
         return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
     }
@@ -143,7 +153,7 @@ public class FruitJobsTest {
     }
 
     /** The step home (StepMainActivity), which no code opens: a signed-in step user is put there. */
-    static Activity stepHome(int button) {
+    public static Activity stepHome(int button) {
         TestSupport.signIn("step", "123456", false);
         Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.stepbussiness.StepMainActivity.class).setup().get();
         TestSupport.click(home.findViewById(button));

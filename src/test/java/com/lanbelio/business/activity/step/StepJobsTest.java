@@ -1,0 +1,88 @@
+package com.lanbelio.business.activity.step;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lanbelio.TestSupport;
+import com.lanbelio.frame.activity.CommonMapActivity;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.back;
+import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.fromDealManage;
+import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.list;
+import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.next;
+import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.pick;
+import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.rowWith;
+import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Step and haulage jobs S1-S5: call, track, downline clients. */
+@RunWith(RobolectricTestRunner.class)
+public class StepJobsTest {
+
+    /** Picks tomorrow at the hour in the date and time dialogs the view opens. */
+    private static void tomorrowAt(View opener, int hour) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        TestSupport.click(opener);
+        pick(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), hour, 0);
+    }
+
+    private static String toastAfter(View button) {
+        TestSupport.click(button);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void dealerCallsAStepAndCallsAgainAfterARefusal() {
+        Activity main = fromDealManage("dealer", R.id.add_step_order);
+        StepCallActivity call = next(main, StepCallActivity.class);
+        assertEquals("请选择呼叫模式", toastAfter(call.findViewById(R.id.save)));
+        TestSupport.click(call.findViewById(R.id.choose_call_step));
+        assertEquals("请选择您所要指派的踩士", toastAfter(call.findViewById(R.id.save)));
+        TestSupport.click(call.findViewById(R.id.call_step));
+        Intent chooseRequest = shadowOf(call).peekNextStartedActivity();
+        ChooseStepActivity choose = next(call, ChooseStepActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(choose, R.id.choose_step_list), "孙客户经理") != null);
+        rowWith(list(choose, R.id.choose_step_list), "孙客户经理").performClick();
+        back(choose, call, chooseRequest);
+        assertEquals("13800000007", text(call.getWindow().getDecorView(), R.id.step_phone));
+        TestSupport.click(call.findViewById(R.id.to_map));
+        Intent map = shadowOf(call).getNextStartedActivity();
+        assertEquals(CommonMapActivity.class.getName(), map.getComponent().getClassName());
+        shadowOf(call).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("address", "马王堆蔬菜批发市场"));
+        ((EditText) call.findViewById(R.id.end_address)).setText("长沙市天心区");
+        tomorrowAt(call.findViewById(R.id.expectation_get_timeLayout), 10);
+        tomorrowAt(call.findViewById(R.id.expectation_arrive_timeLayout), 9);
+        assertEquals("期望送达时间不能早于期望取货时间", toastAfter(call.findViewById(R.id.save)));
+        tomorrowAt(call.findViewById(R.id.expectation_arrive_timeLayout), 12);
+        TestSupport.click(call.findViewById(R.id.save));
+        TestSupport.waitFor(call::isFinishing);
+
+        TestSupport.click(main.findViewById(R.id.delivery_order));
+        StepOrderActivity orders = next(main, StepOrderActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_step_order), "长沙市天心区") != null);
+        assertEquals("待抢单", text(rowWith(list(orders, R.id.listView_step_order), "长沙市天心区"), R.id.state));
+        TestSupport.click(rowWith(list(orders, R.id.listView_step_order), "长沙市雨花区劳动路").findViewById(R.id.call_again));
+        Intent editRequest = shadowOf(orders).peekNextStartedActivity();
+        StepCallActivity edit = next(orders, StepCallActivity.class);
+        assertEquals("红星农贸市场", text(edit.getWindow().getDecorView(), R.id.start_address));
+        TestSupport.click(edit.findViewById(R.id.choose_system_call));
+        tomorrowAt(edit.findViewById(R.id.expectation_get_timeLayout), 14);
+        tomorrowAt(edit.findViewById(R.id.expectation_arrive_timeLayout), 16);
+        TestSupport.click(edit.findViewById(R.id.save));
+        TestSupport.waitFor(edit::isFinishing);
+        back(edit, orders, editRequest);
+        TestSupport.waitFor(() -> "待抢单".equals(text(rowWith(list(orders, R.id.listView_step_order), "长沙市雨花区劳动路"), R.id.state)));
+    }
+}
