@@ -12,6 +12,8 @@ import com.lanbelio.suyuan.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -84,5 +86,29 @@ public class StepJobsTest {
         TestSupport.waitFor(edit::isFinishing);
         back(edit, orders, editRequest);
         TestSupport.waitFor(() -> "待抢单".equals(text(rowWith(list(orders, R.id.listView_step_order), "长沙市雨花区劳动路"), R.id.state)));
+    }
+
+    @Test
+    public void customerTracksStepOrdersPaysCancelsAndComplains() {
+        StepOrderActivity orders = next(fromDealManage("customer", R.id.delivery_order), StepOrderActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_step_order), "长沙市岳麓区麓山路") != null);
+        TestSupport.click(rowWith(list(orders, R.id.listView_step_order), "长沙市岳麓区麓山路").findViewById(R.id.call_again));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(() -> "发布方取消".equals(text(rowWith(list(orders, R.id.listView_step_order), "长沙市岳麓区麓山路"), R.id.state)));
+
+        TestSupport.click(orders.findViewById(R.id.order_states_layout));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_step_order), "长沙市岳麓区麓山路") == null);
+        rowWith(list(orders, R.id.listView_step_order), "长沙市开福区湘江中路").findViewById(R.id.all_layout).performClick();
+        StepOrderDetailActivity detail = next(orders, StepOrderDetailActivity.class);
+        TestSupport.waitFor(() -> detail.findViewById(R.id.sure_pay_layout).getVisibility() == View.VISIBLE);
+        TestSupport.click(detail.findViewById(R.id.sure_pay));
+        TestSupport.waitFor(() -> "已支付".equals(text(detail.getWindow().getDecorView(), R.id.now_state)));
+        TestSupport.click(detail.findViewById(R.id.sure_complaints));
+        OrderComplaintsActivity complaint = next(detail, OrderComplaintsActivity.class);
+        ((EditText) complaint.findViewById(R.id.complaints_content)).setText("送达超时");
+        TestSupport.click(complaint.findViewById(R.id.save));
+        TestSupport.waitFor(complaint::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 }
