@@ -111,4 +111,70 @@ public class StepJobsTest {
         TestSupport.waitFor(complaint::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void dealerCallsHaulageAndCallsAgainAfterACancel() {
+        Activity main = fromDealManage("dealer", R.id.add_hauling_order);
+        RemovalCallActivity call = next(main, RemovalCallActivity.class);
+        assertEquals("请选择呼叫模式", toastAfter(call.findViewById(R.id.save)));
+        TestSupport.click(call.findViewById(R.id.choose_call_removal));
+        TestSupport.click(call.findViewById(R.id.call_removal));
+        Intent chooseRequest = shadowOf(call).peekNextStartedActivity();
+        ChooseRemovalActivity choose = next(call, ChooseRemovalActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(choose, R.id.listView_removal_info), "顺达搬运公司") != null);
+        rowWith(list(choose, R.id.listView_removal_info), "顺达搬运公司").performClick();
+        back(choose, call, chooseRequest);
+        assertEquals("吴经理", text(call.getWindow().getDecorView(), R.id.head_name));
+        assertEquals("请选择车辆类型", toastAfter(call.findViewById(R.id.save)));
+        TestSupport.click(call.findViewById(R.id.car_typeLayout));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestSupport.click(call.findViewById(R.id.down_map));
+        shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("address", "高桥大市场五号门"));
+        tomorrowAt(call.findViewById(R.id.expectation_arrive_timeLayout), 10);
+        tomorrowAt(call.findViewById(R.id.expectation_finish_timeLayout), 8);
+        assertEquals("期望卸货完成时间不能早于期望到达时间", toastAfter(call.findViewById(R.id.save)));
+        tomorrowAt(call.findViewById(R.id.expectation_finish_timeLayout), 11);
+        TestSupport.click(call.findViewById(R.id.save));
+        TestSupport.waitFor(call::isFinishing);
+
+        TestSupport.click(main.findViewById(R.id.hauling_order));
+        RemovalOrderActivity orders = next(main, RemovalOrderActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_removal_order), "高桥大市场五号门") != null);
+        assertEquals("中车", text(rowWith(list(orders, R.id.listView_removal_order), "高桥大市场五号门"), R.id.car_type));
+        TestSupport.click(rowWith(list(orders, R.id.listView_removal_order), "红星市场北门").findViewById(R.id.call_again));
+        Intent editRequest = shadowOf(orders).peekNextStartedActivity();
+        RemovalCallActivity edit = next(orders, RemovalCallActivity.class);
+        assertEquals("小车", text(edit.getWindow().getDecorView(), R.id.car_type));
+        TestSupport.click(edit.findViewById(R.id.choose_system_call));
+        tomorrowAt(edit.findViewById(R.id.expectation_arrive_timeLayout), 14);
+        tomorrowAt(edit.findViewById(R.id.expectation_finish_timeLayout), 16);
+        TestSupport.click(edit.findViewById(R.id.save));
+        TestSupport.waitFor(edit::isFinishing);
+        back(edit, orders, editRequest);
+        TestSupport.waitFor(() -> "待抢单".equals(text(rowWith(list(orders, R.id.listView_removal_order), "红星市场北门"), R.id.state)));
+    }
+
+    @Test
+    public void dealerTracksHaulageOrdersPaysCancelsAndComplains() {
+        RemovalOrderActivity orders = next(fromDealManage("dealer", R.id.hauling_order), RemovalOrderActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_removal_order), "高桥市场三号库") != null);
+        TestSupport.click(rowWith(list(orders, R.id.listView_removal_order), "高桥市场三号库").findViewById(R.id.call_again));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(() -> "发布方取消".equals(text(rowWith(list(orders, R.id.listView_removal_order), "高桥市场三号库"), R.id.state)));
+
+        TestSupport.click(orders.findViewById(R.id.order_states_layout));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_removal_order), "高桥市场三号库") == null);
+        rowWith(list(orders, R.id.listView_removal_order), "马王堆市场东门卸货区").findViewById(R.id.all_layout).performClick();
+        RemovalOrderDetailActivity detail = next(orders, RemovalOrderDetailActivity.class);
+        TestSupport.waitFor(() -> detail.findViewById(R.id.sure_pay_layout).getVisibility() == View.VISIBLE);
+        TestSupport.click(detail.findViewById(R.id.sure_pay));
+        TestSupport.waitFor(() -> "已支付".equals(text(detail.getWindow().getDecorView(), R.id.now_state)));
+        TestSupport.click(detail.findViewById(R.id.sure_complaints));
+        OrderComplaintsActivity complaint = next(detail, OrderComplaintsActivity.class);
+        ((EditText) complaint.findViewById(R.id.complaints_content)).setText("卸货时损坏两箱");
+        TestSupport.click(complaint.findViewById(R.id.save));
+        TestSupport.waitFor(complaint::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
 }
