@@ -249,11 +249,13 @@ public final class BackendStandIn implements HttpHandler {
             if (source == null) return env(1, "记录不存在", null);
             rec.setAll(source);
         }
-        JsonNode start = routes.path("defaults").path(r.path);
-        if (start.isObject()) rec.setAll(((ObjectNode) start).deepCopy());
         rec.setAll(values);
         String lift = routes.path("lift").path(r.path).asText(null);
         if (lift != null && rec.get(lift) instanceof ObjectNode) rec.setAll((ObjectNode) rec.remove(lift));
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("defaults").path(r.path).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (!rec.hasNonNull(e.getKey())) rec.set(e.getKey(), e.getValue());
+        }
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
         long newId = nextId++;
         rec.put("id", newId);
