@@ -1,23 +1,35 @@
 package com.lanbelio;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.FragmentTabHost;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanbelio.business.activity.main.LoginActivity;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.network.UrlUtil;
 import com.lanbelio.suyuan.R;
+
+import cn.finalteam.galleryfinal.PhotoPickActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import com.lanbelio.standin.BackendStandIn;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,5 +92,118 @@ public final class TestSupport {
             }
         }
         fail("timed out");
+    }
+
+    /**
+     * Signs in and taps an entry of the "交易管理" menu (DealManageFragment); returns the screen it opens, set up,
+     * after checking it is of the given class. With a null class it returns null, the toast then says why.
+     */
+    public static <T extends Activity> T menu(String account, int entry, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(account, "123456", false)).setup().get();
+        ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(AppRoleSet.isKehu() ? 0 : 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowToast.reset();
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        click(main.findViewById(entry));
+        Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+        if (screen == null) {
+            assertEquals(null, next);
+            return null;
+        }
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Taps a view that opens the photo picker and picks a new photo there; the picker hands it back. */
+    public static void pickPhoto(Activity screen, android.view.View view) {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(screen.getApplication()).clearNextStartedActivities();
+        Robolectric.setupContentProvider(MediaScanner.class, "media");
+        openJavaIo();
+        click(view);
+        Intent toPicker = shadowOf(screen.getApplication()).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(PhotoPickActivity.class, toPicker).setup().get();
+        try {
+            File photo = File.createTempFile("photo", ".jpg", screen.getCacheDir());
+            FileOutputStream out = new FileOutputStream(photo);
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            out.close();
+            shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(photo)));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the loading dialog that a request shows is gone (its answer was handled). */
+    public static void settle() {
+        waitFor(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d == null || !d.isShowing() || d.findViewById(R.id.dialog_text) == null;
+        });
+    }
+
+    /**
+     * The media provider as far as the picker needs it: the app targets an SDK below 30, so Android hands a camera
+     * intent's file through MediaStore.scanFile, which answers the file's address.
+     */
+    public static class MediaScanner extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * Robolectric closes a photo's file descriptor (ImageView.setImageURI) through reflection on java.io, which Java 17
+     * allows only with --add-opens java.base/java.io=ALL-UNNAMED; the surefire argLine lacks it, so it is opened here.
+     */
+    static void openJavaIo() {
+        try {
+            java.lang.reflect.Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            field.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) field.get(null);
+            java.lang.reflect.Field impl = java.lang.invoke.MethodHandles.Lookup.class.getDeclaredField("IMPL_LOOKUP");
+            java.lang.invoke.MethodHandles.Lookup lookup = (java.lang.invoke.MethodHandles.Lookup)
+                    unsafe.getObject(unsafe.staticFieldBase(impl), unsafe.staticFieldOffset(impl));
+            lookup.findVirtual(Module.class, "implAddOpens", java.lang.invoke.MethodType.methodType(void.class, String.class))
+                    .invoke(Object.class.getModule(), "java.io");
+        } catch (Throwable e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

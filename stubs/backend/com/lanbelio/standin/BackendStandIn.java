@@ -249,6 +249,8 @@ public final class BackendStandIn implements HttpHandler {
             if (source == null) return env(1, "记录不存在", null);
             rec.setAll(source);
         }
+        JsonNode given = routes.path("defaults").path(r.path);
+        if (given.isObject()) rec.setAll((ObjectNode) given);
         rec.setAll(values);
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
         long newId = nextId++;
