@@ -1,13 +1,17 @@
 package com.lanbelio.business.activity.porktraceability;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.porktraceability.dealer.DealerPorkAddActivity;
+import com.lanbelio.business.activity.porktraceability.dealer.DealerPorkEditActivity;
 import com.lanbelio.business.activity.porktraceability.dealer.DealerPorklistActivity;
 import com.lanbelio.model.dealerProduct.SalerProductStore;
 import com.lanbelio.suyuan.R;
@@ -16,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -51,5 +56,44 @@ public class PorkJobsTest {
         SalerProductStore saved = (SalerProductStore) rows(list).getAdapter().getItem(1);
         assertEquals("张三肉联", saved.getSupplierName());
         assertEquals(12.5, saved.getWeight().doubleValue(), 0.001);
+    }
+
+    /** Taps row n of a pull-to-refresh list (its adapter's row view carries the click) and opens the screen it starts. */
+    static <T extends android.app.Activity> T openRow(android.app.Activity list, int n, Class<T> screen) {
+        ListView view = rows(list);
+        view.getAdapter().getView(n + 1, null, view).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(list).peekNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void dealerEditsAndDeletesPorkBatch() {
+        DealerPorklistActivity list = TestSupport.menu("dealer", R.id.dealer_meatProducts, DealerPorklistActivity.class);
+        TestSupport.settle();
+        EditText key = list.findViewById(R.id.search_order_number);
+        key.setText("湘潭肉联厂");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+        DealerPorkEditActivity edit = openRow(list, 0, DealerPorkEditActivity.class);
+        TestSupport.settle();
+        EditText weight = edit.findViewById(R.id.pork_weight);
+        assertEquals("80.5", weight.getText().toString());
+        weight.setText("");
+        TestSupport.click(edit.findViewById(R.id.save));
+        assertEquals("请输入产品重量", ShadowToast.getTextOfLatestToast());
+        weight.setText("75");
+        TestSupport.click(edit.findViewById(R.id.save));
+        TestSupport.waitFor(edit::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(edit).getResultCode(), null);
+        TestSupport.settle();
+        assertEquals(75, ((SalerProductStore) rows(list).getAdapter().getItem(1)).getWeight().intValue());
+
+        DealerPorkEditActivity again = openRow(list, 0, DealerPorkEditActivity.class);
+        TestSupport.settle();
+        TestSupport.click(again.findViewById(R.id.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(again::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(again).getResultCode(), null);
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
     }
 }
