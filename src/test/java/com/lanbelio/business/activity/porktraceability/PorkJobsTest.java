@@ -13,7 +13,15 @@ import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.porktraceability.dealer.DealerPorkAddActivity;
 import com.lanbelio.business.activity.porktraceability.dealer.DealerPorkEditActivity;
 import com.lanbelio.business.activity.porktraceability.dealer.DealerPorklistActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.MeatOnlineOrdersDetailActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.MeatOnlineOrdersListActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.SupplierInOrOutDetailActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.SupplierInOrOutListActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.SupplierPorkAddActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.SupplierPorkEditActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.SupplierPorkListActivity;
 import com.lanbelio.model.dealerProduct.SalerProductStore;
+import com.lanbelio.model.supplierproduct.SupplierBatch;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -95,5 +103,70 @@ public class PorkJobsTest {
         shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(again).getResultCode(), null);
         TestSupport.settle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
+    }
+
+    @Test
+    public void supplierRecordsPorkBatch() {
+        SupplierPorkListActivity list = TestSupport.menu("supplier", R.id.meat_products, SupplierPorkListActivity.class);
+        TestSupport.settle();
+        TestSupport.click(list.findViewById(R.id.content_add));
+        Intent toAdd = shadowOf(list).getNextStartedActivity();
+        SupplierPorkAddActivity add = Robolectric.buildActivity(SupplierPorkAddActivity.class, toAdd).setup().get();
+        ((EditText) add.findViewById(R.id.product_name)).setText("");
+        TestSupport.click(add.findViewById(R.id.save));
+        assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.product_name)).setText("五花肉");
+        ((EditText) add.findViewById(R.id.pork_weight)).setText("40");
+        TestSupport.click(add.findViewById(R.id.save));
+        TestSupport.waitFor(add::isFinishing);
+        shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), null);
+        TestSupport.settle();
+        assertEquals("五花肉", ((SupplierBatch) rows(list).getAdapter().getItem(1)).getName());
+    }
+
+    @Test
+    public void supplierEditsAndDeletesPorkBatch() {
+        SupplierPorkListActivity list = TestSupport.menu("supplier", R.id.meat_products, SupplierPorkListActivity.class);
+        EditText key = list.findViewById(R.id.search_order_number);
+        key.setText("白条猪");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+        SupplierPorkEditActivity edit = openRow(list, 0, SupplierPorkEditActivity.class);
+        TestSupport.settle();
+        ((EditText) edit.findViewById(R.id.pork_weight)).setText("280");
+        TestSupport.click(edit.findViewById(R.id.save));
+        TestSupport.waitFor(edit::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(edit).getResultCode(), null);
+        TestSupport.settle();
+        assertEquals(280, ((SupplierBatch) rows(list).getAdapter().getItem(1)).getWeight().intValue());
+
+        SupplierPorkEditActivity again = openRow(list, 0, SupplierPorkEditActivity.class);
+        TestSupport.settle();
+        TestSupport.click(again.findViewById(R.id.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(again::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(again).getResultCode(), null);
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
+    }
+
+    @Test
+    public void supplierSeesMeatInOutRecord() {
+        SupplierInOrOutListActivity list = TestSupport.menu("supplier", R.id.in_or_out, SupplierInOrOutListActivity.class);
+        TestSupport.settle();
+        SupplierInOrOutDetailActivity detail = openRow(list, 0, SupplierInOrOutDetailActivity.class);
+        TestSupport.settle();
+        assertEquals("湘A12345", ((TextView) detail.findViewById(R.id.car_number)).getText().toString());
+        assertEquals("4300", ((TextView) detail.findViewById(R.id.net_weight)).getText().toString());
+    }
+
+    @Test
+    public void supplierSeesOnlineMeatOrder() {
+        MeatOnlineOrdersListActivity list = TestSupport.menu("supplier", R.id.meat_online_orders, MeatOnlineOrdersListActivity.class);
+        TestSupport.settle();
+        MeatOnlineOrdersDetailActivity detail = openRow(list, 0, MeatOnlineOrdersDetailActivity.class);
+        TestSupport.settle();
+        assertEquals("MO20261216001", ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
+        assertEquals("已支付", ((TextView) detail.findViewById(R.id.state)).getText().toString());
     }
 }

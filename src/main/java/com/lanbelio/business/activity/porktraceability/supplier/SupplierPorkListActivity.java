@@ -274,11 +274,11 @@ public class SupplierPorkListActivity extends BaseActivity implements DateTimePi
      * 获取商品信息
      */
     public void getProductInfo(){
-    	// "name" carries the trimmed text, while "key" carries the field's text as it stands.
+    	// "name" carries the trimmed text, while "key" carries the field's text as it stands (as a String).
     	batchNumber = searchOrderNumber.getText().toString().trim();
     	    	
         Map<String, Object> param = new HashMap<>();
-        param.put("key", searchOrderNumber.getText());
+        param.put("key", searchOrderNumber.getText().toString());
         param.put("state", state);
         param.put("name", batchNumber);
         
