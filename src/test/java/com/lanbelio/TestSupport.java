@@ -114,6 +114,21 @@ public final class TestSupport {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    /** Opens, set up, the screen that the last action started (for a result or not). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result, as Android does. */
+    public static void back(Activity caller, Activity finished) {
+        assertEquals(true, finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps a view that opens the photo picker and picks a new photo there; the picker hands it back. */
     public static void pickPhoto(Activity screen, android.view.View view) {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,

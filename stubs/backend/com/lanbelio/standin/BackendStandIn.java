@@ -224,6 +224,7 @@ public final class BackendStandIn implements HttpHandler {
 
     JsonNode write(String coll, Req r, String op) throws Exception {
         ObjectNode values = r.record();
+        unwrap(values, routes.path("unwrap").path(r.path));
         for (Map.Entry<String, String> e : r.params.entrySet()) {
             if (!NOT_FIELDS.contains(e.getKey()) && !e.getKey().equals("ids")) values.set(e.getKey(), scalar(e.getValue()));
         }
@@ -372,6 +373,18 @@ public final class BackendStandIn implements HttpHandler {
         if (!STATE_NAMES.contains(name) || rec.has(name) && !name.equals("newState")) return name;
         if (rec.has("state")) return "state";
         return rec.has("orderState") ? "orderState" : name.equals("newState") ? "state" : name;
+    }
+
+    /** Fields (at any depth) whose object the back end keeps as a flat row: its fields move up to its parent. */
+    static void unwrap(JsonNode node, JsonNode names) {
+        if (names.size() == 0 || !node.isContainerNode()) return;
+        if (node.isObject()) {
+            for (JsonNode name : names) {
+                JsonNode inner = ((ObjectNode) node).remove(name.asText());
+                if (inner != null && inner.isObject()) ((ObjectNode) node).setAll((ObjectNode) inner);
+            }
+        }
+        for (JsonNode n : node) unwrap(n, names);
     }
 
     /** The nested list of a record (its lines: goods, formats, details), or an empty list. */
