@@ -1,0 +1,172 @@
+package com.lanbelio.business.activity.porktraceability;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.porktraceability.dealer.DealerPorkAddActivity;
+import com.lanbelio.business.activity.porktraceability.dealer.DealerPorkEditActivity;
+import com.lanbelio.business.activity.porktraceability.dealer.DealerPorklistActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.MeatOnlineOrdersDetailActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.MeatOnlineOrdersListActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.SupplierInOrOutDetailActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.SupplierInOrOutListActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.SupplierPorkAddActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.SupplierPorkEditActivity;
+import com.lanbelio.business.activity.porktraceability.supplier.SupplierPorkListActivity;
+import com.lanbelio.model.dealerProduct.SalerProductStore;
+import com.lanbelio.model.supplierproduct.SupplierBatch;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Pork traceability: dealer and supplier pork batches, the supplier's in/out records and online orders. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+public class PorkJobsTest {
+
+    private static ListView rows(android.app.Activity screen) {
+        return ((PullToRefreshListView) screen.findViewById(R.id.order_list)).getRefreshableView();
+    }
+
+    @Test
+    public void dealerRecordsPorkBatch() {
+        DealerPorklistActivity list = TestSupport.menu("dealer", R.id.dealer_meatProducts, DealerPorklistActivity.class);
+        TestSupport.settle();
+        TestSupport.click(list.findViewById(R.id.content_add));
+        Intent toAdd = shadowOf(list).getNextStartedActivity();
+        DealerPorkAddActivity add = Robolectric.buildActivity(DealerPorkAddActivity.class, toAdd).setup().get();
+        ((EditText) add.findViewById(R.id.pork_weight)).setText("12.5");
+        ((TextView) add.findViewById(R.id.supp_name)).setText("张三肉联");
+        ((TextView) add.findViewById(R.id.supp_phoneNumber)).setText("13800000000");
+        TestSupport.click(add.findViewById(R.id.save));
+        assertEquals("请添加供应商三证照片", ShadowToast.getTextOfLatestToast());
+        TestSupport.pickPhoto(add, add.findViewById(R.id.shop_image));
+        TestSupport.settle();
+        TestSupport.click(add.findViewById(R.id.save));
+        TestSupport.waitFor(add::isFinishing);
+        shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), null);
+        TestSupport.settle();
+        SalerProductStore saved = (SalerProductStore) rows(list).getAdapter().getItem(1);
+        assertEquals("张三肉联", saved.getSupplierName());
+        assertEquals(12.5, saved.getWeight().doubleValue(), 0.001);
+    }
+
+    /** Taps row n of a pull-to-refresh list (its adapter's row view carries the click) and opens the screen it starts. */
+    static <T extends android.app.Activity> T openRow(android.app.Activity list, int n, Class<T> screen) {
+        ListView view = rows(list);
+        view.getAdapter().getView(n + 1, null, view).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(list).peekNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void dealerEditsAndDeletesPorkBatch() {
+        DealerPorklistActivity list = TestSupport.menu("dealer", R.id.dealer_meatProducts, DealerPorklistActivity.class);
+        TestSupport.settle();
+        EditText key = list.findViewById(R.id.search_order_number);
+        key.setText("湘潭肉联厂");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+        DealerPorkEditActivity edit = openRow(list, 0, DealerPorkEditActivity.class);
+        TestSupport.settle();
+        EditText weight = edit.findViewById(R.id.pork_weight);
+        assertEquals("80.5", weight.getText().toString());
+        weight.setText("");
+        TestSupport.click(edit.findViewById(R.id.save));
+        assertEquals("请输入产品重量", ShadowToast.getTextOfLatestToast());
+        weight.setText("75");
+        TestSupport.click(edit.findViewById(R.id.save));
+        TestSupport.waitFor(edit::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(edit).getResultCode(), null);
+        TestSupport.settle();
+        assertEquals(75, ((SalerProductStore) rows(list).getAdapter().getItem(1)).getWeight().intValue());
+
+        DealerPorkEditActivity again = openRow(list, 0, DealerPorkEditActivity.class);
+        TestSupport.settle();
+        TestSupport.click(again.findViewById(R.id.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(again::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(again).getResultCode(), null);
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
+    }
+
+    @Test
+    public void supplierRecordsPorkBatch() {
+        SupplierPorkListActivity list = TestSupport.menu("supplier", R.id.meat_products, SupplierPorkListActivity.class);
+        TestSupport.settle();
+        TestSupport.click(list.findViewById(R.id.content_add));
+        Intent toAdd = shadowOf(list).getNextStartedActivity();
+        SupplierPorkAddActivity add = Robolectric.buildActivity(SupplierPorkAddActivity.class, toAdd).setup().get();
+        ((EditText) add.findViewById(R.id.product_name)).setText("");
+        TestSupport.click(add.findViewById(R.id.save));
+        assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.product_name)).setText("五花肉");
+        ((EditText) add.findViewById(R.id.pork_weight)).setText("40");
+        TestSupport.click(add.findViewById(R.id.save));
+        TestSupport.waitFor(add::isFinishing);
+        shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), null);
+        TestSupport.settle();
+        assertEquals("五花肉", ((SupplierBatch) rows(list).getAdapter().getItem(1)).getName());
+    }
+
+    @Test
+    public void supplierEditsAndDeletesPorkBatch() {
+        SupplierPorkListActivity list = TestSupport.menu("supplier", R.id.meat_products, SupplierPorkListActivity.class);
+        EditText key = list.findViewById(R.id.search_order_number);
+        key.setText("白条猪");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+        SupplierPorkEditActivity edit = openRow(list, 0, SupplierPorkEditActivity.class);
+        TestSupport.settle();
+        ((EditText) edit.findViewById(R.id.pork_weight)).setText("280");
+        TestSupport.click(edit.findViewById(R.id.save));
+        TestSupport.waitFor(edit::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(edit).getResultCode(), null);
+        TestSupport.settle();
+        assertEquals(280, ((SupplierBatch) rows(list).getAdapter().getItem(1)).getWeight().intValue());
+
+        SupplierPorkEditActivity again = openRow(list, 0, SupplierPorkEditActivity.class);
+        TestSupport.settle();
+        TestSupport.click(again.findViewById(R.id.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(again::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(again).getResultCode(), null);
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
+    }
+
+    @Test
+    public void supplierSeesMeatInOutRecord() {
+        SupplierInOrOutListActivity list = TestSupport.menu("supplier", R.id.in_or_out, SupplierInOrOutListActivity.class);
+        TestSupport.settle();
+        SupplierInOrOutDetailActivity detail = openRow(list, 0, SupplierInOrOutDetailActivity.class);
+        TestSupport.settle();
+        assertEquals("湘A12345", ((TextView) detail.findViewById(R.id.car_number)).getText().toString());
+        assertEquals("4300", ((TextView) detail.findViewById(R.id.net_weight)).getText().toString());
+    }
+
+    @Test
+    public void supplierSeesOnlineMeatOrder() {
+        MeatOnlineOrdersListActivity list = TestSupport.menu("supplier", R.id.meat_online_orders, MeatOnlineOrdersListActivity.class);
+        TestSupport.settle();
+        MeatOnlineOrdersDetailActivity detail = openRow(list, 0, MeatOnlineOrdersDetailActivity.class);
+        TestSupport.settle();
+        assertEquals("MO20261216001", ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
+        assertEquals("已支付", ((TextView) detail.findViewById(R.id.state)).getText().toString());
+    }
+}
