@@ -39,12 +39,29 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in on the port of the server address once; a second start in the same run finds it there. */
+    private static com.sun.net.httpserver.HttpServer backend;
+    private static String backendOwner;
+
+    /**
+     * Starts the stand-in on the port of the server address, afresh for each test class, so that what one class
+     * stores does not change what another sees; the tests of one class share it.
+     */
     public static void startBackend() {
+        String owner = null;
+        for (StackTraceElement e : new Throwable().getStackTrace()) {
+            if (e.getClassName().endsWith("Test")) owner = e.getClassName();
+        }
+        if (backend != null && java.util.Objects.equals(owner, backendOwner)) {
+            return;
+        }
+        if (backend != null) {
+            backend.stop(0);
+        }
         try {
-            BackendStandIn.start(java.net.URI.create(UrlUtil.BASE_URL).getPort());
+            backend = BackendStandIn.start(java.net.URI.create(UrlUtil.BASE_URL).getPort());
+            backendOwner = owner;
         } catch (BindException alreadyRunning) {
-            // started by an earlier test class of this run
+            // started by a test class loaded in another sandbox of this run
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -57,6 +74,8 @@ public final class TestSupport {
      */
     public static Intent signIn(String account, String password, boolean remember) {
         startBackend();
+        // A loading dialog that an earlier test left open belongs to a screen of that test's run: forget it.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.lanbelio.frame.util.ProgressDialogUtil.class, "progressDialog", null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_phone)).setText(account);
         ((EditText) login.findViewById(R.id.user_password)).setText(password);
