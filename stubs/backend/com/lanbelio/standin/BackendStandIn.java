@@ -286,7 +286,12 @@ public final class BackendStandIn implements HttpHandler {
         String itemKey = routes.path("items").path(p).asText(null);
         if (itemKey != null) {
             ObjectNode rec = first(coll, itemKey, r.params.get(itemKey));
-            return env(0, "查询成功", rec == null ? NODES.arrayNode() : items(rec));
+            ArrayNode lines = rec == null ? NODES.arrayNode() : items(rec);
+            String wrap = routes.path("wrap").path(p).asText(null);
+            if (wrap == null) return env(0, "查询成功", lines);
+            ArrayNode wrapped = NODES.arrayNode();
+            for (JsonNode line : lines) wrapped.addObject().set(wrap, line);
+            return env(0, "查询成功", wrapped);
         }
         List<ObjectNode> found = new ArrayList<ObjectNode>();
         for (ObjectNode rec : coll(coll)) {

@@ -8,6 +8,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.model.flower.FlowerInOrder;
+import com.lanbelio.model.flower.FlowerLibrary;
+import com.lanbelio.model.flower.FlowerOutOrder;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -72,5 +74,72 @@ public class FlowerJobsTest {
         FlowerInOrder saved = (FlowerInOrder) rows(home.findViewById(R.id.listview_flower_in)).getAdapter().getItem(1);
         assertEquals("斗南花市", saved.getSupplierName());
         assertEquals(60, saved.getTotalMoney().intValue());
+    }
+
+    @Test
+    public void recordFlowerSaleFromStock() {
+        FlowersActivity home = TestSupport.menu("dealer", R.id.flower_in_out_stock, FlowersActivity.class);
+        TestSupport.settle();
+        TestSupport.click(home.findViewById(R.id.flower_home_menu_out));
+        TestSupport.settle();
+        TestSupport.click(home.findViewById(R.id.content_add));
+        FlowerOutActivity out = TestSupport.next(FlowerOutActivity.class);
+        TestSupport.click(out.findViewById(R.id.flower_sell_submit));
+        assertEquals("下线客户名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) out.findViewById(R.id.flower_sell_offlineName)).setText("花店乙");
+        ((EditText) out.findViewById(R.id.flower_sell_offlinePhone)).setText("13900000013");
+
+        TestSupport.click(out.findViewById(R.id.flower_sell_add_product));
+        FlowerOutChooseProductActivity stock = TestSupport.next(FlowerOutChooseProductActivity.class);
+        TestSupport.settle();
+        ListView lines = rows(stock.findViewById(R.id.listview_flower_sell_choose));
+        android.view.View line = lines.getAdapter().getView(1, null, lines);
+        line.performClick();
+        ((EditText) line.findViewById(R.id.flower_sell_choose_item_num)).setText("200");
+        ((EditText) line.findViewById(R.id.flower_sell_choose_item_price)).setText("90");
+        TestSupport.click(stock.findViewById(R.id.flower_sell_choose_submit));
+        assertEquals("第1行的数量超标", ShadowToast.getTextOfLatestToast());
+        ((EditText) line.findViewById(R.id.flower_sell_choose_item_num)).setText("30");
+        TestSupport.click(stock.findViewById(R.id.flower_sell_choose_submit));
+        TestSupport.back(out, stock);
+        assertEquals("90", ((TextView) out.findViewById(R.id.flower_sell_allMoney)).getText().toString());
+
+        TestSupport.click(out.findViewById(R.id.flower_sell_submit));
+        TestSupport.waitFor(out::isFinishing);
+        TestSupport.back(home, out);
+        TestSupport.settle();
+        FlowerOutOrder saved = (FlowerOutOrder) rows(home.findViewById(R.id.listview_flower_out)).getAdapter().getItem(1);
+        assertEquals("花店乙", saved.getClientName());
+        assertEquals(30, saved.getTotalNum().intValue());
+    }
+
+    private static <T extends android.app.Activity> T openLast(android.view.View page, int row, Class<T> screen) {
+        ListView list = rows(page);
+        list.getAdapter().getView(list.getAdapter().getCount() - 2, null, list).findViewById(row).performClick();
+        return TestSupport.next(screen);
+    }
+
+    @Test
+    public void browseFlowerPurchasesSalesAndStock() {
+        FlowersActivity home = TestSupport.menu("dealer", R.id.flower_in_out_stock, FlowersActivity.class);
+        TestSupport.settle();
+        FlowerInDetailActivity inDetail = openLast(home.findViewById(R.id.listview_flower_in), R.id.flower_in_item_layout, FlowerInDetailActivity.class);
+        TestSupport.settle();
+        assertEquals("昆明花卉基地", ((TextView) inDetail.findViewById(R.id.flower_in_detail_supplierName)).getText().toString());
+        assertEquals(1, ((ListView) inDetail.findViewById(R.id.flower_in_detail_listView)).getAdapter().getCount());
+
+        TestSupport.click(home.findViewById(R.id.flower_home_menu_out));
+        TestSupport.settle();
+        FlowerOutDetailActivity outDetail = openLast(home.findViewById(R.id.listview_flower_out), R.id.flower_out_item_layout, FlowerOutDetailActivity.class);
+        TestSupport.settle();
+        assertEquals("花店甲", ((TextView) outDetail.findViewById(R.id.flower_out_detail_offlineName)).getText().toString());
+        ListView sold = outDetail.findViewById(R.id.flower_out_detail_listView);
+        TextView product = sold.getAdapter().getView(0, null, sold).findViewById(R.id.flower_in_detail_item_productName);
+        assertEquals("红玫瑰", product.getText().toString());
+
+        TestSupport.click(home.findViewById(R.id.flower_home_menu_stock));
+        TestSupport.settle();
+        FlowerLibrary stock = (FlowerLibrary) rows(home.findViewById(R.id.listview_flower_stock)).getAdapter().getItem(1);
+        assertEquals("红玫瑰", stock.getProductName());
     }
 }
