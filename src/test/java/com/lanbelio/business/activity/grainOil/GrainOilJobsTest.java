@@ -1,0 +1,85 @@
+package com.lanbelio.business.activity.grainOil;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
+import com.lanbelio.model.grain.GrainInOrder;
+import com.lanbelio.model.grain.GrainLibrary;
+import com.lanbelio.model.grain.GrainOutOrder;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Grain and oil: stock-in, stock-out within stock, and the purchase, sale and stock lists. */
+@RunWith(RobolectricTestRunner.class)
+public class GrainOilJobsTest {
+
+    private static ListView rows(GrainOilActivity home, int page) {
+        return ((PullToRefreshListView) home.findViewById(page)).getRefreshableView();
+    }
+
+    private static View line(ListView form) {
+        return form.getAdapter().getView(0, null, form);
+    }
+
+    /** Taps the category of that name in the tree: a parent opens, a leaf is picked. */
+    static void tap(ListView tree, String name, boolean leaf) {
+        for (int i = 0; i < tree.getAdapter().getCount(); i++) {
+            View node = tree.getAdapter().getView(i, null, tree);
+            if (name.equals(((TextView) node.findViewById(R.id.id_treenode_label)).getText().toString())) {
+                if (leaf) {
+                    node.performClick();
+                } else {
+                    tree.performItemClick(node, i, i);
+                }
+                return;
+            }
+        }
+    }
+
+    @Test
+    public void recordStockIn() {
+        GrainOilActivity home = TestSupport.menu("dealer", R.id.grain_oil, GrainOilActivity.class);
+        TestSupport.settle();
+        TestSupport.click(home.findViewById(R.id.content_add));
+        GrainInActivity in = TestSupport.next(GrainInActivity.class);
+        TestSupport.click(in.findViewById(R.id.save_input));
+        assertEquals("请填写供应商名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) in.findViewById(R.id.supplier_name)).setText("益海粮油");
+        ((EditText) in.findViewById(R.id.supplier_phone)).setText("13900000023");
+        ((EditText) in.findViewById(R.id.detail_address_proverty)).setText("长沙");
+        ListView form = in.findViewById(R.id.listView_size);
+        line(form).findViewById(R.id.product_type).performClick();
+        ProductTypeActivity types = TestSupport.next(ProductTypeActivity.class);
+        TestSupport.settle();
+        ListView tree = types.findViewById(R.id.type_list);
+        tap(tree, "粮油", false);
+        tap(tree, "大米", true);
+        TestSupport.back(in, types);
+        line(form).findViewById(R.id.product_name).performClick();
+        TestSupport.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        View row = line(form);
+        ((EditText) row.findViewById(R.id.product_weight)).setText("100");
+        ((EditText) row.findViewById(R.id.money)).setText("520");
+        TestSupport.click(in.findViewById(R.id.save_input));
+        TestSupport.waitFor(in::isFinishing);
+        TestSupport.back(home, in);
+        TestSupport.settle();
+        GrainInOrder saved = (GrainInOrder) rows(home, R.id.listview_grain_oil_in).getAdapter().getItem(1);
+        assertEquals("益海粮油", saved.getSupplierName());
+        assertEquals(520, saved.getTotalMoney().intValue());
+    }
+}
