@@ -82,4 +82,63 @@ public class GrainOilJobsTest {
         assertEquals("益海粮油", saved.getSupplierName());
         assertEquals(520, saved.getTotalMoney().intValue());
     }
+
+    @Test
+    public void recordStockOutWithinStock() {
+        GrainOilActivity home = TestSupport.menu("dealer", R.id.grain_oil, GrainOilActivity.class);
+        TestSupport.settle();
+        TestSupport.click(home.findViewById(R.id.grain_oil_menu_out_layout));
+        TestSupport.settle();
+        TestSupport.click(home.findViewById(R.id.content_add));
+        GrainOutActivity out = TestSupport.next(GrainOutActivity.class);
+        ((EditText) out.findViewById(R.id.supplier_name)).setText("食堂乙");
+        ((EditText) out.findViewById(R.id.supplier_phone)).setText("13900000024");
+        ((EditText) out.findViewById(R.id.detail_address_proverty)).setText("株洲");
+        ListView form = out.findViewById(R.id.listView_size);
+        line(form).findViewById(R.id.product_name).performClick();
+        TestSupport.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        View row = line(form);
+        ((EditText) row.findViewById(R.id.product_weight)).setText("600");
+        ((EditText) row.findViewById(R.id.money)).setText("3000");
+        TestSupport.click(out.findViewById(R.id.save_input));
+        assertEquals("东北大米重量超标,最多录入500KG", ShadowToast.getTextOfLatestToast());
+        ((EditText) row.findViewById(R.id.product_weight)).setText("40");
+        TestSupport.click(out.findViewById(R.id.save_input));
+        TestSupport.waitFor(out::isFinishing);
+        TestSupport.back(home, out);
+        TestSupport.settle();
+        GrainOutOrder saved = (GrainOutOrder) rows(home, R.id.listview_grain_oil_out).getAdapter().getItem(1);
+        assertEquals("食堂乙", saved.getCustomerName());
+        assertEquals(40, saved.getTotalWeight().intValue());
+    }
+
+    private static <T extends android.app.Activity> T openLast(ListView list, int row, Class<T> screen) {
+        list.getAdapter().getView(list.getAdapter().getCount() - 2, null, list).findViewById(row).performClick();
+        T detail = TestSupport.next(screen);
+        TestSupport.settle();
+        return detail;
+    }
+
+    @Test
+    public void browsePurchasesSalesAndStock() {
+        GrainOilActivity home = TestSupport.menu("dealer", R.id.grain_oil, GrainOilActivity.class);
+        TestSupport.settle();
+        GrainInOrderDetailActivity in = openLast(rows(home, R.id.listview_grain_oil_in), R.id.grain_oil_in_item_main,
+                GrainInOrderDetailActivity.class);
+        assertEquals("五常米业", ((TextView) in.findViewById(R.id.name)).getText().toString());
+        assertEquals(1, ((ListView) in.findViewById(R.id.listView_format)).getAdapter().getCount());
+
+        TestSupport.click(home.findViewById(R.id.grain_oil_menu_out_layout));
+        TestSupport.settle();
+        GrainOutOrderDetailActivity out = openLast(rows(home, R.id.listview_grain_oil_out), R.id.grain_oil_out_item_main,
+                GrainOutOrderDetailActivity.class);
+        assertEquals("食堂甲", ((TextView) out.findViewById(R.id.name)).getText().toString());
+        assertEquals(1, ((ListView) out.findViewById(R.id.listView_format)).getAdapter().getCount());
+
+        TestSupport.click(home.findViewById(R.id.grain_oil_menu_stock_layout));
+        TestSupport.settle();
+        GrainLibrary stock = (GrainLibrary) rows(home, R.id.listview_grain_oil_stock).getAdapter().getItem(1);
+        assertEquals(500, stock.getWeight().intValue());
+    }
 }
