@@ -65,7 +65,7 @@ public class EnquiryInfoActivity extends BaseActivity {
                     einfo.setState(Constants.ENQUIRY_INFO_STATE_NORMAL);
                 } else {
                     einfo.setState(Constants.ENQUIRY_INFO_STATE_WARN);
-                    if ("".equals(infoVo.getMemo())) {
+                    if (infoVo.getMemo() == null || "".equals(infoVo.getMemo())) {
                         CommonToast.commonToast(this, "请补全" + infoVo.getProductName() + "-" + infoVo.getBrandName() + "-" + infoVo.getSpecificationName() + "-" + infoVo.getUnitName() + "的预警信息并重新提交！");
                         allValid = false;
                         enquiryInfos.clear();
@@ -167,7 +167,8 @@ public class EnquiryInfoActivity extends BaseActivity {
                     public void success(ConnResult<EnquiryPriceWarnConfig> result, NetTool.NetAsyncTask task) {
                         try {
                             if (result.isSuccess()) {
-                                warnConfig = result.getObj();
+                                // The adapter holds the config object it was built with: fill that one in.
+                                warnConfig.setRate(result.getObj().getRate());
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {

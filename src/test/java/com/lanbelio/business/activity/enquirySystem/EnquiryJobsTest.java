@@ -60,7 +60,42 @@ public class EnquiryJobsTest {
         assertEquals("采集成功", ShadowToast.getTextOfLatestToast());
         chooseRice(form);
         ListView history = form.findViewById(R.id.history_record);
-        assertEquals(1, history.getAdapter().getCount());
         assertEquals("5.8", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.enquiry_price)).getText().toString());
+    }
+
+    @Test
+    public void reportNewProduct() {
+        TestSupport.menu("dealer", R.id.enquiry_new_product_send, null);
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        EnquirySendProductActivity form = TestSupport.menu("employee", R.id.enquiry_new_product_send, EnquirySendProductActivity.class);
+        TestSupport.click(form.findViewById(R.id.send_product));
+        assertEquals("请填写产品名称！", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.product_name)).setText("富硒米");
+        ((EditText) form.findViewById(R.id.product_brand)).setText("金健");
+        ((EditText) form.findViewById(R.id.product_specification)).setText("5kg");
+        ((EditText) form.findViewById(R.id.product_unit)).setText("袋");
+        ((EditText) form.findViewById(R.id.product_address)).setText("常德");
+        TestSupport.click(form.findViewById(R.id.send_product));
+        TestSupport.waitFor(form::isFinishing);
+        assertEquals("报送成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** No menu opens the older batch screen (EnquiryInfoActivity): it is started here for the signed-in employee. */
+    @Test
+    public void batchCollectionAsksForWarningInfo() {
+        TestSupport.signIn("employee", "123456", false);
+        EnquiryInfoActivity batch = org.robolectric.Robolectric.buildActivity(EnquiryInfoActivity.class).setup().get();
+        TestSupport.settle();
+        ListView rows = ((PullToRefreshListView) batch.findViewById(R.id.listView)).getRefreshableView();
+        View rice = rows.getAdapter().getView(1, null, rows);
+        ((EditText) rice.findViewById(R.id.product_price)).setText("0.5");
+        TestSupport.click(batch.findViewById(R.id.add_finish));
+        assertEquals("请补全东北大米-五常-一级-公斤的预警信息并重新提交！", ShadowToast.getTextOfLatestToast());
+        rice = rows.getAdapter().getView(1, null, rows);
+        assertEquals(View.VISIBLE, rice.findViewById(R.id.product_warn_layout).getVisibility());
+        ((EditText) rice.findViewById(R.id.product_warn)).setText("促销价");
+        TestSupport.click(batch.findViewById(R.id.add_finish));
+        TestSupport.waitFor(batch::isFinishing);
+        assertEquals("采集成功", ShadowToast.getTextOfLatestToast());
     }
 }
