@@ -1,0 +1,87 @@
+package com.lanbelio.business.activity.safety;
+
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.market.ShopsActivity;
+import com.lanbelio.model.safety.SafetyRisk;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** Food-safety risk inspections: recording one (static and dynamic risks) and approving one. */
+@RunWith(RobolectricTestRunner.class)
+public class SafetyJobsTest {
+
+    private static ListView rows(SafetyRiskListActivity list) {
+        return ((PullToRefreshListView) list.findViewById(R.id.listView_risk)).getRefreshableView();
+    }
+
+    @Test
+    public void recordRiskInspection() {
+        SafetyRiskListActivity list = TestSupport.menu("manager", R.id.food_safety, SafetyRiskListActivity.class);
+        TestSupport.settle();
+        TestSupport.click(list.findViewById(R.id.add_safety_risk));
+        SafetyRiskAddActivity form = TestSupport.next(SafetyRiskAddActivity.class);
+        TestSupport.settle();
+        TestSupport.click(form.findViewById(R.id.button_save));
+        assertEquals("请选择门面", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.click(form.findViewById(R.id.choose_store));
+        ShopsActivity shops = TestSupport.next(ShopsActivity.class);
+        TestSupport.settle();
+        ListView shopRows = ((PullToRefreshListView) shops.findViewById(R.id.listview_shops)).getRefreshableView();
+
+        shopRows.getAdapter().getView(1, null, shopRows).findViewById(R.id.all_layout).performClick();
+        TestSupport.back(form, shops);
+        assertEquals("张记粮油", ((TextView) form.findViewById(R.id.dealer)).getText().toString());
+        TestSupport.click(form.findViewById(R.id.button_save));
+        assertEquals("您还没有进行静态风险评估", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.click(form.findViewById(R.id.risk_static));
+        SafetyStaticRiskActivity risks = TestSupport.next(SafetyStaticRiskActivity.class);
+        ListView values = risks.findViewById(R.id.static_list);
+        values.getAdapter().getView(1, null, values).performClick();
+        values = risks.findViewById(R.id.static_list);
+        values.getAdapter().getView(0, null, values).performClick();
+        TestSupport.back(form, risks);
+        assertEquals("3分", ((TextView) form.findViewById(R.id.static_rank)).getText().toString());
+        assertEquals("A级", ((TextView) form.findViewById(R.id.rank_leavel)).getText().toString());
+        ((RadioButton) form.findViewById(R.id.radio_null)).setChecked(true);
+        ((RadioButton) form.findViewById(R.id.leavel_a)).setChecked(true);
+        TestSupport.click(form.findViewById(R.id.button_save));
+        TestSupport.waitFor(form::isFinishing);
+        TestSupport.back(list, form);
+        TestSupport.settle();
+        SafetyRisk saved = (SafetyRisk) rows(list).getAdapter().getItem(1);
+        assertEquals(411, saved.getStoreId().intValue());
+        assertEquals(3, saved.getTotalRank().intValue());
+    }
+
+    @Test
+    public void approveRiskInspection() {
+        SafetyRiskListActivity list = TestSupport.menu("employee", R.id.food_safety, SafetyRiskListActivity.class);
+        TestSupport.settle();
+        ListView records = rows(list);
+        records.getAdapter().getView(records.getAdapter().getCount() - 2, null, records).performClick();
+        SafetyRiskAddActivity form = TestSupport.next(SafetyRiskAddActivity.class);
+        TestSupport.settle();
+        assertEquals("审核通过", ((TextView) form.findViewById(R.id.button_save)).getText().toString());
+        assertEquals("A1-01", ((TextView) form.findViewById(R.id.store)).getText().toString());
+        TestSupport.click(form.findViewById(R.id.button_save));
+        TestSupport.waitFor(form::isFinishing);
+        TestSupport.back(list, form);
+        TestSupport.settle();
+        records = rows(list);
+        SafetyRisk approved = (SafetyRisk) records.getAdapter().getItem(records.getAdapter().getCount() - 2);
+        assertEquals(2, approved.getState().intValue());
+    }
+}
