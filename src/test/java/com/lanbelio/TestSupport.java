@@ -131,12 +131,29 @@ public final class TestSupport {
 
     /** Taps a view that opens the photo picker and picks a new photo there; the picker hands it back. */
     public static void pickPhoto(Activity screen, android.view.View view) {
+        pickPhotoBy(screen, () -> click(view));
+    }
+
+    /** Adds a photo to an annex grid (AnnexesView) as a user does: its add tile, the gallery button, a pick. */
+    public static void addAnnex(Activity screen, int annexes) {
+        android.widget.GridView grid = screen.findViewById(annexes).findViewById(R.id.grid);
+        int before = grid.getAdapter().getCount();
+        android.view.View add = grid.getAdapter().getView(before - 1, null, grid);
+        pickPhotoBy(screen, () -> {
+            add.performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        });
+        waitFor(() -> grid.getAdapter().getCount() > before);
+    }
+
+    /** Opens the photo picker by the given action and picks a new photo there; the picker hands it back. */
+    public static void pickPhotoBy(Activity screen, Runnable open) {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(screen.getApplication()).clearNextStartedActivities();
         Robolectric.setupContentProvider(MediaScanner.class, "media");
         openJavaIo();
-        click(view);
+        open.run();
         Intent toPicker = shadowOf(screen.getApplication()).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(PhotoPickActivity.class, toPicker).setup().get();
         try {

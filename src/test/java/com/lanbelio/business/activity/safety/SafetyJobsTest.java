@@ -39,7 +39,6 @@ public class SafetyJobsTest {
         ShopsActivity shops = TestSupport.next(ShopsActivity.class);
         TestSupport.settle();
         ListView shopRows = ((PullToRefreshListView) shops.findViewById(R.id.listview_shops)).getRefreshableView();
-
         shopRows.getAdapter().getView(1, null, shopRows).findViewById(R.id.all_layout).performClick();
         TestSupport.back(form, shops);
         assertEquals("张记粮油", ((TextView) form.findViewById(R.id.dealer)).getText().toString());
