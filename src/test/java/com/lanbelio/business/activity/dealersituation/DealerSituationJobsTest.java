@@ -1,0 +1,101 @@
+package com.lanbelio.business.activity.dealersituation;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.market.ShopsActivity;
+import com.lanbelio.model.dealerManage.DealerSituationNew;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Reports on operators (客情): filing one with photos, auditing one, processing an assigned one. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DealerSituationJobsTest {
+
+    private static ListView rows(DealerSituationListActivity list) {
+        return ((PullToRefreshListView) list.findViewById(R.id.listview_order)).getRefreshableView();
+    }
+
+    private static void pick(int item) {
+        TestSupport.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+    }
+
+    /** The records list, filtered to one state as a user picks it (1 待处理 … 6 已作废). */
+    private static DealerSituationListActivity records(int state) {
+        DealerSituationListActivity list = TestSupport.menu("employee", R.id.situation_record, DealerSituationListActivity.class);
+        TestSupport.settle();
+        TestSupport.click(list.findViewById(R.id.state_layout));
+        pick(state);
+        TestSupport.settle();
+        return list;
+    }
+
+    private static DealerSituationNew first(DealerSituationListActivity list) {
+        return (DealerSituationNew) rows(list).getAdapter().getItem(1);
+    }
+
+    @Test
+    public void reportViolationWithPhoto() {
+        AddDealerSituationActivity form = TestSupport.menu("employee", R.id.layout_add_situation, AddDealerSituationActivity.class);
+        TestSupport.settle();
+        TestSupport.click(form.findViewById(R.id.change_state));
+        assertEquals("请选择违规商铺", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(form.findViewById(R.id.choose_store));
+        ShopsActivity shops = TestSupport.next(ShopsActivity.class);
+        TestSupport.settle();
+        ListView shopRows = ((PullToRefreshListView) shops.findViewById(R.id.listview_shops)).getRefreshableView();
+        shopRows.getAdapter().getView(1, null, shopRows).performClick();
+        TestSupport.back(form, shops);
+        TestSupport.click(form.findViewById(R.id.choose_type));
+        pick(0);
+        TestSupport.click(form.findViewById(R.id.choose_reason));
+        pick(0);
+        TestSupport.click(form.findViewById(R.id.change_state));
+        assertEquals("请上传违规图片", ShadowToast.getTextOfLatestToast());
+        TestSupport.addAnnex(form, R.id.annex_violations);
+        TestSupport.click(form.findViewById(R.id.change_state));
+        assertEquals("请选择初审人", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) form.findViewById(R.id.deal_by_myself)).setChecked(true);
+        TestSupport.click(form.findViewById(R.id.change_state));
+        TestSupport.waitFor(form::isFinishing);
+        assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
+
+        DealerSituationNew saved = first(records(1));
+        assertEquals("A1-01", saved.getStoreCode());
+        assertEquals("占道经营、", saved.getIllegalDescripe());
+        assertEquals(1, saved.getIllegalFileList().size());
+    }
+
+    @Test
+    public void auditorRejectsReport() {
+        DealerSituationListActivity list = records(3);
+        rows(list).getAdapter().getView(1, null, rows(list)).performClick();
+        DealerSituationDetailActivity detail = TestSupport.next(DealerSituationDetailActivity.class);
+        TestSupport.settle();
+        TestSupport.click(detail.findViewById(R.id.reject));
+        assertEquals("请先输入驳回理由", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(detail.findViewById(R.id.reject));
+        assertEquals("您还没有输入驳回理由", ShadowToast.getTextOfLatestToast());
+        ((EditText) detail.findViewById(R.id.reason_edit_text)).setText("照片不清晰");
+        TestSupport.click(detail.findViewById(R.id.reject));
+        TestSupport.waitFor(detail::isFinishing);
+        TestSupport.back(list, detail);
+        TestSupport.settle();
+        DealerSituationNew rejected = first(records(5));
+        assertEquals("照片不清晰", rejected.getHandoverReason());
+    }
+}
