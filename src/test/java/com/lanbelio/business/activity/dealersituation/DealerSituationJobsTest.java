@@ -98,4 +98,50 @@ public class DealerSituationJobsTest {
         DealerSituationNew rejected = first(records(5));
         assertEquals("照片不清晰", rejected.getHandoverReason());
     }
+
+    /** Opens the last report of that state (the seeded one) for editing. */
+    private static DealerSituationEditActivity editLast(int state) {
+        DealerSituationListActivity list = records(state);
+        rows(list).getAdapter().getView(rows(list).getAdapter().getCount() - 2, null, rows(list)).performClick();
+        DealerSituationEditActivity edit = TestSupport.next(DealerSituationEditActivity.class);
+        TestSupport.settle();
+        return edit;
+    }
+
+    private static void submit(DealerSituationEditActivity edit) {
+        TestSupport.click(edit.findViewById(R.id.change_state));
+        TestSupport.waitFor(edit::isFinishing);
+    }
+
+    @Test
+    public void handlerProcessesAssignedReport() {
+        DealerSituationEditActivity edit = editLast(1);
+        TestSupport.click(edit.findViewById(R.id.change_state));
+        assertEquals("请选择处理措施", ShadowToast.getTextOfLatestToast());
+        ListView measures = edit.findViewById(R.id.listView_deal_way);
+        ((CheckBox) measures.getAdapter().getView(1, null, measures).findViewById(R.id.check_box)).setChecked(true);
+        TestSupport.click(edit.findViewById(R.id.change_state));
+        assertEquals("请选择处理人", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) edit.findViewById(R.id.handle_by_myself)).setChecked(true);
+        submit(edit);
+
+        edit = editLast(2);
+        TestSupport.click(edit.findViewById(R.id.change_state));
+        assertEquals("请添加处理图片", ShadowToast.getTextOfLatestToast());
+        TestSupport.addAnnex(edit, R.id.annex_dealing);
+        submit(edit);
+
+        edit = editLast(2);
+        TestSupport.addAnnex(edit, R.id.annex_deal_result);
+        TestSupport.click(edit.findViewById(R.id.change_state));
+        assertEquals("请填写处理结果描述", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.deal_content)).setText("已责令清理");
+        submit(edit);
+
+        DealerSituationListActivity audit = records(3);
+        DealerSituationNew done = (DealerSituationNew) rows(audit).getAdapter().getItem(rows(audit).getAdapter().getCount() - 2);
+        assertEquals("已责令清理", done.getHandleResult());
+        assertEquals(2, done.getHandleIds()[0].intValue());
+        assertEquals(1, done.getDealFileList().size());
+    }
 }
