@@ -57,6 +57,7 @@ public final class TestSupport {
      */
     public static Intent signIn(String account, String password, boolean remember) {
         startBackend();
+        com.lanbelio.frame.util.ProgressDialogUtil.dismissDialog();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_phone)).setText(account);
         ((EditText) login.findViewById(R.id.user_password)).setText(password);
@@ -169,11 +170,17 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the loading dialog that a request shows is gone (its answer was handled). */
+    /**
+     * Runs the main looper until no loading dialog has shown for a fifth of a second: the requests a screen made
+     * have been answered (screens that send two requests at once show one dialog, which the first answer closes).
+     */
     public static void settle() {
+        int[] quiet = {0};
         waitFor(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing() || d.findViewById(R.id.dialog_text) == null;
+            boolean loading = d != null && d.isShowing() && d.findViewById(R.id.dialog_text) != null;
+            quiet[0] = loading ? 0 : quiet[0] + 1;
+            return quiet[0] >= 8;
         });
     }
 
