@@ -125,7 +125,7 @@ public class SupplierInOrOutListActivity extends BaseActivity implements DateTim
                 openActivity(SupplierPorkAddActivity.class);
                 break;
             case R.id.tv_nodata:
-                openActivity(SupplierInOrOutDetailActivity.class);
+                reload();
                 break;
         }
 
