@@ -389,8 +389,8 @@ public final class BackendStandIn implements HttpHandler {
         if (names.size() == 0 || !node.isContainerNode()) return;
         if (node.isObject()) {
             for (JsonNode name : names) {
-                JsonNode inner = ((ObjectNode) node).remove(name.asText());
-                if (inner != null && inner.isObject()) ((ObjectNode) node).setAll((ObjectNode) inner);
+                JsonNode inner = node.get(name.asText());
+                if (inner != null && inner.isObject()) ((ObjectNode) node).setAll((ObjectNode) ((ObjectNode) node).remove(name.asText()));
             }
         }
         for (JsonNode n : node) unwrap(n, names);
