@@ -185,12 +185,29 @@ public final class TestSupport {
 
     /** Taps a view that opens the photo picker and picks a new photo there; the picker hands it back. */
     public static void pickPhoto(Activity screen, android.view.View view) {
+        pickPhotoBy(screen, () -> click(view));
+    }
+
+    /** Adds a photo to an annex grid (AnnexesView) as a user does: its add tile, the gallery button, a pick. */
+    public static void addAnnex(Activity screen, int annexes) {
+        android.widget.GridView grid = screen.findViewById(annexes).findViewById(R.id.grid);
+        int before = grid.getAdapter().getCount();
+        android.view.View add = grid.getAdapter().getView(before - 1, null, grid);
+        pickPhotoBy(screen, () -> {
+            add.performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        });
+        waitFor(() -> grid.getAdapter().getCount() > before);
+    }
+
+    /** Opens the photo picker by the given action and picks a new photo there; the picker hands it back. */
+    public static void pickPhotoBy(Activity screen, Runnable open) {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(screen.getApplication()).clearNextStartedActivities();
         Robolectric.setupContentProvider(MediaScanner.class, "media");
         openJavaIo();
-        click(view);
+        open.run();
         Intent toPicker = shadowOf(screen.getApplication()).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(PhotoPickActivity.class, toPicker).setup().get();
         try {
@@ -206,11 +223,17 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the loading dialog that a request shows is gone (its answer was handled). */
+    /**
+     * Runs the main looper until no loading dialog has shown for a fifth of a second: the requests a screen made
+     * have been answered (screens that send two requests at once show one dialog, which the first answer closes).
+     */
     public static void settle() {
+        int[] quiet = {0};
         waitFor(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing() || d.findViewById(R.id.dialog_text) == null;
+            boolean loading = d != null && d.isShowing() && d.findViewById(R.id.dialog_text) != null;
+            quiet[0] = loading ? 0 : quiet[0] + 1;
+            return quiet[0] >= 8;
         });
     }
 
