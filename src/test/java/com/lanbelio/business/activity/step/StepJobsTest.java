@@ -6,11 +6,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.fruitSendProductNew.DealerSendOrderActivity;
+import com.lanbelio.business.activity.stepbussiness.StepMineActivity;
 import com.lanbelio.frame.activity.CommonMapActivity;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -176,5 +179,54 @@ public class StepJobsTest {
         TestSupport.click(complaint.findViewById(R.id.save));
         TestSupport.waitFor(complaint::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void region(Activity form, int chooser) {
+        android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        TestSupport.click(form.findViewById(chooser));
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+    }
+
+    /** Saves the client form and hands its result back to the list. */
+    private static void save(Activity form, int button, StepClientInfoActivity clients, Intent request) {
+        TestSupport.click(form.findViewById(button));
+        TestSupport.waitFor(form::isFinishing);
+        back(form, clients, request);
+    }
+
+    @Test
+    public void stepManagesDownlineClients() {
+        Activity home = Robolectric.buildActivity(DealerSendOrderActivity.class, TestSupport.signIn("step", "123456", false)).setup().get();
+        TestSupport.click(home.findViewById(R.id.user_center));
+        Activity mine = next(home, StepMineActivity.class);
+        TestSupport.click(mine.findViewById(R.id.client_manage));
+        StepClientInfoActivity clients = next(mine, StepClientInfoActivity.class);
+        TestSupport.click(clients.findViewById(R.id.content_add));
+        Intent addRequest = shadowOf(clients).peekNextStartedActivity();
+        StepClientInfoEditActivity add = next(clients, StepClientInfoEditActivity.class);
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("姓名不能为空！", toastAfter(add.findViewById(R.id.save)));
+        ((EditText) add.findViewById(R.id.name)).setText("陈下线");
+        ((EditText) add.findViewById(R.id.phone)).setText("13900000021");
+        region(add, R.id.choose_province);
+        region(add, R.id.choose_city);
+        region(add, R.id.choose_county);
+        assertEquals("芙蓉区", text(add.getWindow().getDecorView(), R.id.county));
+        ((EditText) add.findViewById(R.id.detail_address)).setText("解放西路8号");
+        save(add, R.id.save, clients, addRequest);
+        TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "陈下线") != null);
+
+        rowWith(list(clients, R.id.client_list), "陈下线").performClick();
+        Intent editRequest = shadowOf(clients).peekNextStartedActivity();
+        StepClientInfoEditActivity edit = next(clients, StepClientInfoEditActivity.class);
+        ((EditText) edit.findViewById(R.id.detail_address)).setText("解放西路18号");
+        save(edit, R.id.save, clients, editRequest);
+        TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "解放西路18号") != null);
+
+        rowWith(list(clients, R.id.client_list), "陈下线").performClick();
+        Intent deleteRequest = shadowOf(clients).peekNextStartedActivity();
+        save(next(clients, StepClientInfoEditActivity.class), R.id.delete, clients, deleteRequest);
+        TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "陈下线") == null);
     }
 }
