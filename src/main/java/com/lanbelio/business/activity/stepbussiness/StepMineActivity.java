@@ -106,8 +106,8 @@ public class StepMineActivity extends BaseActivity {
     }
 
     /**
-     * Only the rows registered here deliver taps to onSingleClick. contacts is registered but set
-     * to GONE in initView, so it cannot be tapped while hidden.
+     * Only the rows registered here (and the user picture) deliver taps to onSingleClick. contacts
+     * is registered but set to GONE in initView, so it cannot be tapped while hidden.
      */
     @Override
     protected void setOnClickListener() {
@@ -119,6 +119,7 @@ public class StepMineActivity extends BaseActivity {
         systemSetting.setOnClickListener(this);
         system_auxiliary.setOnClickListener(this);
         clientManage.setOnClickListener(this);
+        findViewById(R.id.my_user_picture).setOnClickListener(this);
     }
 
     @Override
@@ -176,12 +177,12 @@ public class StepMineActivity extends BaseActivity {
         myCollect.setVisibility(View.GONE);
         myCoupon.setVisibility(View.GONE);
         dealerCoupon.setVisibility(View.GONE);
-
+        getHeadInfo();
     }
 
     /**
-     * Fetches the current user with the stored token. If the request fails, nothing happens and
-     * userInfo keeps its previous value.
+     * Fetches the current user with the stored token when the screen opens. If the request fails,
+     * nothing happens and userInfo keeps its previous value.
      */
     public void getHeadInfo() {
         Map<String, Object> params = new HashMap<>();

@@ -1,0 +1,39 @@
+package com.lanbelio.business.activity.stepbussiness;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.fruitSendProductNew.DealerSendOrderActivity;
+import com.lanbelio.business.activity.mine.AccountSafeActivity;
+import com.lanbelio.frame.activity.ImageDetailActivity;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** SB1: the step's personal centre, opened from its home. (SB2, the step home, is driven by FruitJobsTest's F3 and F4.) */
+@RunWith(RobolectricTestRunner.class)
+public class StepMineTest {
+
+    @Test
+    public void stepPersonalCentreKnowsItsUser() {
+        Activity home = Robolectric.buildActivity(DealerSendOrderActivity.class, TestSupport.signIn("step", "123456", false)).setup().get();
+        TestSupport.click(home.findViewById(R.id.user_center));
+        StepMineActivity mine = next(home, StepMineActivity.class);
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.click(mine.findViewById(R.id.account_safe));
+        Intent safe = shadowOf(mine).getNextStartedActivity();
+        assertEquals(AccountSafeActivity.class.getName(), safe.getComponent().getClassName());
+        assertEquals(7, safe.getIntExtra("userId", 0));
+        TestSupport.click(mine.findViewById(R.id.my_user_picture));
+        assertEquals(ImageDetailActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+}
