@@ -284,4 +284,14 @@ public class FruitJobsTest {
         FruitOrderDetailActivity detail = next(home, FruitOrderDetailActivity.class);
         assertEquals("张记粮油", text(detail.getWindow().getDecorView(), R.id.dealer_name));
     }
+
+    @Test
+    public void dispatchTotalsItsLineWeights() {
+        DealerSendOrderActivity note = next(fromDealManage("dealer", R.id.dealer_authorization_order), DealerSendOrderActivity.class);
+        TestSupport.click(note.findViewById(R.id.add_product));
+        ListView lines = list(note, R.id.listView_size);
+        ((EditText) lines.getAdapter().getView(0, null, lines).findViewById(R.id.weight)).setText("1.5");
+        ((EditText) lines.getAdapter().getView(1, null, lines).findViewById(R.id.weight)).setText("2");
+        assertEquals("3.5", text(note.getWindow().getDecorView(), R.id.total_weight));
+    }
 }

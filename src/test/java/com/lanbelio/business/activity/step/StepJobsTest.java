@@ -229,4 +229,16 @@ public class StepJobsTest {
         save(next(clients, StepClientInfoEditActivity.class), R.id.delete, clients, deleteRequest);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "陈下线") == null);
     }
+
+    @Test
+    public void menuKeepsOtherRolesOutOfCallsAndOrders() {
+        Activity employee = fromDealManage("employee", R.id.add_step_order);
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        assertEquals("您没有权限使用该功能", toastAfter(employee.findViewById(R.id.delivery_order)));
+        TestSupport.click(employee.findViewById(R.id.step_fruit_order));
+        assertEquals("踩士送货单", text(next(employee, DealerSendOrderActivity.class).getWindow().getDecorView(), R.id.title));
+        Activity customer = fromDealManage("customer", R.id.add_hauling_order);
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        assertEquals("您没有权限使用该功能", toastAfter(customer.findViewById(R.id.hauling_order)));
+    }
 }
