@@ -118,6 +118,13 @@ public class FruitJobsTest {
         assertEquals("2026-12-24 00:00", text(detail.getWindow().getDecorView(), R.id.wish_date));
         TestSupport.click(detail.findViewById(R.id.send_product));
         assertEquals("该授权尚未绑定任何订单", ShadowToast.getTextOfLatestToast());
+        rowWith(list(list, R.id.order_list), "长沙市天心区书院路").performClick();
+        CustomerAuthorizationDetail bound = next(list, CustomerAuthorizationDetail.class);
+        TestSupport.click(bound.findViewById(R.id.send_product));
+        AuthorizationToOrderListActivity orders = next(bound, AuthorizationToOrderListActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(orders, R.id.order_list), "12") != null);
+        rowWith(list(orders, R.id.order_list), "12").performClick();
+        assertEquals(true, next(orders, FruitOrderDetailActivity.class).getIntent().getBooleanExtra("lookDetail", false));
     }
 
     /** The row of a list with a view showing exactly this text, or null. */
