@@ -85,6 +85,41 @@ public class FruitJobsTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The row of a list with a view showing exactly this text, or null. */
+    public static View rowWith(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null && mentions(row, text)) return row;
+        }
+        return null;
+    }
+
+    public static boolean mentions(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) if (mentions(group.getChildAt(i), text)) return true;
+        return false;
+    }
+
+    public static ListView list(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+    }
+
+    /** The step home (StepMainActivity), which no code opens: a signed-in step user is put there. */
+    public static Activity stepHome(int button) {
+        TestSupport.signIn("step", "123456", false);
+        Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.stepbussiness.StepMainActivity.class).setup().get();
+        TestSupport.click(home.findViewById(button));
+        return home;
+    }
+
+    static View line(Activity note) {
+        ListView lines = list(note, R.id.listView_size);
+        return lines.getAdapter().getView(0, null, lines);
+    }
+
     @Test
     public void customerAuthorisesAStep() {
         Activity list = next(fromDealManage("customer", R.id.step_authorization), FruitSendProductListActivity.class);
@@ -127,28 +162,6 @@ public class FruitJobsTest {
         assertEquals(true, next(orders, FruitOrderDetailActivity.class).getIntent().getBooleanExtra("lookDetail", false));
     }
 
-    /** The row of a list with a view showing exactly this text, or null. */
-    public static View rowWith(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row != null && mentions(row, text)) return row;
-        }
-        return null;
-    }
-
-    public static boolean mentions(View view, String text) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
-        if (!(view instanceof android.view.ViewGroup)) return false;
-        android.view.ViewGroup group = (android.view.ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) if (mentions(group.getChildAt(i), text)) return true;
-        return false;
-    }
-
-    public static ListView list(Activity screen, int id) {
-        View v = screen.findViewById(id);
-        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
-    }
-
     @Test
     public void customerSeesDeliveriesOrderedForIt() {
         Activity list = next(fromDealManage("customer", R.id.customer_authorization_order), FruitSendProductListActivity.class);
@@ -157,14 +170,6 @@ public class FruitJobsTest {
         FruitOrderDetailActivity detail = next(list, FruitOrderDetailActivity.class);
         TestSupport.waitFor(() -> rowWith(list(detail, R.id.order_list), "红富士苹果") != null);
         assertEquals("待取货", text(detail.getWindow().getDecorView(), R.id.order_state));
-    }
-
-    /** The step home (StepMainActivity), which no code opens: a signed-in step user is put there. */
-    public static Activity stepHome(int button) {
-        TestSupport.signIn("step", "123456", false);
-        Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.stepbussiness.StepMainActivity.class).setup().get();
-        TestSupport.click(home.findViewById(button));
-        return home;
     }
 
     @Test
@@ -231,11 +236,6 @@ public class FruitJobsTest {
         TestSupport.click(detail.findViewById(R.id.delete_order));
         TestSupport.waitFor(detail::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    static View line(Activity note) {
-        ListView lines = list(note, R.id.listView_size);
-        return lines.getAdapter().getView(0, null, lines);
     }
 
     @Test
