@@ -1,0 +1,101 @@
+package com.lanbelio.business.activity.product;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.myproduct.MyProductActivity;
+import com.lanbelio.business.activity.product.activity.ProductDetailsActivity;
+import com.lanbelio.business.activity.product.activity.ProductSearchActivity;
+import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Market products: by category, search, my products. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+
+    static <T extends Activity> T next(Activity from, View tap, Class<T> screen) {
+        TestSupport.click(tap);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The list once it holds that many records (the pulled list adds a header and a footer). */
+    static ListView rows(Activity screen, int listId, int records) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == records + 2);
+        return list;
+    }
+
+    /** Picks a category in the type tree: opens its parent, then taps the leaf; returns what the picker hands back. */
+    static ProductTypeActivity pickType(Activity from, Intent started, String parent, String leaf) {
+        ProductTypeActivity tree = Robolectric.buildActivity(ProductTypeActivity.class, started).setup().get();
+        ListView nodes = tree.findViewById(R.id.type_list);
+        TestSupport.waitFor(() -> nodes.getAdapter() != null);
+        for (String name : new String[]{parent, leaf}) {
+            for (int i = 0; i < nodes.getAdapter().getCount(); i++) {
+                View node = nodes.getAdapter().getView(i, null, nodes);
+                if (name.contentEquals(((TextView) node.findViewById(R.id.id_treenode_label)).getText())) {
+                    if (name.equals(leaf)) {
+                        node.performClick();
+                    } else {
+                        nodes.performItemClick(node, i, i);
+                    }
+                    break;
+                }
+            }
+        }
+        TestSupport.returnResult(from, started, tree);
+        return tree;
+    }
+
+    @Test
+    public void productsByCategoryOpenDetail() {
+        MainActivity main = TestSupport.mainTab("dealer", 1);
+        rows(main, R.id.listview_product, 3);
+        TestSupport.click(main.findViewById(R.id.filter_not_head));
+        pickType(main, shadowOf(main).getNextStartedActivity(), "粮油", "大米");
+        assertEquals("大米", ((TextView) main.findViewById(R.id.type)).getText().toString());
+        ListView rice = rows(main, R.id.listview_product, 2);
+        ProductDetailsActivity detail = next(main, rice.getAdapter().getView(2, null, rice).findViewById(R.id.all_layout), ProductDetailsActivity.class);
+        assertEquals("泰国香米", ((TextView) detail.findViewById(R.id.product_name)).getText().toString());
+        assertEquals("进口", ((TextView) detail.findViewById(R.id.product_own)).getText().toString());
+    }
+
+    @Test
+    public void searchFindsProductByName() {
+        MainActivity main = TestSupport.mainTab("dealer", 1);
+        ProductSearchActivity search = next(main, main.findViewById(R.id.search), ProductSearchActivity.class);
+        EditText keyword = search.findViewById(R.id.keyword);
+        keyword.setText("菜籽");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView found = rows(search, R.id.listview_product_search, 1);
+        assertEquals("菜籽油", ((TextView) found.getAdapter().getView(1, null, found).findViewById(R.id.info_name)).getText().toString());
+    }
+
+    @Test
+    public void myProductsOnlyForDealers() {
+        MainActivity employee = TestSupport.mainTab("employee", 0);
+        TestSupport.click(employee.findViewById(R.id.my_product));
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        MainActivity dealer = TestSupport.mainTab("dealer", 0);
+        MyProductActivity mine = next(dealer, dealer.findViewById(R.id.my_product), MyProductActivity.class);
+        rows(mine, R.id.listview_myproduct, 3);
+    }
+}
