@@ -251,18 +251,35 @@ public final class BackendStandIn implements HttpHandler {
         }
         rec.setAll(values);
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
-        long newId = nextId++;
-        rec.put("id", newId);
-        if (!rec.hasNonNull("createTime")) rec.put("createTime", System.currentTimeMillis());
-        giveIds(rec);
-        coll(coll).add(0, rec);
-        linkFiles(rec, newId);
+        long newId = nextId;
+        for (ObjectNode one : spread(rec, routes.path("spread").path(r.path).asText(null))) {
+            for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("start").path(r.path).fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                if (!one.hasNonNull(e.getKey())) one.set(e.getKey(), e.getValue());
+            }
+            long oneId = nextId++;
+            one.put("id", oneId);
+            if (!one.hasNonNull("createTime")) one.put("createTime", System.currentTimeMillis());
+            giveIds(one);
+            coll(coll).add(0, one);
+            linkFiles(one, oneId);
+        }
         if (!has(routes.path("qr"), r.path)) return env(0, "添加成功", NODES.numberNode(newId));
         String content = coll + ":" + newId;
         long picId = storeFile(content + ".png", qrPicture(content));
         rec.put("qrCode", content).put("picPath", String.valueOf(picId));
         ObjectNode qr = NODES.objectNode().put("id", newId).put("content", content).put("picPath", String.valueOf(picId));
         return env(0, "添加成功", qr);
+    }
+
+    /** The records an add makes: itself, or one per line of its list field, each with the fields of its other objects. */
+    static List<ObjectNode> spread(ObjectNode rec, String field) {
+        if (field == null || !rec.path(field).isArray()) return Arrays.asList(rec);
+        ObjectNode common = NODES.objectNode();
+        for (JsonNode f : rec) if (f.isObject()) common.setAll((ObjectNode) f);
+        List<ObjectNode> lines = new ArrayList<ObjectNode>();
+        for (JsonNode line : rec.path(field)) lines.add(common.deepCopy().setAll((ObjectNode) line));
+        return lines;
     }
 
     JsonNode delete(String coll, Req r) throws IOException {

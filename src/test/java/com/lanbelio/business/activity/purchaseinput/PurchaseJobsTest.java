@@ -1,0 +1,109 @@
+package com.lanbelio.business.activity.purchaseinput;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.product.activity.ProductBatchActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.ProductInfoInputActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.PurchaseInfoInputActivity;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Purchase input: a purchase with its origin and products, seen again in the purchase history. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseJobsTest {
+
+    /** Waits for the list dialog that offers the item and taps it. */
+    static void pick(String item) {
+        TestSupport.waitFor(() -> {
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && d.getListView() != null && d.getListView().getAdapter() != null
+                    && Arrays.asList(shadowOf(d).getItems()).contains(item);
+        });
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(d).clickOnItem(Arrays.asList(shadowOf(d).getItems()).indexOf(item));
+    }
+
+    /** The list once it holds at least that many records (newest first). */
+    static ListView rows(Activity screen, int listId, int records) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= records + 2);
+        return list;
+    }
+
+    /** Records a purchase from the purchase history as a dealer; returns the history screen once it reloaded. */
+    static ProductBatchActivity recordPurchase(String supplier, String product) {
+        MainActivity main = TestSupport.mainTab("dealer", 0);
+        TestSupport.click(main.findViewById(R.id.history_purchase));
+        ProductBatchActivity history = Robolectric.buildActivity(ProductBatchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.click(history.findViewById(R.id.add_new));
+        Intent inputIntent = shadowOf(history).getNextStartedActivity();
+        PurchaseInfoInputActivity input = Robolectric.buildActivity(PurchaseInfoInputActivity.class, inputIntent).setup().get();
+        TestSupport.click(input.findViewById(R.id.add_pro_info));
+        assertEquals("请先填写供应商名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.field_info)).setText(supplier);
+        TestSupport.click(input.findViewById(R.id.click_purchase_type));
+        pick(com.lanbelio.frame.app.WorkApplication.getmSpUtil().getDictInfo().getPurchaseType().get(0).getLabel());
+        TestSupport.waitFor(() -> "中国".contentEquals(((TextView) input.findViewById(R.id.country)).getText()));
+        TestSupport.click(input.findViewById(R.id.choose_province));
+        pick("湖南省");
+        TestSupport.click(input.findViewById(R.id.choose_city));
+        pick("长沙市");
+        TestSupport.click(input.findViewById(R.id.add_pro_info));
+        Intent productIntent = shadowOf(input).getNextStartedActivity();
+        ProductInfoInputActivity productForm = Robolectric.buildActivity(ProductInfoInputActivity.class, productIntent).setup().get();
+        TestSupport.click(productForm.findViewById(R.id.save_change));
+        assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) productForm.findViewById(R.id.product_name)).setText(product);
+        TestSupport.click(productForm.findViewById(R.id.save_change));
+        TestSupport.returnResult(input, productIntent, productForm);
+        TestSupport.click(input.findViewById(R.id.save_input));
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick(); // "否": no entry registration now
+        TestSupport.returnResult(history, inputIntent, input);
+        return history;
+    }
+
+    @Test
+    public void recordedPurchaseIsInHistory() {
+        ProductBatchActivity history = recordPurchase("湘潭粮站", "早籼米");
+        ListView list = rows(history, R.id.listView_product_batch, 1);
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("早籼米", ((TextView) row.findViewById(R.id.batch_name)).getText().toString());
+        assertEquals("湘潭粮站", ((TextView) row.findViewById(R.id.producing_area)).getText().toString());
+    }
+
+    @Test
+    public void draftPurchaseCanBeDeleted() {
+        ProductBatchActivity history = recordPurchase("株洲果园", "黄桃");
+        ListView list = rows(history, R.id.listView_product_batch, 1);
+        int before = list.getAdapter().getCount();
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("黄桃", ((TextView) row.findViewById(R.id.batch_name)).getText().toString());
+        row.findViewById(R.id.delete_pici).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == before - 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+}
