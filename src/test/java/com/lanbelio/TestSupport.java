@@ -72,6 +72,17 @@ public final class TestSupport {
         shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
+    /** Waits for the list dialog that offers the item and taps it. */
+    public static void pick(String item) {
+        TestSupport.waitFor(() -> {
+            android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && d.getListView() != null && d.getListView().getAdapter() != null
+                    && java.util.Arrays.asList(shadowOf(d).getItems()).contains(item);
+        });
+        android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(d).clickOnItem(java.util.Arrays.asList(shadowOf(d).getItems()).indexOf(item));
+    }
+
     /** Clicks as a user does: screens ignore a second click that comes within 500 ms of the last. */
     public static void click(android.view.View view) {
         try {

@@ -1,7 +1,6 @@
 package com.lanbelio.business.activity.purchaseinput;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,11 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,26 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
 
-    /** Waits for the list dialog that offers the item and taps it. */
-    static void pick(String item) {
-        TestSupport.waitFor(() -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() && d.getListView() != null && d.getListView().getAdapter() != null
-                    && Arrays.asList(shadowOf(d).getItems()).contains(item);
-        });
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(d).clickOnItem(Arrays.asList(shadowOf(d).getItems()).indexOf(item));
-    }
-
     /** The list once it holds at least that many records (newest first). */
-    static ListView rows(Activity screen, int listId, int records) {
+    public static ListView rows(Activity screen, int listId, int records) {
         ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= records + 2);
         return list;
     }
 
     /** Records a purchase from the purchase history as a dealer; returns the history screen once it reloaded. */
-    static ProductBatchActivity recordPurchase(String supplier, String product) {
+    public static ProductBatchActivity recordPurchase(String supplier, String product) {
         MainActivity main = TestSupport.mainTab("dealer", 0);
         TestSupport.click(main.findViewById(R.id.history_purchase));
         ProductBatchActivity history = Robolectric.buildActivity(ProductBatchActivity.class,
@@ -64,12 +49,12 @@ public class PurchaseJobsTest {
         assertEquals("请先填写供应商名称", ShadowToast.getTextOfLatestToast());
         ((EditText) input.findViewById(R.id.field_info)).setText(supplier);
         TestSupport.click(input.findViewById(R.id.click_purchase_type));
-        pick(com.lanbelio.frame.app.WorkApplication.getmSpUtil().getDictInfo().getPurchaseType().get(0).getLabel());
+        TestSupport.pick(com.lanbelio.frame.app.WorkApplication.getmSpUtil().getDictInfo().getPurchaseType().get(0).getLabel());
         TestSupport.waitFor(() -> "中国".contentEquals(((TextView) input.findViewById(R.id.country)).getText()));
         TestSupport.click(input.findViewById(R.id.choose_province));
-        pick("湖南省");
+        TestSupport.pick("湖南省");
         TestSupport.click(input.findViewById(R.id.choose_city));
-        pick("长沙市");
+        TestSupport.pick("长沙市");
         TestSupport.click(input.findViewById(R.id.add_pro_info));
         Intent productIntent = shadowOf(input).getNextStartedActivity();
         ProductInfoInputActivity productForm = Robolectric.buildActivity(ProductInfoInputActivity.class, productIntent).setup().get();

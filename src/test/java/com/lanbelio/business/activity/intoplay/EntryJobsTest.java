@@ -1,0 +1,93 @@
+package com.lanbelio.business.activity.intoplay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.frame.app.WorkApplication;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.recordPurchase;
+import static com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Entry registration: a dealer registers the vehicle bringing a purchase in, and finds it in the records. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryJobsTest {
+
+    /** Taps the plate keyboard key that shows this text. */
+    private static boolean press(View view, String key) {
+        if (view instanceof TextView && !(view instanceof android.widget.EditText) && key.contentEquals(((TextView) view).getText())
+                && view.hasOnClickListeners()) {
+            view.performClick();
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                if (press(((ViewGroup) view).getChildAt(i), key)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void registeredEntryIsInRecords() {
+        recordPurchase("岳阳粮库", "晚稻米");
+        MainActivity main = TestSupport.mainTab("dealer", 0);
+        TestSupport.click(main.findViewById(R.id.register_record));
+        MoreIntoRecoredActivity records = Robolectric.buildActivity(MoreIntoRecoredActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.click(records.findViewById(R.id.content_add));
+        Intent addIntent = shadowOf(records).getNextStartedActivity();
+        AddNewIntoActivity entry = Robolectric.buildActivity(AddNewIntoActivity.class, addIntent).setup().get();
+        TestSupport.click(entry.findViewById(R.id.save));
+        assertEquals("您还没有产品批次", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.click(entry.findViewById(R.id.add_batch));
+        Intent batchIntent = shadowOf(entry).getNextStartedActivity();
+        AddProductBatchActivity batches = Robolectric.buildActivity(AddProductBatchActivity.class, batchIntent).setup().get();
+        ListView drafts = rows(batches, R.id.listview_pici, 1);
+        View draft = drafts.getAdapter().getView(1, null, drafts);
+        assertEquals("晚稻米", ((TextView) draft.findViewById(R.id.info_title)).getText().toString());
+        ((CheckBox) draft.findViewById(R.id.choose)).setChecked(true);
+        TestSupport.click(batches.findViewById(R.id.ok));
+        TestSupport.returnResult(entry, batchIntent, batches);
+
+        TestSupport.click(entry.findViewById(R.id.choose_province));
+        Intent plateIntent = shadowOf(entry).getNextStartedActivity();
+        ChooseCarInfoActivity plate = Robolectric.buildActivity(ChooseCarInfoActivity.class, plateIntent).setup().get();
+        View content = plate.findViewById(android.R.id.content);
+        for (String key : new String[]{"湘", "A", "1", "2", "3", "4", "5", "完成"}) {
+            press(content, key);
+        }
+        TestSupport.waitFor(plate::isFinishing);
+        TestSupport.returnResult(entry, plateIntent, plate);
+        assertEquals("湘A12345", ((TextView) entry.findViewById(R.id.province_short)).getText().toString());
+
+        TestSupport.click(entry.findViewById(R.id.choose_type));
+        TestSupport.pick(WorkApplication.getmSpUtil().getDictInfo().getCarType().get(0).getLabel());
+        TestSupport.click(entry.findViewById(R.id.save));
+        TestSupport.waitFor(entry::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.returnResult(records, addIntent, entry);
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.register_record)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2
+                && "湘A12345".contentEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.car_num)).getText()));
+    }
+}
