@@ -90,4 +90,19 @@ public class EntryJobsTest {
         TestSupport.waitFor(() -> list.getAdapter().getCount() > 2
                 && "湘A12345".contentEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.car_num)).getText()));
     }
+
+    @Test
+    public void batchDetailShowsProductAndOrigin() {
+        com.lanbelio.business.activity.product.activity.ProductBatchActivity history = recordPurchase("常德茶场", "黑茶");
+        ListView list = rows(history, R.id.listView_product_batch, 1);
+        TestSupport.click(list.getAdapter().getView(1, null, list).findViewById(R.id.all_layout));
+        BatchDetailsActivity detail = Robolectric.buildActivity(BatchDetailsActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        TextView name = detail.findViewById(R.id.product_name);
+        TestSupport.waitFor(() -> name.getText().length() > 0);
+        assertEquals("黑茶", name.getText().toString());
+        TestSupport.click(detail.findViewById(R.id.not_produce_field));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.field_info).getVisibility());
+        assertEquals("常德茶场", ((TextView) detail.findViewById(R.id.field_name)).getText().toString());
+    }
 }
