@@ -11,6 +11,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.main.MainActivity;
 import com.lanbelio.business.activity.product.activity.ProductBatchActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.AddUnitActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.MyUnitActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.ProductInfoInputActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.PurchaseInfoInputActivity;
 import com.lanbelio.suyuan.R;
@@ -90,5 +92,50 @@ public class PurchaseJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getCount() == before - 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The product form of a new purchase, opened as a dealer from the purchase history. */
+    private static ProductInfoInputActivity productForm(String supplier) {
+        MainActivity main = TestSupport.mainTab("dealer", 0);
+        TestSupport.click(main.findViewById(R.id.history_purchase));
+        ProductBatchActivity history = Robolectric.buildActivity(ProductBatchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.click(history.findViewById(R.id.add_new));
+        PurchaseInfoInputActivity input = Robolectric.buildActivity(PurchaseInfoInputActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        ((EditText) input.findViewById(R.id.field_info)).setText(supplier);
+        TestSupport.click(input.findViewById(R.id.add_pro_info));
+        return Robolectric.buildActivity(ProductInfoInputActivity.class, shadowOf(input).getNextStartedActivity()).setup().get();
+    }
+
+    private static String unitNames(MyUnitActivity units) {
+        ListView list = ((PullToRefreshListView) units.findViewById(R.id.unit_list)).getRefreshableView();
+        StringBuilder names = new StringBuilder();
+        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+            names.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.unit_name)).getText()).append(' ');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void unitIsAddedAndDeleted() {
+        ProductInfoInputActivity product = productForm("益阳竹器");
+        TestSupport.click(product.findViewById(R.id.add_unit));
+        MyUnitActivity units = Robolectric.buildActivity(MyUnitActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        rows(units, R.id.unit_list, 4);
+        TestSupport.click(units.findViewById(R.id.add_unit));
+        Intent addIntent = shadowOf(units).getNextStartedActivity();
+        AddUnitActivity add = Robolectric.buildActivity(AddUnitActivity.class, addIntent).setup().get();
+        TestSupport.click(add.findViewById(R.id.ensure));
+        assertEquals("请输入单位名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.specifica_name)).setText("筐");
+        TestSupport.click(add.findViewById(R.id.ensure));
+        TestSupport.waitFor(add::isFinishing);
+        TestSupport.returnResult(units, addIntent, add);
+        TestSupport.waitFor(() -> unitNames(units).startsWith("筐 "));
+        ListView list = ((PullToRefreshListView) units.findViewById(R.id.unit_list)).getRefreshableView();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.delete_unit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(() -> !unitNames(units).contains("筐"));
     }
 }
