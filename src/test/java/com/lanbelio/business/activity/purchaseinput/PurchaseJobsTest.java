@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.main.MainActivity;
 import com.lanbelio.business.activity.product.activity.ProductBatchActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.AddFarmersActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.AddUnitActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.MyUnitActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.ProductInfoInputActivity;
@@ -137,5 +138,22 @@ public class PurchaseJobsTest {
         list.getAdapter().getView(1, null, list).findViewById(R.id.delete_unit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(() -> !unitNames(units).contains("筐"));
+    }
+
+    @Test
+    public void farmersAreRecordedForTheProduct() {
+        ProductInfoInputActivity product = productForm("浏阳菜农合作社");
+        TestSupport.click(product.findViewById(R.id.farmers));
+        Intent farmersIntent = shadowOf(product).getNextStartedActivity();
+        AddFarmersActivity farmers = Robolectric.buildActivity(AddFarmersActivity.class, farmersIntent).setup().get();
+        ((EditText) farmers.findViewById(R.id.farmers_name)).setText("周农户");
+        ((EditText) farmers.findViewById(R.id.farmers_phone)).setText("1370000");
+        TestSupport.click(farmers.findViewById(R.id.add_farmer));
+        assertEquals("农户电话不足11位", ShadowToast.getTextOfLatestToast());
+        ((EditText) farmers.findViewById(R.id.farmers_phone)).setText("13700000021");
+        TestSupport.click(farmers.findViewById(R.id.add_farmer));
+        TestSupport.click(farmers.findViewById(R.id.save_farmers));
+        TestSupport.returnResult(product, farmersIntent, farmers);
+        assertEquals("已录1个", ((TextView) product.findViewById(R.id.farmers)).getText().toString());
     }
 }
