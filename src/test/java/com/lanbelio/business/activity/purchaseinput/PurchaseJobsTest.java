@@ -12,6 +12,7 @@ import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.main.MainActivity;
 import com.lanbelio.business.activity.product.activity.ProductBatchActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.AddFarmersActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.AllDealerActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.AddUnitActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.MyUnitActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.ProductInfoInputActivity;
@@ -155,5 +156,17 @@ public class PurchaseJobsTest {
         TestSupport.click(farmers.findViewById(R.id.save_farmers));
         TestSupport.returnResult(product, farmersIntent, farmers);
         assertEquals("已录1个", ((TextView) product.findViewById(R.id.farmers)).getText().toString());
+    }
+
+    @Test
+    public void pickedDealerIsHandedBack() {
+        TestSupport.signIn("manager", "123456", false);
+        Intent choose = new Intent().putExtra("typeStr", "经销商").putExtra("type", 1); // as AddNewInto and PurchaseInfoInput ask
+        AllDealerActivity dealers = Robolectric.buildActivity(AllDealerActivity.class, choose).setup().get();
+        ListView list = rows(dealers, R.id.choose_dealer_list, 1);
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(dealers).getResultCode());
+        assertEquals(2L, shadowOf(dealers).getResultIntent().getLongExtra("dealId", 0));
+        assertEquals("张记粮油", shadowOf(dealers).getResultIntent().getStringExtra("dealName"));
     }
 }
