@@ -83,6 +83,31 @@ public final class TestSupport {
         shadowOf(d).clickOnItem(java.util.Arrays.asList(shadowOf(d).getItems()).indexOf(item));
     }
 
+    /** Types a plate on ChooseCarInfoActivity's plate keyboard, taps 完成 and waits for the screen to close. */
+    public static void typePlate(android.app.Activity plateScreen, String plate) {
+        android.view.View keyboard = plateScreen.findViewById(android.R.id.content);
+        for (int i = 0; i <= plate.length(); i++) {
+            press(keyboard, i < plate.length() ? plate.substring(i, i + 1) : "完成");
+        }
+        waitFor(plateScreen::isFinishing);
+    }
+
+    private static boolean press(android.view.View view, String key) {
+        if (view instanceof android.widget.TextView && !(view instanceof EditText) && view.hasOnClickListeners()
+                && key.contentEquals(((android.widget.TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                if (press(group.getChildAt(i), key)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Clicks as a user does: screens ignore a second click that comes within 500 ms of the last. */
     public static void click(android.view.View view) {
         try {

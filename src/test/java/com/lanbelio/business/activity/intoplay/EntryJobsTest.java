@@ -3,7 +3,6 @@ package com.lanbelio.business.activity.intoplay;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,23 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Entry registration: a dealer registers the vehicle bringing a purchase in, and finds it in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
-
-    /** Taps the plate keyboard key that shows this text. */
-    private static boolean press(View view, String key) {
-        if (view instanceof TextView && !(view instanceof android.widget.EditText) && key.contentEquals(((TextView) view).getText())
-                && view.hasOnClickListeners()) {
-            view.performClick();
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                if (press(((ViewGroup) view).getChildAt(i), key)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 
     @Test
     public void registeredEntryIsInRecords() {
@@ -72,11 +54,7 @@ public class EntryJobsTest {
         TestSupport.click(entry.findViewById(R.id.choose_province));
         Intent plateIntent = shadowOf(entry).getNextStartedActivity();
         ChooseCarInfoActivity plate = Robolectric.buildActivity(ChooseCarInfoActivity.class, plateIntent).setup().get();
-        View content = plate.findViewById(android.R.id.content);
-        for (String key : new String[]{"湘", "A", "1", "2", "3", "4", "5", "完成"}) {
-            press(content, key);
-        }
-        TestSupport.waitFor(plate::isFinishing);
+        TestSupport.typePlate(plate, "湘A12345");
         TestSupport.returnResult(entry, plateIntent, plate);
         assertEquals("湘A12345", ((TextView) entry.findViewById(R.id.province_short)).getText().toString());
 

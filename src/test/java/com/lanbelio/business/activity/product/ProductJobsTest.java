@@ -44,7 +44,7 @@ public class ProductJobsTest {
     }
 
     /** Picks a category in the type tree: opens its parent, then taps the leaf; returns what the picker hands back. */
-    static ProductTypeActivity pickType(Activity from, Intent started, String parent, String leaf) {
+    public static ProductTypeActivity pickType(Activity from, Intent started, String parent, String leaf) {
         ProductTypeActivity tree = Robolectric.buildActivity(ProductTypeActivity.class, started).setup().get();
         ListView nodes = tree.findViewById(R.id.type_list);
         TestSupport.waitFor(() -> nodes.getAdapter() != null);
