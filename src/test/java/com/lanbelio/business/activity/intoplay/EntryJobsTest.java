@@ -83,4 +83,18 @@ public class EntryJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.field_info).getVisibility());
         assertEquals("常德茶场", ((TextView) detail.findViewById(R.id.field_name)).getText().toString());
     }
+
+    @Test
+    public void vehicleLocationShownOnMap() {
+        MainActivity main = TestSupport.mainTab("dealer", 0);
+        TestSupport.click(main.findViewById(R.id.car_location));
+        CarLocationActivity cars = Robolectric.buildActivity(CarLocationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = cars.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("湘A88888", ((TextView) row.findViewById(R.id.car_num)).getText().toString());
+        row.performClick();
+        MapofCarActivity map = Robolectric.buildActivity(MapofCarActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
+        assertEquals("长沙市芙蓉区五一大道", ((TextView) map.findViewById(R.id.current_address)).getText().toString());
+    }
 }
