@@ -11,6 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.main.MainActivity;
 import com.lanbelio.frame.app.WorkApplication;
+import com.lanbelio.frame.widget.TimerService;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -28,9 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class EntryJobsTest {
 
-    @Test
-    public void registeredEntryIsInRecords() {
-        recordPurchase("岳阳粮库", "晚稻米");
+    /** A dealer records a purchase and registers the vehicle bringing it (plate, car type, driver 钱司机). */
+    private static MoreIntoRecoredActivity registerEntry(String supplier, String product, String plateNumber) {
+        recordPurchase(supplier, product);
         MainActivity main = TestSupport.mainTab("dealer", 0);
         TestSupport.click(main.findViewById(R.id.register_record));
         MoreIntoRecoredActivity records = Robolectric.buildActivity(MoreIntoRecoredActivity.class,
@@ -46,7 +47,7 @@ public class EntryJobsTest {
         AddProductBatchActivity batches = Robolectric.buildActivity(AddProductBatchActivity.class, batchIntent).setup().get();
         ListView drafts = rows(batches, R.id.listview_pici, 1);
         View draft = drafts.getAdapter().getView(1, null, drafts);
-        assertEquals("晚稻米", ((TextView) draft.findViewById(R.id.info_title)).getText().toString());
+        assertEquals(product, ((TextView) draft.findViewById(R.id.info_title)).getText().toString());
         ((CheckBox) draft.findViewById(R.id.choose)).setChecked(true);
         TestSupport.click(batches.findViewById(R.id.ok));
         TestSupport.returnResult(entry, batchIntent, batches);
@@ -54,19 +55,49 @@ public class EntryJobsTest {
         TestSupport.click(entry.findViewById(R.id.choose_province));
         Intent plateIntent = shadowOf(entry).getNextStartedActivity();
         ChooseCarInfoActivity plate = Robolectric.buildActivity(ChooseCarInfoActivity.class, plateIntent).setup().get();
-        TestSupport.typePlate(plate, "湘A12345");
+        TestSupport.typePlate(plate, plateNumber);
         TestSupport.returnResult(entry, plateIntent, plate);
-        assertEquals("湘A12345", ((TextView) entry.findViewById(R.id.province_short)).getText().toString());
+        assertEquals(plateNumber, ((TextView) entry.findViewById(R.id.province_short)).getText().toString());
 
         TestSupport.click(entry.findViewById(R.id.choose_type));
         TestSupport.pick(WorkApplication.getmSpUtil().getDictInfo().getCarType().get(0).getLabel());
+        TestSupport.click(entry.findViewById(R.id.driver_layout));
+        TestSupport.pick("钱司机");
         TestSupport.click(entry.findViewById(R.id.save));
         TestSupport.waitFor(entry::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         TestSupport.returnResult(records, addIntent, entry);
+        return records;
+    }
+
+    @Test
+    public void registeredEntryIsInRecords() {
+        MoreIntoRecoredActivity records = registerEntry("岳阳粮库", "晚稻米", "湘A12345");
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.register_record)).getRefreshableView();
         TestSupport.waitFor(() -> list.getAdapter().getCount() > 2
                 && "湘A12345".contentEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.car_num)).getText()));
+    }
+
+    @Test
+    public void driverStartsAndEndsTransport() {
+        registerEntry("湘阴鱼场", "草鱼", "湘F66666");
+        MainActivity driverHome = TestSupport.mainTab("driver", 2);
+        ListView latest = driverHome.findViewById(R.id.listview_area);
+        TestSupport.waitFor(() -> latest.getAdapter() != null && latest.getAdapter().getCount() > 0);
+        View row = latest.getAdapter().getView(0, null, latest);
+        assertEquals("湘F66666", ((TextView) row.findViewById(R.id.car_num)).getText().toString());
+        row.findViewById(R.id.all_layout).performClick();
+        IntoPlayDetailActivity detail = Robolectric.buildActivity(IntoPlayDetailActivity.class,
+                shadowOf(driverHome).getNextStartedActivity()).setup().get();
+        shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        TextView transport = detail.findViewById(R.id.start_transport);
+        shadowOf(detail.getApplication()).clearStartedServices();
+        TestSupport.click(transport);
+        TestSupport.waitFor(() -> "结束运输".contentEquals(transport.getText()));
+        assertEquals(TimerService.class.getName(), shadowOf(detail.getApplication()).getNextStartedService().getComponent().getClassName());
+        TestSupport.click(transport);
+        TestSupport.waitFor(() -> "运输结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0L, WorkApplication.getmSpUtil().getRegistid());
     }
 
     @Test

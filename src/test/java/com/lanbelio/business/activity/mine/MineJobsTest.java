@@ -126,6 +126,18 @@ public class MineJobsTest {
         assertEquals("进场登记、运输定位", text(detail, R.id.detail_power));
     }
 
+    /** The row of the child account with that name, or null. */
+    private static android.view.View childRow(ChildAccountActivity accounts, String name) {
+        ListView list = accounts.findViewById(R.id.listview);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            android.view.View row = row(list, i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.child_name)).getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void addedChildAccountCanBeEditedAndDeleted() {
         ChildAccountActivity accounts = open("dealer", R.id.son_account_manage, ChildAccountActivity.class);
@@ -144,21 +156,20 @@ public class MineJobsTest {
         TestSupport.click(add.findViewById(R.id.edit_child));
         TestSupport.waitFor(add::isFinishing);
         TestSupport.returnResult(accounts, addIntent, add);
-        TestSupport.waitFor(() -> list(accounts).getAdapter().getCount() == 1);
-        assertEquals("孙司机", ((TextView) row(list(accounts), 0).findViewById(R.id.child_name)).getText().toString());
+        TestSupport.waitFor(() -> childRow(accounts, "孙司机") != null);
 
-        row(list(accounts), 0).findViewById(R.id.all_layout).performClick();
+        childRow(accounts, "孙司机").findViewById(R.id.all_layout).performClick();
         Intent editIntent = shadowOf(accounts).getNextStartedActivity();
         ChildAccountDetailActivity edit = Robolectric.buildActivity(ChildAccountDetailActivity.class, editIntent).setup().get();
         ((EditText) edit.findViewById(R.id.child_name)).setText("孙师傅");
         TestSupport.click(edit.findViewById(R.id.child_save));
         TestSupport.waitFor(edit::isFinishing);
         TestSupport.returnResult(accounts, editIntent, edit);
-        TestSupport.waitFor(() -> "孙师傅".equals(((TextView) row(list(accounts), 0).findViewById(R.id.child_name)).getText().toString()));
+        TestSupport.waitFor(() -> childRow(accounts, "孙师傅") != null);
 
-        row(list(accounts), 0).findViewById(R.id.delete_child).performClick();
+        childRow(accounts, "孙师傅").findViewById(R.id.delete_child).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        TestSupport.waitFor(() -> accounts.findViewById(R.id.tv_nodata).getVisibility() == android.view.View.VISIBLE);
+        TestSupport.waitFor(() -> childRow(accounts, "孙师傅") == null && childRow(accounts, "钱司机") != null);
     }
 
     @Test
