@@ -216,6 +216,9 @@ public class MineJobsTest {
     @Test
     public void complaintIsFiledAndTracked() {
         MySuggesstionActivity mine = fromAuxiliary("customer", R.id.my_suggestion, MySuggesstionActivity.class);
+        ListView list = ((PullToRefreshListView) mine.findViewById(R.id.listview_suggesstion)).getRefreshableView();
+        TestSupport.waitFor(() -> mine.findViewById(R.id.tv_nodata).getVisibility() == android.view.View.VISIBLE || list.getAdapter().getCount() > 2);
+        int before = list.getAdapter().getCount();
         TestSupport.click(mine.findViewById(R.id.add_suggestion));
         Intent addIntent = shadowOf(mine).getNextStartedActivity();
         AddSuggestionActivity add = Robolectric.buildActivity(AddSuggestionActivity.class, addIntent).setup().get();
@@ -225,8 +228,7 @@ public class MineJobsTest {
         TestSupport.click(add.findViewById(R.id.submit));
         TestSupport.waitFor(add::isFinishing);
         TestSupport.returnResult(mine, addIntent, add);
-        ListView list = ((PullToRefreshListView) mine.findViewById(R.id.listview_suggesstion)).getRefreshableView();
-        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == Math.max(before, 2) + 1);
         android.view.View row = list.getAdapter().getView(1, null, list);
         row.performClick();
         Intent detailIntent = shadowOf(mine).getNextStartedActivity();

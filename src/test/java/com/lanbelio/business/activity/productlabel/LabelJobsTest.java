@@ -29,16 +29,21 @@ public class LabelJobsTest {
         return Robolectric.buildActivity(ProductLabelList.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
+    /** The row of the label with that name, once the list shows it. */
     private static View row(ProductLabelList list, String name) {
         ListView rows = list.findViewById(R.id.listview_label);
-        TestSupport.waitFor(() -> rows.getAdapter() != null);
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
-            if (name.contentEquals(((TextView) row.findViewById(R.id.label_name)).getText())) {
-                return row;
+        View[] found = new View[1];
+        TestSupport.waitFor(() -> {
+            for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getCount(); i++) {
+                View row = rows.getAdapter().getView(i, null, rows);
+                if (name.contentEquals(((TextView) row.findViewById(R.id.label_name)).getText())) {
+                    found[0] = row;
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no label " + name);
+            return false;
+        });
+        return found[0];
     }
 
     private static void attribute(EditProductLabel form, int position, String text) {
@@ -83,7 +88,9 @@ public class LabelJobsTest {
         attribute(edit, 2, "产季");
         TestSupport.click(edit.findViewById(R.id.save));
         TestSupport.waitFor(edit::isFinishing);
+        android.widget.ListAdapter before = ((ListView) list.findViewById(R.id.listview_label)).getAdapter();
         TestSupport.returnResult(list, editIntent, edit);
+        TestSupport.waitFor(() -> ((ListView) list.findViewById(R.id.listview_label)).getAdapter() != before);
         row(list, "果品标签").performClick();
         EditProductLabel again = Robolectric.buildActivity(EditProductLabel.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(3, ((ListView) again.findViewById(R.id.listView_labes)).getAdapter().getCount());
