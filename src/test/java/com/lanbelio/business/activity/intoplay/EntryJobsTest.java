@@ -103,8 +103,7 @@ public class EntryJobsTest {
     @Test
     public void batchDetailShowsProductAndOrigin() {
         com.lanbelio.business.activity.product.activity.ProductBatchActivity history = recordPurchase("常德茶场", "黑茶");
-        ListView list = rows(history, R.id.listView_product_batch, 1);
-        TestSupport.click(list.getAdapter().getView(1, null, list).findViewById(R.id.all_layout));
+        TestSupport.click(com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.newest(history, "黑茶").findViewById(R.id.all_layout));
         BatchDetailsActivity detail = Robolectric.buildActivity(BatchDetailsActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();
         TextView name = detail.findViewById(R.id.product_name);

@@ -241,10 +241,25 @@ public class MineJobsTest {
     @Test
     public void logOutReturnsToLogin() {
         AuxiliaryFunction auxiliary = open("dealer", R.id.system_auxiliary, AuxiliaryFunction.class);
+        String token = com.lanbelio.frame.app.WorkApplication.getmSpUtil().getToken();
         TestSupport.click(auxiliary.findViewById(R.id.log_out));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(auxiliary).getNextStartedActivity().getComponent().getClassName());
         assertEquals("YES", com.lanbelio.frame.app.WorkApplication.getmSpUtil().getLogOut());
+        TestSupport.waitFor(() -> sessionEnded(token)); // the sign-out request went through
+    }
+
+    /** True when the back end refuses the token (resultCode -4). */
+    private static boolean sessionEnded(String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(UrlUtil.ROOT_URL + "/userInfo").openConnection();
+            c.setRequestProperty("token", token);
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"resultCode\":-4");
+            }
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     private static <T extends android.app.Activity> T fromMyCenter(MyInformationActivity center, int entry, Class<T> screen) {

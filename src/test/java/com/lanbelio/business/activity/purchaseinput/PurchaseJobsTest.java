@@ -40,6 +40,13 @@ public class PurchaseJobsTest {
         return list;
     }
 
+    /** The newest row of the purchase history once the reloaded list shows that product there. */
+    public static View newest(ProductBatchActivity history, String product) {
+        ListView list = rows(history, R.id.listView_product_batch, 1);
+        TestSupport.waitFor(() -> product.contentEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.batch_name)).getText()));
+        return list.getAdapter().getView(1, null, list);
+    }
+
     /** Records a purchase from the purchase history as a dealer; returns the history screen once it reloaded. */
     public static ProductBatchActivity recordPurchase(String supplier, String product) {
         MainActivity main = TestSupport.mainTab("dealer", 0);
@@ -77,19 +84,16 @@ public class PurchaseJobsTest {
     @Test
     public void recordedPurchaseIsInHistory() {
         ProductBatchActivity history = recordPurchase("湘潭粮站", "早籼米");
-        ListView list = rows(history, R.id.listView_product_batch, 1);
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("早籼米", ((TextView) row.findViewById(R.id.batch_name)).getText().toString());
+        View row = newest(history, "早籼米");
         assertEquals("湘潭粮站", ((TextView) row.findViewById(R.id.producing_area)).getText().toString());
     }
 
     @Test
     public void draftPurchaseCanBeDeleted() {
         ProductBatchActivity history = recordPurchase("株洲果园", "黄桃");
+        View row = newest(history, "黄桃");
         ListView list = rows(history, R.id.listView_product_batch, 1);
         int before = list.getAdapter().getCount();
-        View row = list.getAdapter().getView(1, null, list);
-        assertEquals("黄桃", ((TextView) row.findViewById(R.id.batch_name)).getText().toString());
         row.findViewById(R.id.delete_pici).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(() -> list.getAdapter().getCount() == before - 1);
