@@ -48,4 +48,11 @@ public class HomeJobsTest {
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/trace?id=1", web.getStringExtra("url"));
     }
+
+    @Test
+    public void forgottenPasswordSaysWhomToAsk() {
+        LoginActivity login = org.robolectric.Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TestSupport.click(login.findViewById(R.id.forget_password));
+        assertEquals("请联系市场管理人员", ShadowToast.getTextOfLatestToast());
+    }
 }

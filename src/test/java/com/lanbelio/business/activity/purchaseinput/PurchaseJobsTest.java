@@ -13,6 +13,7 @@ import com.lanbelio.business.activity.main.MainActivity;
 import com.lanbelio.business.activity.product.activity.ProductBatchActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.AddFarmersActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.AllDealerActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.HistoryAddressActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.AddUnitActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.MyUnitActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.ProductInfoInputActivity;
@@ -172,5 +173,26 @@ public class PurchaseJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(dealers).getResultCode());
         assertEquals(2L, shadowOf(dealers).getResultIntent().getLongExtra("dealId", 0));
         assertEquals("张记粮油", shadowOf(dealers).getResultIntent().getStringExtra("dealName"));
+    }
+
+    @Test
+    public void earlierSupplierIsImported() {
+        ProductBatchActivity history = recordPurchase("郴州果场", "脐橙");
+        TestSupport.click(history.findViewById(R.id.add_new));
+        Intent inputIntent = shadowOf(history).getNextStartedActivity();
+        PurchaseInfoInputActivity input = Robolectric.buildActivity(PurchaseInfoInputActivity.class, inputIntent).setup().get();
+        TestSupport.click(input.findViewById(R.id.history_address));
+        Intent placesIntent = shadowOf(input).getNextStartedActivity();
+        HistoryAddressActivity places = Robolectric.buildActivity(HistoryAddressActivity.class, placesIntent).setup().get();
+        EditText search = places.findViewById(R.id.search_info);
+        search.setText("郴州");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView found = rows(places, R.id.history_address, 1);
+        TestSupport.waitFor(() -> found.getAdapter().getCount() == 3);
+        found.getAdapter().getView(1, null, found).performClick();
+        TestSupport.returnResult(input, placesIntent, places);
+        assertEquals("郴州果场", ((EditText) input.findViewById(R.id.field_info)).getText().toString());
+        assertEquals(com.lanbelio.frame.app.WorkApplication.getmSpUtil().getDictInfo().getPurchaseType().get(0).getLabel(),
+                ((TextView) input.findViewById(R.id.purchase_type)).getText().toString());
     }
 }
