@@ -251,15 +251,7 @@ public class MineJobsTest {
 
     /** True when the back end refuses the token (resultCode -4). */
     private static boolean sessionEnded(String token) {
-        try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(UrlUtil.ROOT_URL + "/userInfo").openConnection();
-            c.setRequestProperty("token", token);
-            try (java.io.InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"resultCode\":-4");
-            }
-        } catch (java.io.IOException e) {
-            return false;
-        }
+        return me(token).contains("\"resultCode\":-4");
     }
 
     private static <T extends android.app.Activity> T fromMyCenter(MyInformationActivity center, int entry, Class<T> screen) {
@@ -328,5 +320,18 @@ public class MineJobsTest {
                 shadowOf(notices).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> text(detail, R.id.info_title).length() > 0);
         assertEquals("缴纳二月物业费", text(detail, R.id.info_title));
+    }
+
+    /** The signed-in user as the back end answers /userInfo. */
+    private static String me(String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(UrlUtil.ROOT_URL + "/userInfo").openConnection();
+            c.setRequestProperty("token", token);
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }
