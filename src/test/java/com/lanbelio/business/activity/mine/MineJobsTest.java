@@ -126,6 +126,18 @@ public class MineJobsTest {
         assertEquals("进场登记、运输定位", text(detail, R.id.detail_power));
     }
 
+    /** The row of the child account with that name, or null. */
+    private static android.view.View childRow(ChildAccountActivity accounts, String name) {
+        ListView list = accounts.findViewById(R.id.listview);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            android.view.View row = row(list, i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.child_name)).getText())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void addedChildAccountCanBeEditedAndDeleted() {
         ChildAccountActivity accounts = open("dealer", R.id.son_account_manage, ChildAccountActivity.class);
@@ -144,21 +156,20 @@ public class MineJobsTest {
         TestSupport.click(add.findViewById(R.id.edit_child));
         TestSupport.waitFor(add::isFinishing);
         TestSupport.returnResult(accounts, addIntent, add);
-        TestSupport.waitFor(() -> list(accounts).getAdapter().getCount() == 1);
-        assertEquals("孙司机", ((TextView) row(list(accounts), 0).findViewById(R.id.child_name)).getText().toString());
+        TestSupport.waitFor(() -> childRow(accounts, "孙司机") != null);
 
-        row(list(accounts), 0).findViewById(R.id.all_layout).performClick();
+        childRow(accounts, "孙司机").findViewById(R.id.all_layout).performClick();
         Intent editIntent = shadowOf(accounts).getNextStartedActivity();
         ChildAccountDetailActivity edit = Robolectric.buildActivity(ChildAccountDetailActivity.class, editIntent).setup().get();
         ((EditText) edit.findViewById(R.id.child_name)).setText("孙师傅");
         TestSupport.click(edit.findViewById(R.id.child_save));
         TestSupport.waitFor(edit::isFinishing);
         TestSupport.returnResult(accounts, editIntent, edit);
-        TestSupport.waitFor(() -> "孙师傅".equals(((TextView) row(list(accounts), 0).findViewById(R.id.child_name)).getText().toString()));
+        TestSupport.waitFor(() -> childRow(accounts, "孙师傅") != null);
 
-        row(list(accounts), 0).findViewById(R.id.delete_child).performClick();
+        childRow(accounts, "孙师傅").findViewById(R.id.delete_child).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        TestSupport.waitFor(() -> accounts.findViewById(R.id.tv_nodata).getVisibility() == android.view.View.VISIBLE);
+        TestSupport.waitFor(() -> childRow(accounts, "孙师傅") == null && childRow(accounts, "钱司机") != null);
     }
 
     @Test
@@ -205,6 +216,9 @@ public class MineJobsTest {
     @Test
     public void complaintIsFiledAndTracked() {
         MySuggesstionActivity mine = fromAuxiliary("customer", R.id.my_suggestion, MySuggesstionActivity.class);
+        ListView list = ((PullToRefreshListView) mine.findViewById(R.id.listview_suggesstion)).getRefreshableView();
+        TestSupport.waitFor(() -> mine.findViewById(R.id.tv_nodata).getVisibility() == android.view.View.VISIBLE || list.getAdapter().getCount() > 2);
+        int before = list.getAdapter().getCount();
         TestSupport.click(mine.findViewById(R.id.add_suggestion));
         Intent addIntent = shadowOf(mine).getNextStartedActivity();
         AddSuggestionActivity add = Robolectric.buildActivity(AddSuggestionActivity.class, addIntent).setup().get();
@@ -214,8 +228,7 @@ public class MineJobsTest {
         TestSupport.click(add.findViewById(R.id.submit));
         TestSupport.waitFor(add::isFinishing);
         TestSupport.returnResult(mine, addIntent, add);
-        ListView list = ((PullToRefreshListView) mine.findViewById(R.id.listview_suggesstion)).getRefreshableView();
-        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == Math.max(before, 2) + 1);
         android.view.View row = list.getAdapter().getView(1, null, list);
         row.performClick();
         Intent detailIntent = shadowOf(mine).getNextStartedActivity();
@@ -228,10 +241,17 @@ public class MineJobsTest {
     @Test
     public void logOutReturnsToLogin() {
         AuxiliaryFunction auxiliary = open("dealer", R.id.system_auxiliary, AuxiliaryFunction.class);
+        String token = com.lanbelio.frame.app.WorkApplication.getmSpUtil().getToken();
         TestSupport.click(auxiliary.findViewById(R.id.log_out));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(auxiliary).getNextStartedActivity().getComponent().getClassName());
         assertEquals("YES", com.lanbelio.frame.app.WorkApplication.getmSpUtil().getLogOut());
+        TestSupport.waitFor(() -> sessionEnded(token)); // the sign-out request went through
+    }
+
+    /** True when the back end refuses the token (resultCode -4). */
+    private static boolean sessionEnded(String token) {
+        return me(token).contains("\"resultCode\":-4");
     }
 
     private static <T extends android.app.Activity> T fromMyCenter(MyInformationActivity center, int entry, Class<T> screen) {
@@ -300,5 +320,18 @@ public class MineJobsTest {
                 shadowOf(notices).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> text(detail, R.id.info_title).length() > 0);
         assertEquals("缴纳二月物业费", text(detail, R.id.info_title));
+    }
+
+    /** The signed-in user as the back end answers /userInfo. */
+    private static String me(String token) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(UrlUtil.ROOT_URL + "/userInfo").openConnection();
+            c.setRequestProperty("token", token);
+            try (java.io.InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            }
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }

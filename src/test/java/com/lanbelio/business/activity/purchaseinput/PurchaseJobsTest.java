@@ -1,0 +1,198 @@
+package com.lanbelio.business.activity.purchaseinput;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.product.activity.ProductBatchActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.AddFarmersActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.AllDealerActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.HistoryAddressActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.AddUnitActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.MyUnitActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.ProductInfoInputActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.PurchaseInfoInputActivity;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Purchase input: a purchase with its origin and products, seen again in the purchase history. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseJobsTest {
+
+    /** The list once it holds at least that many records (newest first). */
+    public static ListView rows(Activity screen, int listId, int records) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= records + 2);
+        return list;
+    }
+
+    /** The newest row of the purchase history once the reloaded list shows that product there. */
+    public static View newest(ProductBatchActivity history, String product) {
+        ListView list = rows(history, R.id.listView_product_batch, 1);
+        TestSupport.waitFor(() -> product.contentEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.batch_name)).getText()));
+        return list.getAdapter().getView(1, null, list);
+    }
+
+    /** Records a purchase from the purchase history as a dealer; returns the history screen once it reloaded. */
+    public static ProductBatchActivity recordPurchase(String supplier, String product) {
+        MainActivity main = TestSupport.mainTab("dealer", 0);
+        TestSupport.click(main.findViewById(R.id.history_purchase));
+        ProductBatchActivity history = Robolectric.buildActivity(ProductBatchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.click(history.findViewById(R.id.add_new));
+        Intent inputIntent = shadowOf(history).getNextStartedActivity();
+        PurchaseInfoInputActivity input = Robolectric.buildActivity(PurchaseInfoInputActivity.class, inputIntent).setup().get();
+        TestSupport.click(input.findViewById(R.id.add_pro_info));
+        assertEquals("请先填写供应商名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) input.findViewById(R.id.field_info)).setText(supplier);
+        TestSupport.click(input.findViewById(R.id.click_purchase_type));
+        TestSupport.pick(com.lanbelio.frame.app.WorkApplication.getmSpUtil().getDictInfo().getPurchaseType().get(0).getLabel());
+        TestSupport.waitFor(() -> "中国".contentEquals(((TextView) input.findViewById(R.id.country)).getText()));
+        TestSupport.click(input.findViewById(R.id.choose_province));
+        TestSupport.pick("湖南省");
+        TestSupport.click(input.findViewById(R.id.choose_city));
+        TestSupport.pick("长沙市");
+        TestSupport.click(input.findViewById(R.id.add_pro_info));
+        Intent productIntent = shadowOf(input).getNextStartedActivity();
+        ProductInfoInputActivity productForm = Robolectric.buildActivity(ProductInfoInputActivity.class, productIntent).setup().get();
+        TestSupport.click(productForm.findViewById(R.id.save_change));
+        assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) productForm.findViewById(R.id.product_name)).setText(product);
+        TestSupport.click(productForm.findViewById(R.id.save_change));
+        TestSupport.returnResult(input, productIntent, productForm);
+        TestSupport.click(input.findViewById(R.id.save_input));
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick(); // "否": no entry registration now
+        TestSupport.returnResult(history, inputIntent, input);
+        return history;
+    }
+
+    @Test
+    public void recordedPurchaseIsInHistory() {
+        ProductBatchActivity history = recordPurchase("湘潭粮站", "早籼米");
+        View row = newest(history, "早籼米");
+        assertEquals("湘潭粮站", ((TextView) row.findViewById(R.id.producing_area)).getText().toString());
+    }
+
+    @Test
+    public void draftPurchaseCanBeDeleted() {
+        ProductBatchActivity history = recordPurchase("株洲果园", "黄桃");
+        View row = newest(history, "黄桃");
+        ListView list = rows(history, R.id.listView_product_batch, 1);
+        int before = list.getAdapter().getCount();
+        row.findViewById(R.id.delete_pici).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == before - 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The product form of a new purchase, opened as a dealer from the purchase history. */
+    private static ProductInfoInputActivity productForm(String supplier) {
+        MainActivity main = TestSupport.mainTab("dealer", 0);
+        TestSupport.click(main.findViewById(R.id.history_purchase));
+        ProductBatchActivity history = Robolectric.buildActivity(ProductBatchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.click(history.findViewById(R.id.add_new));
+        PurchaseInfoInputActivity input = Robolectric.buildActivity(PurchaseInfoInputActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        ((EditText) input.findViewById(R.id.field_info)).setText(supplier);
+        TestSupport.click(input.findViewById(R.id.add_pro_info));
+        return Robolectric.buildActivity(ProductInfoInputActivity.class, shadowOf(input).getNextStartedActivity()).setup().get();
+    }
+
+    private static String unitNames(MyUnitActivity units) {
+        ListView list = ((PullToRefreshListView) units.findViewById(R.id.unit_list)).getRefreshableView();
+        StringBuilder names = new StringBuilder();
+        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+            names.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.unit_name)).getText()).append(' ');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void unitIsAddedAndDeleted() {
+        ProductInfoInputActivity product = productForm("益阳竹器");
+        TestSupport.click(product.findViewById(R.id.add_unit));
+        MyUnitActivity units = Robolectric.buildActivity(MyUnitActivity.class, shadowOf(product).getNextStartedActivity()).setup().get();
+        rows(units, R.id.unit_list, 4);
+        TestSupport.click(units.findViewById(R.id.add_unit));
+        Intent addIntent = shadowOf(units).getNextStartedActivity();
+        AddUnitActivity add = Robolectric.buildActivity(AddUnitActivity.class, addIntent).setup().get();
+        TestSupport.click(add.findViewById(R.id.ensure));
+        assertEquals("请输入单位名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.specifica_name)).setText("筐");
+        TestSupport.click(add.findViewById(R.id.ensure));
+        TestSupport.waitFor(add::isFinishing);
+        TestSupport.returnResult(units, addIntent, add);
+        TestSupport.waitFor(() -> unitNames(units).startsWith("筐 "));
+        ListView list = ((PullToRefreshListView) units.findViewById(R.id.unit_list)).getRefreshableView();
+        list.getAdapter().getView(1, null, list).findViewById(R.id.delete_unit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(() -> !unitNames(units).contains("筐"));
+    }
+
+    @Test
+    public void farmersAreRecordedForTheProduct() {
+        ProductInfoInputActivity product = productForm("浏阳菜农合作社");
+        TestSupport.click(product.findViewById(R.id.farmers));
+        Intent farmersIntent = shadowOf(product).getNextStartedActivity();
+        AddFarmersActivity farmers = Robolectric.buildActivity(AddFarmersActivity.class, farmersIntent).setup().get();
+        ((EditText) farmers.findViewById(R.id.farmers_name)).setText("周农户");
+        ((EditText) farmers.findViewById(R.id.farmers_phone)).setText("1370000");
+        TestSupport.click(farmers.findViewById(R.id.add_farmer));
+        assertEquals("农户电话不足11位", ShadowToast.getTextOfLatestToast());
+        ((EditText) farmers.findViewById(R.id.farmers_phone)).setText("13700000021");
+        TestSupport.click(farmers.findViewById(R.id.add_farmer));
+        TestSupport.click(farmers.findViewById(R.id.save_farmers));
+        TestSupport.returnResult(product, farmersIntent, farmers);
+        assertEquals("已录1个", ((TextView) product.findViewById(R.id.farmers)).getText().toString());
+    }
+
+    @Test
+    public void pickedDealerIsHandedBack() {
+        TestSupport.signIn("manager", "123456", false);
+        Intent choose = new Intent().putExtra("typeStr", "经销商").putExtra("type", 1); // as AddNewInto and PurchaseInfoInput ask
+        AllDealerActivity dealers = Robolectric.buildActivity(AllDealerActivity.class, choose).setup().get();
+        ListView list = rows(dealers, R.id.choose_dealer_list, 1);
+        list.getAdapter().getView(1, null, list).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(dealers).getResultCode());
+        assertEquals(2L, shadowOf(dealers).getResultIntent().getLongExtra("dealId", 0));
+        assertEquals("张记粮油", shadowOf(dealers).getResultIntent().getStringExtra("dealName"));
+    }
+
+    @Test
+    public void earlierSupplierIsImported() {
+        ProductBatchActivity history = recordPurchase("郴州果场", "脐橙");
+        TestSupport.click(history.findViewById(R.id.add_new));
+        Intent inputIntent = shadowOf(history).getNextStartedActivity();
+        PurchaseInfoInputActivity input = Robolectric.buildActivity(PurchaseInfoInputActivity.class, inputIntent).setup().get();
+        TestSupport.click(input.findViewById(R.id.history_address));
+        Intent placesIntent = shadowOf(input).getNextStartedActivity();
+        HistoryAddressActivity places = Robolectric.buildActivity(HistoryAddressActivity.class, placesIntent).setup().get();
+        EditText search = places.findViewById(R.id.search_info);
+        search.setText("郴州");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ListView found = rows(places, R.id.history_address, 1);
+        TestSupport.waitFor(() -> found.getAdapter().getCount() == 3);
+        found.getAdapter().getView(1, null, found).performClick();
+        TestSupport.returnResult(input, placesIntent, places);
+        assertEquals("郴州果场", ((EditText) input.findViewById(R.id.field_info)).getText().toString());
+        assertEquals(com.lanbelio.frame.app.WorkApplication.getmSpUtil().getDictInfo().getPurchaseType().get(0).getLabel(),
+                ((TextView) input.findViewById(R.id.purchase_type)).getText().toString());
+    }
+}
