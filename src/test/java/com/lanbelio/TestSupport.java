@@ -61,6 +61,13 @@ public final class TestSupport {
      * does and starts the screen it opens (null when it opens none: a toast then says why).
      */
     public static <T extends android.app.Activity> T openFromMenu(String account, int entryId, Class<T> screen) {
+        android.app.Activity home = tapMenu(account, entryId);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null ? null : Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Signs in as the account and taps the menu entry on the main screen's tab that holds it; returns the main screen. */
+    public static android.app.Activity tapMenu(String account, int entryId) {
         Intent main = signIn(account, "123456", false);
         android.app.Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.main.MainActivity.class, main).setup().get();
         android.widget.TabHost tabs = home.findViewById(R.id.tabhost);
@@ -71,8 +78,7 @@ public final class TestSupport {
         shadowOf(home.getApplication()).clearNextStartedActivities();
         ShadowToast.reset();
         click(home.findViewById(entryId));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        return next == null ? null : Robolectric.buildActivity(screen, next).setup().get();
+        return home;
     }
 
     /** Clicks as a user does: screens ignore a second click that comes within 500 ms of the last. */

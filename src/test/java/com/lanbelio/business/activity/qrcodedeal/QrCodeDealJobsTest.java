@@ -1,5 +1,6 @@
 package com.lanbelio.business.activity.qrcodedeal;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -8,12 +9,15 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.frame.activity.CommonQrCodeActivity;
+import com.lanbelio.frame.activity.CustomScanActivity;
+import com.lanbelio.model.supplierOrderManage.MeatDealRecord;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,6 +72,32 @@ public class QrCodeDealJobsTest {
         TestSupport.waitFor(detail::isFinishing);
         TestSupport.click(deals.findViewById(R.id.serach_button));
         TestSupport.waitFor(() -> Short.valueOf((short) 3).equals(
-                ((com.lanbelio.model.supplierOrderManage.MeatDealRecord) rows(deals, R.id.listview_order).getItem(0)).getOrderState()));
+                ((MeatDealRecord) rows(deals, R.id.listview_order).getItem(0)).getOrderState()));
+    }
+
+    /** The scanner is a camera: the test hands the main screen what it read from the picture. */
+    static Activity scanned(Activity home, String content) {
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        assertEquals(CustomScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", content));
+        TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return home;
+    }
+
+    @Test
+    public void dealerScansAQrCodeAndPays() {
+        sellByQrCode();
+        QrCodeDealListActivity deals = TestSupport.openFromMenu("supplier", R.id.meat_order, QrCodeDealListActivity.class);
+        TestSupport.waitFor(() -> rows(deals, R.id.listview_order).getCount() > 0);
+        String code = ((MeatDealRecord) rows(deals, R.id.listview_order).getItem(0)).getQrCode();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PayPageOfQrcodeActivity pay = next(scanned(TestSupport.tapMenu("dealer", R.id.pay_order), code), PayPageOfQrcodeActivity.class);
+        assertEquals("100斤", ((TextView) pay.findViewById(R.id.weight)).getText().toString());
+        TestSupport.click(pay.findViewById(R.id.pay));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(deals.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> Short.valueOf((short) 1).equals(((MeatDealRecord) rows(deals, R.id.listview_order).getItem(0)).getOrderState()));
     }
 }
