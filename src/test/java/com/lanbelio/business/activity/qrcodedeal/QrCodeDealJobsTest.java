@@ -11,6 +11,7 @@ import com.lanbelio.TestSupport;
 import com.lanbelio.frame.activity.CommonQrCodeActivity;
 import com.lanbelio.frame.activity.CustomScanActivity;
 import com.lanbelio.model.supplierOrderManage.MeatDealRecord;
+import com.lanbelio.modelVO.offlineCustomer.OfflineOrderVo;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -99,5 +100,29 @@ public class QrCodeDealJobsTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         TestSupport.click(deals.findViewById(R.id.serach_button));
         TestSupport.waitFor(() -> Short.valueOf((short) 1).equals(((MeatDealRecord) rows(deals, R.id.listview_order).getItem(0)).getOrderState()));
+    }
+
+    @Test
+    public void customerScansAnOfflineOrderAndPays() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PayPageOfQrcodeActivity pay = next(scanned(TestSupport.tapMenu("customer", R.id.client_scan), "offlineOrder:582"), PayPageOfQrcodeActivity.class);
+        assertEquals("48元", ((TextView) pay.findViewById(R.id.money)).getText().toString());
+        TestSupport.click(pay.findViewById(R.id.pay));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customerReadsItsQrOrderHistory() {
+        ClientQrcodeDealActivity orders = TestSupport.openFromMenu("customer", R.id.client_scan_order, ClientQrcodeDealActivity.class);
+        TestSupport.waitFor(() -> rows(orders, R.id.client_pay_order).getCount() > 0);
+        int paid = 0;
+        while (((OfflineOrderVo) rows(orders, R.id.client_pay_order).getItem(paid)).getState() != 1) paid++;
+        rows(orders, R.id.client_pay_order).getView(paid, null, null).performClick();
+        HistoryOrderDetailActivity detail = next(orders, HistoryOrderDetailActivity.class);
+        android.widget.ListView lines = detail.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 0);
+        assertEquals("五花肉", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(R.id.orderName)).getText().toString());
     }
 }

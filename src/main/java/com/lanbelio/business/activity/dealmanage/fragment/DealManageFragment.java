@@ -828,6 +828,8 @@ public class DealManageFragment extends BaseFragment {
         rice_bean_libray.setOnClickListener(this);
         orderDistribution.setOnClickListener(this);
         fruitBuy.setOnClickListener(this);
+        clientScan.setOnClickListener(this);
+        clientScanOrder.setOnClickListener(this);
     }
 
     @Override
