@@ -41,18 +41,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class RiceAndBeanJobsTest {
 
     /** The rows of a pulled list, without its pull header and footer. */
-    static android.widget.Adapter rows(Activity screen, int listId) {
+    public static android.widget.Adapter rows(Activity screen, int listId) {
         android.widget.Adapter a = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView().getAdapter();
         return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
     /** A row of a pulled list, as the screen shows it. */
-    static android.view.View row(Activity screen, int listId, int position) {
+    public static android.view.View row(Activity screen, int listId, int position) {
         return rows(screen, listId).getView(position, null, null);
     }
 
     /** A customer orders 2 bags of the seeded dealer's rice; returns the order screen after submitting. */
-    static RiceAndBeanPurActivity placeOrder() {
+    public static RiceAndBeanPurActivity placeOrder() {
         RiceAndBeanPurActivity order = TestSupport.openFromMenu("customer", R.id.riceAndBean_purchase, RiceAndBeanPurActivity.class);
         TextView address = order.findViewById(R.id.address);
         TestSupport.waitFor(() -> address.getText().length() > 0);
@@ -84,15 +84,13 @@ public class RiceAndBeanJobsTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void customerClaimsPlatformCoupon() {
+    /** A customer claims the platform coupon from the shop screen of an order. */
+    public static void claimCoupon() {
         RiceAndBeanPurActivity order = TestSupport.openFromMenu("customer", R.id.riceAndBean_purchase, RiceAndBeanPurActivity.class);
         TestSupport.click(order.findViewById(R.id.add_goods));
-        RiceAndBeanPurAddActivity shop = Robolectric.buildActivity(RiceAndBeanPurAddActivity.class,
-                shadowOf(order).getNextStartedActivity()).setup().get();
+        RiceAndBeanPurAddActivity shop = next(order, RiceAndBeanPurAddActivity.class);
         TestSupport.click(shop.findViewById(R.id.ok));
-        GetDiscountCouponListActivity coupons = Robolectric.buildActivity(GetDiscountCouponListActivity.class,
-                shadowOf(shop).getNextStartedActivity()).setup().get();
+        GetDiscountCouponListActivity coupons = next(shop, GetDiscountCouponListActivity.class);
         TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
         ShadowToast.reset();
         row(coupons, R.id.listview_order, 0).findViewById(R.id.state).performClick();
@@ -101,8 +99,13 @@ public class RiceAndBeanJobsTest {
     }
 
     @Test
+    public void customerClaimsPlatformCoupon() {
+        claimCoupon();
+    }
+
+    @Test
     public void customerSeesOwnCoupons() {
-        customerClaimsPlatformCoupon();
+        claimCoupon();
         com.lanbelio.business.activity.riceandbean.downline.MyCouponListActivity mine =
                 TestSupport.openFromMenu("customer", R.id.my_coupon, com.lanbelio.business.activity.riceandbean.downline.MyCouponListActivity.class);
         TestSupport.waitFor(() -> rows(mine, R.id.listview_order).getCount() > 0);
@@ -112,7 +115,7 @@ public class RiceAndBeanJobsTest {
     }
 
     /** Starts the screen that the last action on this one opened. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 

@@ -1,0 +1,74 @@
+package com.lanbelio.business.activity.pay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderDetailActivity;
+import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderListActivity;
+import com.lanbelio.business.activity.riceandbean.downline.MyCouponListActivity;
+import com.lanbelio.modelVO.beanProducts.DownlineOrderManageVO;
+import com.lanbelio.suyuan.R;
+import com.lanbelio.suyuan.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.next;
+import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.row;
+import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** WeChat Pay is billing: with no WeChat here the order stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayJobsTest {
+
+    @Test
+    public void weChatPayLeavesTheOrderUnpaid() {
+        com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.claimCoupon();
+        com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.placeOrder();
+        DownlineOrderListActivity orders = TestSupport.openFromMenu("customer", R.id.riceAndBean_order, DownlineOrderListActivity.class);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        row(orders, R.id.listview_order, 0).performClick();
+        DownlineOrderDetailActivity detail = next(orders, DownlineOrderDetailActivity.class);
+        TestSupport.click(detail.findViewById(R.id.use_coupon));
+        Intent toCoupons = shadowOf(detail).getNextStartedActivity();
+        MyCouponListActivity coupons = Robolectric.buildActivity(MyCouponListActivity.class, toCoupons).setup().get();
+        TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
+        row(coupons, R.id.listview_order, 0).performClick();
+        shadowOf(detail).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        assertEquals("折后价格:120元", ((TextView) detail.findViewById(R.id.new_totalAmount)).getText().toString());
+
+        TestSupport.click(detail.findViewById(R.id.change_state));
+        ChoosePayWayActivity payWay = next(detail, ChoosePayWayActivity.class);
+        TestSupport.click(payWay.findViewById(R.id.pay));
+        assertEquals("请选择支付方式!", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) payWay.findViewById(R.id.wx_pay)).setChecked(true);
+        ShadowToast.reset();
+        TestSupport.click(payWay.findViewById(R.id.pay));
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("微信支付不可用，订单未支付", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(orders.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> Short.valueOf((short) 0).equals(((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(0)).getState()));
+    }
+
+    /** WeChat's own "paid" answer (set here by the test alone) is greeted and leads back to the order list. */
+    @Test
+    public void paidAnswerFromWeChatReturnsToTheOrders() {
+        TestSupport.signIn("customer", "123456", false);
+        com.lanbelio.frame.app.WorkApplication.getmSpUtil().setOrderType("1");
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        entry.onResp(paid);
+        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(DownlineOrderListActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+    }
+}
