@@ -1,0 +1,59 @@
+package com.lanbelio.business.activity.dealerproductlibrary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanbelio.TestSupport;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.next;
+import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.row;
+import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Dealer product library: customers' purchase orders, the dealer's library, sales and purchase orders, product change. */
+@RunWith(RobolectricTestRunner.class)
+public class DealerProductLibraryJobsTest {
+
+    /** A customer orders 3 cans of the seeded dealer's oil; returns the order screen after submitting. */
+    static ClientCreateOrderActivity buyFromDealer() {
+        ClientCreateOrderActivity order = TestSupport.openFromMenu("customer", R.id.client_buy, ClientCreateOrderActivity.class);
+        TestSupport.click(order.findViewById(R.id.save_change));
+        assertEquals("您还没有添加商品", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(order.findViewById(R.id.add_goods));
+        Intent toShop = shadowOf(order).getNextStartedActivity();
+        ClientBuyProductActivity shop = Robolectric.buildActivity(ClientBuyProductActivity.class, toShop).setup().get();
+        TestSupport.waitFor(() -> rows(shop, R.id.goods_list) != null && rows(shop, R.id.goods_list).getCount() > 0);
+        row(shop, R.id.goods_list, 0).performClick();
+        Intent toFormats = shadowOf(shop).getNextStartedActivity();
+        ClientChooseFormatActivity formats = Robolectric.buildActivity(ClientChooseFormatActivity.class, toFormats).setup().get();
+        ListView formatList = formats.findViewById(R.id.listView_format);
+        TestSupport.waitFor(() -> formatList.getAdapter().getCount() > 0);
+        android.view.View first = formatList.getAdapter().getView(0, null, formatList);
+        first.performClick();
+        ((EditText) first.findViewById(R.id.num)).setText("3");
+        TestSupport.click(formats.findViewById(R.id.save_change));
+        shadowOf(shop).receiveResult(toFormats, Activity.RESULT_OK, shadowOf(formats).getResultIntent());
+        shadowOf(order).receiveResult(toShop, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        TestSupport.click(order.findViewById(R.id.save_change));
+        TestSupport.waitFor(order::isFinishing);
+        return order;
+    }
+
+    @Test
+    public void customerPlacesAPurchaseOrderWithADealer() {
+        ClientCreateOrderActivity order = buyFromDealer();
+        assertEquals("240", ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+}
