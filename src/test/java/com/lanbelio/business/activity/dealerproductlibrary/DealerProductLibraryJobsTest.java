@@ -25,6 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DealerProductLibraryJobsTest {
 
+    /** Unit price of the format last bought by buyFromDealer, as the format screen showed it. */
+    static String unitPrice;
+
     /** A customer orders 3 cans of the seeded dealer's oil; returns the order screen after submitting. */
     static ClientCreateOrderActivity buyFromDealer() {
         ClientCreateOrderActivity order = TestSupport.openFromMenu("customer", R.id.client_buy, ClientCreateOrderActivity.class);
@@ -42,6 +45,7 @@ public class DealerProductLibraryJobsTest {
         android.view.View first = formatList.getAdapter().getView(0, null, formatList);
         first.performClick();
         ((EditText) first.findViewById(R.id.num)).setText("3");
+        unitPrice = ((TextView) first.findViewById(R.id.price)).getText().toString();
         TestSupport.click(formats.findViewById(R.id.save_change));
         shadowOf(shop).receiveResult(toFormats, Activity.RESULT_OK, shadowOf(formats).getResultIntent());
         shadowOf(order).receiveResult(toShop, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
@@ -53,7 +57,29 @@ public class DealerProductLibraryJobsTest {
     @Test
     public void customerPlacesAPurchaseOrderWithADealer() {
         ClientCreateOrderActivity order = buyFromDealer();
-        assertEquals("240", ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
+        assertEquals(new java.math.BigDecimal(unitPrice).multiply(new java.math.BigDecimal(3)).toString(),
+                ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dealerRepricesAProductInItsLibrary() {
+        DealerProductLibraryActivity library = TestSupport.openFromMenu("dealer", R.id.product_library, DealerProductLibraryActivity.class);
+        TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
+        row(library, R.id.order_list, 0).performClick();
+        DealerProductDetailActivity product = next(library, DealerProductDetailActivity.class);
+        ListView formats = product.findViewById(R.id.listView_dealer_library);
+        TestSupport.waitFor(() -> formats.getAdapter() != null && formats.getAdapter().getCount() > 0);
+        formats.getAdapter().getView(0, null, formats).performClick();
+        DealerProductLibraryEditActivity edit = next(product, DealerProductLibraryEditActivity.class);
+        ((EditText) edit.findViewById(R.id.new_price)).setText("78");
+        TestSupport.click(edit.findViewById(R.id.save_change));
+        TestSupport.waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        row(library, R.id.order_list, 0).performClick();
+        DealerProductDetailActivity again = next(library, DealerProductDetailActivity.class);
+        ListView after = again.findViewById(R.id.listView_dealer_library);
+        TestSupport.waitFor(() -> after.getAdapter() != null && after.getAdapter().getCount() > 0);
+        assertEquals("78", ((TextView) after.getAdapter().getView(0, null, after).findViewById(R.id.sell_price)).getText().toString());
     }
 }
