@@ -227,6 +227,11 @@ public final class BackendStandIn implements HttpHandler {
         for (Map.Entry<String, String> e : r.params.entrySet()) {
             if (!NOT_FIELDS.contains(e.getKey()) && !e.getKey().equals("ids")) values.set(e.getKey(), scalar(e.getValue()));
         }
+        JsonNode as = routes.path("as").path(r.path);
+        for (Iterator<String> it = as.fieldNames(); it.hasNext(); ) {
+            String name = it.next();
+            if (values.has(name)) values.set(as.path(name).asText(), values.remove(name));
+        }
         String toggle = routes.path("toggle").path(r.path).asText(null);
         if (toggle != null) values.put(toggle, 1 - values.path(toggle).asInt());
         Long id = values.hasNonNull("id") || op.equals("add") ? number(values.path("id").asText()) : idParam(values);

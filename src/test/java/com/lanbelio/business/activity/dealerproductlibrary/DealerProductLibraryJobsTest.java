@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanbelio.TestSupport;
+import com.lanbelio.modelVO.dealerSellOrder.DealerSellOrderVO;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -81,5 +82,30 @@ public class DealerProductLibraryJobsTest {
         ListView after = again.findViewById(R.id.listView_dealer_library);
         TestSupport.waitFor(() -> after.getAdapter() != null && after.getAdapter().getCount() > 0);
         assertEquals("78", ((TextView) after.getAdapter().getView(0, null, after).findViewById(R.id.sell_price)).getText().toString());
+    }
+
+    private static int rowOf(Activity orders, String code) {
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        int i = 0;
+        while (!code.equals(((DealerSellOrderVO) rows(orders, R.id.listview_order).getItem(i)).getCode())) i++;
+        return i;
+    }
+
+    @Test
+    public void customerPaysAPurchaseOrderAndTheDealerSeesItPaid() {
+        SellOrderActivity bought = TestSupport.openFromMenu("customer", R.id.buy_order, SellOrderActivity.class);
+        row(bought, R.id.listview_order, rowOf(bought, "CG202601020001")).performClick();
+        SellOrderDetailActivity detail = next(bought, SellOrderDetailActivity.class);
+        assertEquals("待支付", ((TextView) detail.findViewById(R.id.state)).getText().toString());
+        assertEquals("161.6", ((TextView) detail.findViewById(R.id.all_amount)).getText().toString());
+        TestSupport.click(detail.findViewById(R.id.change_state));
+        TestSupport.waitFor(detail::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        SellOrderActivity sold = TestSupport.openFromMenu("dealer", R.id.sell_order, SellOrderActivity.class);
+        row(sold, R.id.listview_order, rowOf(sold, "CG202601020001")).performClick();
+        SellOrderDetailActivity seen = next(sold, SellOrderDetailActivity.class);
+        assertEquals("已支付", ((TextView) seen.findViewById(R.id.state)).getText().toString());
+        assertEquals("李四", ((TextView) seen.findViewById(R.id.name)).getText().toString());
     }
 }
