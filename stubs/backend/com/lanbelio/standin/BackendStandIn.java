@@ -232,6 +232,8 @@ public final class BackendStandIn implements HttpHandler {
             String name = it.next();
             if (values.has(name)) values.set(as.path(name).asText(), values.remove(name));
         }
+        JsonNode sets = routes.path("sets").path(r.path);
+        if (sets.isObject()) values.setAll(((ObjectNode) sets).deepCopy());
         String toggle = routes.path("toggle").path(r.path).asText(null);
         if (toggle != null) values.put(toggle, 1 - values.path(toggle).asInt());
         Long id = values.hasNonNull("id") || op.equals("add") ? number(values.path("id").asText()) : idParam(values);
@@ -254,8 +256,6 @@ public final class BackendStandIn implements HttpHandler {
             if (source == null) return env(1, "记录不存在", null);
             rec.setAll(source);
         }
-        JsonNode start = routes.path("defaults").path(r.path);
-        if (start.isObject()) rec.setAll(((ObjectNode) start).deepCopy());
         rec.setAll(values);
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
         long newId = nextId++;

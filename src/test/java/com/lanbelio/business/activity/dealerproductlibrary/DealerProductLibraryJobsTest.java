@@ -7,7 +7,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderListActivity;
 import com.lanbelio.modelVO.dealerSellOrder.DealerSellOrderVO;
+import com.lanbelio.model.supplierproduct.SupplierOrderInfo;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -107,5 +110,37 @@ public class DealerProductLibraryJobsTest {
         SellOrderDetailActivity seen = next(sold, SellOrderDetailActivity.class);
         assertEquals("已支付", ((TextView) seen.findViewById(R.id.state)).getText().toString());
         assertEquals("李四", ((TextView) seen.findViewById(R.id.name)).getText().toString());
+    }
+
+    /** The received supplier order of the dealer's purchase records, opened from 合同订单. */
+    private static CallSupplierOrderDetailActivity receivedOrder() {
+        CallSupplierOrderListActivity orders = TestSupport.openFromMenu("dealer", R.id.procurement_order, CallSupplierOrderListActivity.class);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        int i = 0;
+        while (!"JH202601030001".equals(((SupplierOrderInfo) rows(orders, R.id.listview_order).getItem(i)).getOrderCode())) i++;
+        row(orders, R.id.listview_order, i).performClick();
+        CallSupplierOrderDetailActivity detail = next(orders, CallSupplierOrderDetailActivity.class);
+        TestSupport.waitFor(() -> "已收货".equals(((TextView) detail.findViewById(R.id.state)).getText().toString()));
+        return detail;
+    }
+
+    @Test
+    public void dealerConvertsReceivedGoodsIntoOwnProducts() {
+        CallSupplierOrderDetailActivity detail = receivedOrder();
+        TestSupport.click(detail.findViewById(R.id.change_state));
+        ProductChangeActivity change = next(detail, ProductChangeActivity.class);
+        TestSupport.click(change.findViewById(R.id.change));
+        assertEquals("您还没有选择商品", ShadowToast.getTextOfLatestToast());
+        ListView goods = change.findViewById(R.id.detail);
+        android.view.View line = goods.getAdapter().getView(0, null, goods);
+        line.performClick();
+        TestSupport.click(change.findViewById(R.id.change));
+        assertEquals("请补全已选商品信息后再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) line.findViewById(R.id.num)).setText("20");
+        ((EditText) line.findViewById(R.id.new_price)).setText("75");
+        TestSupport.click(change.findViewById(R.id.change));
+        TestSupport.waitFor(change::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, receivedOrder().findViewById(R.id.change_state).getVisibility());
     }
 }
