@@ -201,10 +201,11 @@ public class RiceAndBeanJobsTest {
     public void dealerSeesOrdersToDeliverAndTheRoster() {
         OrderDistributionListActivity orders = TestSupport.openFromMenu("dealer", R.id.order_distribution, OrderDistributionListActivity.class);
         TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
-        String code = ((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(0)).getCode();
-        row(orders, R.id.listview_order, 0).performClick();
+        int i = 0;
+        while (!"NC202601010001".equals(((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(i)).getCode())) i++;
+        row(orders, R.id.listview_order, i).performClick();
         OrderDistributionDetailActivity detail = next(orders, OrderDistributionDetailActivity.class);
-        assertEquals(code, ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
+        assertEquals("NC202601010001", ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
         TestSupport.click(orders.findViewById(R.id.ok));
         DistributionTaskListActivity roster = next(orders, DistributionTaskListActivity.class);
         TestSupport.waitFor(() -> rows(roster, R.id.listview_order).getCount() > 0);
