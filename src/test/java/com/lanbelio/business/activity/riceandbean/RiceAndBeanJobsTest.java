@@ -223,4 +223,23 @@ public class RiceAndBeanJobsTest {
                 .getBundleExtra("info").getSerializable("value");
         assertEquals(((OtoReceivingAddressVo) rows(addresses, R.id.address_list).getItem(0)).getAddress(), picked.getAddress());
     }
+
+    /** Each entry of these jobs lets in only its role: others get the code's own message and no screen. */
+    @Test
+    public void menuEntriesKeepOtherRolesOut() {
+        assertKeptOut(TestSupport.tapMenu("customer", R.id.riceAndBean_orderList),
+                R.id.rice_bean_libray, R.id.order_distribution, R.id.sell_order, R.id.product_library, R.id.pay_order);
+        assertKeptOut(TestSupport.tapMenu("dealer", R.id.riceAndBean_purchase),
+                R.id.riceAndBean_order, R.id.client_buy, R.id.buy_order, R.id.client_scan, R.id.meat_order);
+    }
+
+    private static void assertKeptOut(Activity home, int... more) {
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        for (int entry : more) {
+            ShadowToast.reset();
+            TestSupport.click(home.findViewById(entry));
+            assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
 }
