@@ -246,6 +246,7 @@ public final class BackendStandIn implements HttpHandler {
                 if (!e.getValue().isNull()) target.set(field(target, e.getKey()), e.getValue());
             }
             linkFiles(target, target.path("id").asLong());
+            names(coll, target);
             return env(0, "修改成功", null);
         }
         if (op.equals("update")) return env(1, "记录不存在", null);
@@ -264,12 +265,23 @@ public final class BackendStandIn implements HttpHandler {
         giveIds(rec);
         coll(coll).add(0, rec);
         linkFiles(rec, newId);
+        names(coll, rec);
         if (!has(routes.path("qr"), r.path)) return env(0, "添加成功", NODES.numberNode(newId));
         String content = coll + ":" + newId;
         long picId = storeFile(content + ".png", qrPicture(content));
         rec.put("qrCode", content).put("picPath", String.valueOf(picId));
         ObjectNode qr = NODES.objectNode().put("id", newId).put("content", content).put("picPath", String.valueOf(picId));
         return env(0, "添加成功", qr);
+    }
+
+    /** Names the server joins in for ids a record holds (routes.json "names"): e.g. a region id gets its region's name. */
+    void names(String coll, ObjectNode rec) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("names").path(coll).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            JsonNode how = e.getValue();
+            ObjectNode named = rec.hasNonNull(how.path(0).asText()) ? find(how.path(1).asText(), rec.path(how.path(0).asText()).asLong()) : null;
+            if (named != null) rec.set(e.getKey(), named.path(how.path(2).asText()));
+        }
     }
 
     JsonNode delete(String coll, Req r) throws IOException {

@@ -57,6 +57,7 @@ public class CustomerJobsTest {
         shadowOf(addresses).receiveResult(toEdit, Activity.RESULT_CANCELED, null);
         TestSupport.waitFor(() -> rows(addresses, R.id.address_list).getCount() > 0
                 && "王五".equals(((TextView) rows(addresses, R.id.address_list).getView(0, null, null).findViewById(R.id.name)).getText().toString()));
+        assertEquals("湖南省长沙市芙蓉区", ((TextView) rows(addresses, R.id.address_list).getView(0, null, null).findViewById(R.id.address)).getText().toString());
     }
 
     @Test
