@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanbelio.frame.activity.CommonQrCodeActivity;
+import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.core.network.HttpUtil;
@@ -60,12 +61,17 @@ public class QrCodeDealOrderInputActivity extends BaseActivity {
 	@Override
 	protected void setOnClickListener() {
 		submit.setOnClickListener(this);
+		productTypeLine.setOnClickListener(this);
 	}
 
 	@Override
 	public void onSingleClick(View v) {
 		if (v.getId() == R.id.submit) {
 			checkInfo();
+		} else if (v.getId() == R.id.product_typeLine) {
+			Intent intent = new Intent(this, ProductTypeActivity.class);
+			intent.putExtra("allNotVisible", true);
+			startActivityForResult(intent, 1002);
 		}
 	}
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.frame.activity.CommonQrCodeActivity;
 import com.lanbelio.frame.activity.CustomScanActivity;
 import com.lanbelio.model.supplierOrderManage.MeatDealRecord;
@@ -45,6 +46,10 @@ public class QrCodeDealJobsTest {
         QrCodeDealOrderInputActivity input = next(deals, QrCodeDealOrderInputActivity.class);
         TestSupport.click(input.findViewById(R.id.submit));
         assertEquals("请输入订单重量", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(input.findViewById(R.id.product_typeLine));
+        Intent toTypes = shadowOf(input).getNextStartedActivity();
+        assertEquals(ProductTypeActivity.class.getName(), toTypes.getComponent().getClassName());
+        shadowOf(input).receiveResult(toTypes, Activity.RESULT_OK, new Intent().putExtra("type", "猪肉").putExtra("id", 102L));
         ((EditText) input.findViewById(R.id.total_weight)).setText("50");
         ((EditText) input.findViewById(R.id.total_money)).setText("1200");
         TestSupport.click(input.findViewById(R.id.submit));
@@ -68,6 +73,7 @@ public class QrCodeDealJobsTest {
         rows(deals, R.id.listview_order).getView(0, null, null).performClick();
         QrcodeDealDetailActivity detail = next(deals, QrcodeDealDetailActivity.class);
         assertEquals("待付款", ((TextView) detail.findViewById(R.id.state)).getText().toString());
+        assertEquals("猪肉", ((TextView) detail.findViewById(R.id.type_name)).getText().toString());
         TestSupport.click(detail.findViewById(R.id.change_state));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(detail::isFinishing);
