@@ -117,6 +117,7 @@ public class RiceAndBeanPurActivity extends BaseActivity implements
 		addGoods.setOnClickListener(this);
 		saveChange.setOnClickListener(this);
 		address_layout.setOnClickListener(this);
+		findViewById(R.id.time_layout).setOnClickListener(this);
 	}
 
 	@Override

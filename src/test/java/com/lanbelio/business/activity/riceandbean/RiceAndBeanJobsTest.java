@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +72,11 @@ public class RiceAndBeanJobsTest {
         TestSupport.click(formats.findViewById(R.id.save_change));
         shadowOf(shop).receiveResult(toFormats, Activity.RESULT_OK, shadowOf(formats).getResultIntent());
         shadowOf(order).receiveResult(toShop, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        TestSupport.click(order.findViewById(R.id.time_layout));
+        for (int dateThenTime = 0; dateThenTime < 2; dateThenTime++) {
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         ((EditText) order.findViewById(R.id.order_introduce)).setText("请上午送到");
         TestSupport.click(order.findViewById(R.id.save_change));
         TestSupport.waitFor(order::isFinishing);
@@ -81,6 +87,7 @@ public class RiceAndBeanJobsTest {
     public void customerBuysAgriculturalGoods() {
         RiceAndBeanPurActivity order = placeOrder();
         assertEquals("130", ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
+        assertTrue(((TextView) order.findViewById(R.id.time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 
