@@ -91,6 +91,18 @@ public final class TestSupport {
         view.performClick();
     }
 
+    /** Pulls a list down from its top and lets go, as a user refreshes it. */
+    public static void pullDown(android.view.View list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 400; y += 30) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, 400, 0));
+    }
+
     /** Runs the main looper until a request's answer has arrived and been handled. */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {

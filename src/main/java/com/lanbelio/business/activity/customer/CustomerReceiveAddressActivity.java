@@ -59,6 +59,7 @@ public class CustomerReceiveAddressActivity extends BaseActivity{
     @Override
     protected void setOnClickListener() {
         findViewById(R.id.content_add).setOnClickListener(this);
+        noData.setOnClickListener(this);
     }
 
     @Override

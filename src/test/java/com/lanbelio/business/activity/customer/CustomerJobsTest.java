@@ -30,7 +30,8 @@ public class CustomerJobsTest {
 
     private static void pick(Activity screen, int chooserId, int item) {
         TestSupport.click(screen.findViewById(chooserId));
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
@@ -58,6 +59,16 @@ public class CustomerJobsTest {
         TestSupport.waitFor(() -> rows(addresses, R.id.address_list).getCount() > 0
                 && "王五".equals(((TextView) rows(addresses, R.id.address_list).getView(0, null, null).findViewById(R.id.name)).getText().toString()));
         assertEquals("湖南省长沙市芙蓉区", ((TextView) rows(addresses, R.id.address_list).getView(0, null, null).findViewById(R.id.address)).getText().toString());
+
+        rows(addresses, R.id.address_list).getView(0, null, null).performClick();
+        CustomerReceiveAddressEditActivity change = Robolectric.buildActivity(CustomerReceiveAddressEditActivity.class,
+                shadowOf(addresses).getNextStartedActivity()).setup().get();
+        ((EditText) change.findViewById(R.id.detail_address)).setText("解放西路10号");
+        TestSupport.click(change.findViewById(R.id.save));
+        TestSupport.waitFor(change::isFinishing);
+        TestSupport.pullDown(addresses.findViewById(R.id.address_list));
+        TestSupport.waitFor(() -> "解放西路10号".equals(((TextView) rows(addresses, R.id.address_list).getView(0, null, null)
+                .findViewById(R.id.detail_address)).getText().toString()));
     }
 
     @Test

@@ -107,7 +107,7 @@ public class StartTest {
         form.findViewById(R.id.choose_user_type).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         TestSupport.click(form.findViewById(R.id.choose_county));
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing() && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("芙蓉区", ((TextView) form.findViewById(R.id.county)).getText().toString());
         ((EditText) form.findViewById(R.id.phone)).setText("13900000001");
