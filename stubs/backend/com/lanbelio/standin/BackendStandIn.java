@@ -263,6 +263,7 @@ public final class BackendStandIn implements HttpHandler {
         rec.put("id", newId);
         if (!rec.hasNonNull("createTime")) rec.put("createTime", System.currentTimeMillis());
         giveIds(rec);
+        derive(r.path, rec);
         coll(coll).add(0, rec);
         linkFiles(rec, newId);
         names(coll, rec);
@@ -272,6 +273,26 @@ public final class BackendStandIn implements HttpHandler {
         rec.put("qrCode", content).put("picPath", String.valueOf(picId));
         ObjectNode qr = NODES.objectNode().put("id", newId).put("content", content).put("picPath", String.valueOf(picId));
         return env(0, "添加成功", qr);
+    }
+
+    /**
+     * Fields the server works out for a new record (routes.json "derive"): "#NC" a code from that prefix and the id,
+     * "lines[].amount" the sum over a nested list, any other word a copy of that field.
+     */
+    void derive(String path, ObjectNode rec) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("derive").path(path).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            String how = e.getValue().asText();
+            if (how.startsWith("#")) {
+                rec.put(e.getKey(), how.substring(1) + rec.path("id").asLong());
+            } else if (how.contains("[].")) {
+                BigDecimal sum = BigDecimal.ZERO;
+                for (JsonNode line : rec.path(how.substring(0, how.indexOf('[')))) sum = sum.add(line.path(how.substring(how.indexOf('.') + 1)).decimalValue());
+                rec.put(e.getKey(), sum);
+            } else if (rec.has(how)) {
+                rec.set(e.getKey(), rec.get(how));
+            }
+        }
     }
 
     /** Names the server joins in for ids a record holds (routes.json "names"): e.g. a region id gets its region's name. */

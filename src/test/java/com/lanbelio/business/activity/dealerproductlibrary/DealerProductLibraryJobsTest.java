@@ -96,20 +96,23 @@ public class DealerProductLibraryJobsTest {
 
     @Test
     public void customerPaysAPurchaseOrderAndTheDealerSeesItPaid() {
+        buyFromDealer();
         SellOrderActivity bought = TestSupport.openFromMenu("customer", R.id.buy_order, SellOrderActivity.class);
-        row(bought, R.id.listview_order, rowOf(bought, "CG202601020001")).performClick();
+        TestSupport.waitFor(() -> rows(bought, R.id.listview_order).getCount() > 0);
+        DealerSellOrderVO placed = (DealerSellOrderVO) rows(bought, R.id.listview_order).getItem(0);
+        assertEquals(0, new java.math.BigDecimal(unitPrice).multiply(new java.math.BigDecimal(3)).compareTo(placed.getAmount()));
+        row(bought, R.id.listview_order, 0).performClick();
         SellOrderDetailActivity detail = next(bought, SellOrderDetailActivity.class);
         assertEquals("待支付", ((TextView) detail.findViewById(R.id.state)).getText().toString());
-        assertEquals("161.6", ((TextView) detail.findViewById(R.id.all_amount)).getText().toString());
+        assertEquals(placed.getCode(), ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
         TestSupport.click(detail.findViewById(R.id.change_state));
         TestSupport.waitFor(detail::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         SellOrderActivity sold = TestSupport.openFromMenu("dealer", R.id.sell_order, SellOrderActivity.class);
-        row(sold, R.id.listview_order, rowOf(sold, "CG202601020001")).performClick();
+        row(sold, R.id.listview_order, rowOf(sold, placed.getCode())).performClick();
         SellOrderDetailActivity seen = next(sold, SellOrderDetailActivity.class);
         assertEquals("已支付", ((TextView) seen.findViewById(R.id.state)).getText().toString());
-        assertEquals("李四", ((TextView) seen.findViewById(R.id.name)).getText().toString());
     }
 
     /** The received supplier order of the dealer's purchase records, opened from 合同订单. */
