@@ -108,6 +108,13 @@ public final class TestSupport {
      * does and starts the screen it opens (null when it opens none: a toast then says why).
      */
     public static <T extends android.app.Activity> T openFromMenu(String account, int entryId, Class<T> screen) {
+        android.app.Activity home = tapMenu(account, entryId);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        return next == null ? null : Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Signs in as the account and taps the menu entry on the main screen's tab that holds it; returns the main screen. */
+    public static android.app.Activity tapMenu(String account, int entryId) {
         Intent main = signIn(account, "123456", false);
         android.app.Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.main.MainActivity.class, main).setup().get();
         android.widget.TabHost tabs = home.findViewById(R.id.tabhost);
@@ -118,8 +125,7 @@ public final class TestSupport {
         shadowOf(home.getApplication()).clearNextStartedActivities();
         ShadowToast.reset();
         click(home.findViewById(entryId));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        return next == null ? null : Robolectric.buildActivity(screen, next).setup().get();
+        return home;
     }
 
     /** Waits for the list dialog that offers the item and taps it. */
@@ -166,6 +172,18 @@ public final class TestSupport {
             Thread.currentThread().interrupt();
         }
         view.performClick();
+    }
+
+    /** Pulls a list down from its top and lets go, as a user refreshes it. */
+    public static void pullDown(android.view.View list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 40; y <= 400; y += 30) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, 400, 0));
     }
 
     /** Runs the main looper until a request's answer has arrived and been handled. */

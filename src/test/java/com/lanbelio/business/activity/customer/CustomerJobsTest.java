@@ -58,6 +58,17 @@ public class CustomerJobsTest {
         shadowOf(addresses).receiveResult(toEdit, Activity.RESULT_CANCELED, null);
         TestSupport.waitFor(() -> rows(addresses, R.id.address_list).getCount() > 0
                 && "王五".equals(((TextView) rows(addresses, R.id.address_list).getView(0, null, null).findViewById(R.id.name)).getText().toString()));
+        assertEquals("湖南省长沙市芙蓉区", ((TextView) rows(addresses, R.id.address_list).getView(0, null, null).findViewById(R.id.address)).getText().toString());
+
+        rows(addresses, R.id.address_list).getView(0, null, null).performClick();
+        CustomerReceiveAddressEditActivity change = Robolectric.buildActivity(CustomerReceiveAddressEditActivity.class,
+                shadowOf(addresses).getNextStartedActivity()).setup().get();
+        ((EditText) change.findViewById(R.id.detail_address)).setText("解放西路10号");
+        TestSupport.click(change.findViewById(R.id.save));
+        TestSupport.waitFor(change::isFinishing);
+        TestSupport.pullDown(addresses.findViewById(R.id.address_list));
+        TestSupport.waitFor(() -> "解放西路10号".equals(((TextView) rows(addresses, R.id.address_list).getView(0, null, null)
+                .findViewById(R.id.detail_address)).getText().toString()));
     }
 
     @Test

@@ -1,0 +1,149 @@
+package com.lanbelio.business.activity.dealerproductlibrary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderListActivity;
+import com.lanbelio.modelVO.dealerSellOrder.DealerSellOrderVO;
+import com.lanbelio.model.supplierproduct.SupplierOrderInfo;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.next;
+import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.row;
+import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Dealer product library: customers' purchase orders, the dealer's library, sales and purchase orders, product change. */
+@RunWith(RobolectricTestRunner.class)
+public class DealerProductLibraryJobsTest {
+
+    /** Unit price of the format last bought by buyFromDealer, as the format screen showed it. */
+    static String unitPrice;
+
+    /** A customer orders 3 cans of the seeded dealer's oil; returns the order screen after submitting. */
+    static ClientCreateOrderActivity buyFromDealer() {
+        ClientCreateOrderActivity order = TestSupport.openFromMenu("customer", R.id.client_buy, ClientCreateOrderActivity.class);
+        TestSupport.click(order.findViewById(R.id.save_change));
+        assertEquals("您还没有添加商品", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(order.findViewById(R.id.add_goods));
+        Intent toShop = shadowOf(order).getNextStartedActivity();
+        ClientBuyProductActivity shop = Robolectric.buildActivity(ClientBuyProductActivity.class, toShop).setup().get();
+        TestSupport.waitFor(() -> rows(shop, R.id.goods_list) != null && rows(shop, R.id.goods_list).getCount() > 0);
+        row(shop, R.id.goods_list, 0).performClick();
+        Intent toFormats = shadowOf(shop).getNextStartedActivity();
+        ClientChooseFormatActivity formats = Robolectric.buildActivity(ClientChooseFormatActivity.class, toFormats).setup().get();
+        ListView formatList = formats.findViewById(R.id.listView_format);
+        TestSupport.waitFor(() -> formatList.getAdapter().getCount() > 0);
+        android.view.View first = formatList.getAdapter().getView(0, null, formatList);
+        first.performClick();
+        ((EditText) first.findViewById(R.id.num)).setText("3");
+        unitPrice = ((TextView) first.findViewById(R.id.price)).getText().toString();
+        TestSupport.click(formats.findViewById(R.id.save_change));
+        shadowOf(shop).receiveResult(toFormats, Activity.RESULT_OK, shadowOf(formats).getResultIntent());
+        shadowOf(order).receiveResult(toShop, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        TestSupport.click(order.findViewById(R.id.save_change));
+        TestSupport.waitFor(order::isFinishing);
+        return order;
+    }
+
+    @Test
+    public void customerPlacesAPurchaseOrderWithADealer() {
+        ClientCreateOrderActivity order = buyFromDealer();
+        assertEquals(new java.math.BigDecimal(unitPrice).multiply(new java.math.BigDecimal(3)).toString(),
+                ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dealerRepricesAProductInItsLibrary() {
+        DealerProductLibraryActivity library = TestSupport.openFromMenu("dealer", R.id.product_library, DealerProductLibraryActivity.class);
+        TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
+        row(library, R.id.order_list, 0).performClick();
+        DealerProductDetailActivity product = next(library, DealerProductDetailActivity.class);
+        ListView formats = product.findViewById(R.id.listView_dealer_library);
+        TestSupport.waitFor(() -> formats.getAdapter() != null && formats.getAdapter().getCount() > 0);
+        formats.getAdapter().getView(0, null, formats).performClick();
+        DealerProductLibraryEditActivity edit = next(product, DealerProductLibraryEditActivity.class);
+        ((EditText) edit.findViewById(R.id.new_price)).setText("78");
+        TestSupport.click(edit.findViewById(R.id.save_change));
+        TestSupport.waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        row(library, R.id.order_list, 0).performClick();
+        DealerProductDetailActivity again = next(library, DealerProductDetailActivity.class);
+        ListView after = again.findViewById(R.id.listView_dealer_library);
+        TestSupport.waitFor(() -> after.getAdapter() != null && after.getAdapter().getCount() > 0);
+        assertEquals("78", ((TextView) after.getAdapter().getView(0, null, after).findViewById(R.id.sell_price)).getText().toString());
+    }
+
+    private static int rowOf(Activity orders, String code) {
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        int i = 0;
+        while (!code.equals(((DealerSellOrderVO) rows(orders, R.id.listview_order).getItem(i)).getCode())) i++;
+        return i;
+    }
+
+    @Test
+    public void customerPaysAPurchaseOrderAndTheDealerSeesItPaid() {
+        buyFromDealer();
+        SellOrderActivity bought = TestSupport.openFromMenu("customer", R.id.buy_order, SellOrderActivity.class);
+        TestSupport.waitFor(() -> rows(bought, R.id.listview_order).getCount() > 0);
+        DealerSellOrderVO placed = (DealerSellOrderVO) rows(bought, R.id.listview_order).getItem(0);
+        assertEquals(0, new java.math.BigDecimal(unitPrice).multiply(new java.math.BigDecimal(3)).compareTo(placed.getAmount()));
+        row(bought, R.id.listview_order, 0).performClick();
+        SellOrderDetailActivity detail = next(bought, SellOrderDetailActivity.class);
+        assertEquals("待支付", ((TextView) detail.findViewById(R.id.state)).getText().toString());
+        assertEquals(placed.getCode(), ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
+        TestSupport.click(detail.findViewById(R.id.change_state));
+        TestSupport.waitFor(detail::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+
+        SellOrderActivity sold = TestSupport.openFromMenu("dealer", R.id.sell_order, SellOrderActivity.class);
+        row(sold, R.id.listview_order, rowOf(sold, placed.getCode())).performClick();
+        SellOrderDetailActivity seen = next(sold, SellOrderDetailActivity.class);
+        assertEquals("已支付", ((TextView) seen.findViewById(R.id.state)).getText().toString());
+    }
+
+    /** The received supplier order of the dealer's purchase records, opened from 合同订单. */
+    private static CallSupplierOrderDetailActivity receivedOrder() {
+        CallSupplierOrderListActivity orders = TestSupport.openFromMenu("dealer", R.id.procurement_order, CallSupplierOrderListActivity.class);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        int i = 0;
+        while (!"JH202601030001".equals(((SupplierOrderInfo) rows(orders, R.id.listview_order).getItem(i)).getOrderCode())) i++;
+        row(orders, R.id.listview_order, i).performClick();
+        CallSupplierOrderDetailActivity detail = next(orders, CallSupplierOrderDetailActivity.class);
+        TestSupport.waitFor(() -> "已收货".equals(((TextView) detail.findViewById(R.id.state)).getText().toString()));
+        return detail;
+    }
+
+    @Test
+    public void dealerConvertsReceivedGoodsIntoOwnProducts() {
+        CallSupplierOrderDetailActivity detail = receivedOrder();
+        TestSupport.click(detail.findViewById(R.id.change_state));
+        ProductChangeActivity change = next(detail, ProductChangeActivity.class);
+        TestSupport.click(change.findViewById(R.id.change));
+        assertEquals("您还没有选择商品", ShadowToast.getTextOfLatestToast());
+        ListView goods = change.findViewById(R.id.detail);
+        android.view.View line = goods.getAdapter().getView(0, null, goods);
+        line.performClick();
+        TestSupport.click(change.findViewById(R.id.change));
+        assertEquals("请补全已选商品信息后再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) line.findViewById(R.id.num)).setText("20");
+        ((EditText) line.findViewById(R.id.new_price)).setText("75");
+        TestSupport.click(change.findViewById(R.id.change));
+        TestSupport.waitFor(change::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, receivedOrder().findViewById(R.id.change_state).getVisibility());
+    }
+}
