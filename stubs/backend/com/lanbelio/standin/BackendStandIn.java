@@ -225,17 +225,12 @@ public final class BackendStandIn implements HttpHandler {
     JsonNode write(String coll, Req r, String op) throws Exception {
         ObjectNode values = r.record();
         unwrap(values, routes.path("unwrap").path(r.path));
-        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("rename").path(r.path).fields(); it.hasNext(); ) {
-            Map.Entry<String, JsonNode> e = it.next();
-            if (values.has(e.getKey())) values.set(e.getValue().asText(), values.remove(e.getKey()));
-        }
         for (Map.Entry<String, String> e : r.params.entrySet()) {
             if (!NOT_FIELDS.contains(e.getKey()) && !e.getKey().equals("ids")) values.set(e.getKey(), scalar(e.getValue()));
         }
-        JsonNode as = routes.path("as").path(r.path);
-        for (Iterator<String> it = as.fieldNames(); it.hasNext(); ) {
-            String name = it.next();
-            if (values.has(name)) values.set(as.path(name).asText(), values.remove(name));
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("rename").path(r.path).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (values.has(e.getKey())) values.set(e.getValue().asText(), values.remove(e.getKey()));
         }
         JsonNode sets = routes.path("sets").path(r.path);
         if (sets.isObject()) values.setAll(((ObjectNode) sets).deepCopy());
