@@ -224,6 +224,7 @@ public final class BackendStandIn implements HttpHandler {
 
     JsonNode write(String coll, Req r, String op) throws Exception {
         ObjectNode values = r.record();
+        unwrap(values, routes.path("unwrap").path(r.path));
         for (Map.Entry<String, String> e : r.params.entrySet()) {
             if (!NOT_FIELDS.contains(e.getKey()) && !e.getKey().equals("ids")) values.set(e.getKey(), scalar(e.getValue()));
         }
@@ -250,8 +251,6 @@ public final class BackendStandIn implements HttpHandler {
             rec.setAll(source);
         }
         rec.setAll(values);
-        String lift = routes.path("lift").path(r.path).asText(null);
-        if (lift != null && rec.get(lift) instanceof ObjectNode) rec.setAll((ObjectNode) rec.remove(lift));
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
         long newId = nextId++;
         rec.put("id", newId);
@@ -376,6 +375,18 @@ public final class BackendStandIn implements HttpHandler {
         if (!STATE_NAMES.contains(name) || rec.has(name) && !name.equals("newState")) return name;
         if (rec.has("state")) return "state";
         return rec.has("orderState") ? "orderState" : name.equals("newState") ? "state" : name;
+    }
+
+    /** Fields (at any depth) whose object the back end keeps as a flat row: its fields move up to its parent. */
+    static void unwrap(JsonNode node, JsonNode names) {
+        if (names.size() == 0 || !node.isContainerNode()) return;
+        if (node.isObject()) {
+            for (JsonNode name : names) {
+                JsonNode inner = ((ObjectNode) node).remove(name.asText());
+                if (inner != null && inner.isObject()) ((ObjectNode) node).setAll((ObjectNode) inner);
+            }
+        }
+        for (JsonNode n : node) unwrap(n, names);
     }
 
     /** The nested list of a record (its lines: goods, formats, details), or an empty list. */

@@ -32,6 +32,9 @@ import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplier
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.RejectDealReasonActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatDownOrderListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatGoodDeatilInfoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatUpOrderListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.NewSupplierGoodsActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListDetailActivity;
@@ -361,5 +364,31 @@ public class DealManageJobsTest {
         assertEquals("张记粮油", ((TextView) ((ViewGroup) row(list, 0)).getChildAt(0)).getText().toString());
         TestSupport.click(statistics.findViewById(R.id.clear_time));
         assertEquals("", text(statistics, R.id.begin_time));
+    }
+
+    /** Searches a meat order list, taps the first good of the first order and returns the detail it opens. */
+    static MeatGoodDeatilInfoActivity meatGood(Activity orders, String search) {
+        View list = loaded(orders, R.id.order_list);
+        ((EditText) orders.findViewById(R.id.search_order_number)).setText(search);
+        ((EditText) orders.findViewById(R.id.search_order_number)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> count(list) == 1);
+        TestSupport.click(row(row(list, 0).findViewById(R.id.listview_goods), 0));
+        return open(MeatGoodDeatilInfoActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+    }
+
+    @Test
+    public void d9MeatOnlineOrders() {
+        MeatGoodDeatilInfoActivity good = meatGood(open(MeatUpOrderListActivity.class, menu("dealer", R.id.meat_online_order)), "MO20261216001");
+        assertEquals("MO20261216001", text(good, R.id.code_text));
+        assertEquals("猪肉", text(good, R.id.product_name));
+        assertEquals("供应商", text(good, R.id.name_text));
+    }
+
+    @Test
+    public void d10MeatOfflineOrders() {
+        MeatGoodDeatilInfoActivity good = meatGood(open(MeatDownOrderListActivity.class, menu("dealer", R.id.meat_down_order)), "XS20261201001");
+        assertEquals("XS20261201001", text(good, R.id.code_text));
+        assertEquals("猪后腿肉", text(good, R.id.product_name));
+        assertEquals("430元", text(good, R.id.product_money));
     }
 }
