@@ -148,7 +148,7 @@ public final class BackendStandIn implements HttpHandler {
         if (p.equals("/app/getNewAppInfo")) return newestVersion();
         JsonNode names = routes.path("collection");
         String coll = names.path(r.method + " " + p).asText(names.path(p).asText(p.substring(1).split("/")[0]));
-        String op = op(r.method, p);
+        String op = has(routes.path("read"), p) ? "read" : op(r.method, p);
         if (op.equals("delete")) return delete(coll, r);
         if (!op.equals("read")) return write(coll, r, op);
         return read(coll, r, me);
@@ -251,6 +251,10 @@ public final class BackendStandIn implements HttpHandler {
             rec.setAll(source);
         }
         rec.setAll(values);
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("defaults").path(r.path).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (!rec.hasNonNull(e.getKey())) rec.set(e.getKey(), e.getValue());
+        }
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
         long newId = nextId++;
         rec.put("id", newId);
@@ -286,13 +290,15 @@ public final class BackendStandIn implements HttpHandler {
             ObjectNode rec = first(coll, itemKey, r.params.get(itemKey));
             return env(0, "查询成功", rec == null ? NODES.arrayNode() : items(rec));
         }
+        String own = routes.path("own").path(p).asText(null);
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("any").path(p).fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
             if (e.getValue().asText().equals(r.params.get(e.getKey()))) r.params.remove(e.getKey());
         }
         List<ObjectNode> found = new ArrayList<ObjectNode>();
         for (ObjectNode rec : coll(coll)) {
-            if (matches(rec, r.params) && matches(rec, routes.path("where").path(p))) found.add(rec);
+            if (matches(rec, r.params) && matches(rec, routes.path("where").path(p))
+                    && (own == null || rec.path(own).asLong() == me.path("id").asLong())) found.add(rec);
         }
         if (has(routes.path("array"), p)) return env(0, "查询成功", array(found));
         if (r.params.containsKey("startPage") || r.params.containsKey("pageSize") || has(routes.path("paged"), p)) {
@@ -317,7 +323,9 @@ public final class BackendStandIn implements HttpHandler {
     static boolean matches(ObjectNode rec, Map<String, String> params) {
         for (Map.Entry<String, String> e : params.entrySet()) {
             String k = e.getKey(), v = e.getValue();
-            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || (isNumber(v) && v.startsWith("-"))) continue;
+            // a negative number, or an id of 0 (no record has it), asks for all
+            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || (isNumber(v) && v.startsWith("-"))
+                    || (k.endsWith("Id") && v.equals("0"))) continue;
             if (k.equals("key") || k.equals("keyword") || k.endsWith("Key")) {
                 if (!mentions(rec, v)) return false;
             } else if (k.matches("(begin|start)(Date|Time)|\\w+Begin")) {

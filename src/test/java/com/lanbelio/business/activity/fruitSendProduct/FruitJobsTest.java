@@ -1,0 +1,287 @@
+package com.lanbelio.business.activity.fruitSendProduct;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.fruitSendProductNew.DealerSendOrderActivity;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
+import com.lanbelio.business.activity.step.ChooseStepActivity;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Fruit dispatch jobs F1-F6: authorisations, delivery orders, shipments, one shipment's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class FruitJobsTest {
+
+    /** Signs in and opens the deal-management tab's entry (the tab is the first for customers, the fourth else). */
+    public static Activity fromDealManage(String account, int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.signIn(account, "123456", false)).setup().get();
+        TestSupport.waitFor(() -> main.findViewById(entry) != null || tabTo(main, 3));
+        shadowOf(main.getApplication()).clearNextStartedActivities();
+        TestSupport.click(main.findViewById(entry));
+        return main;
+    }
+
+    private static boolean tabTo(MainActivity main, int tab) {
+        ((android.support.v4.app.FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(tab);
+        return false;
+    }
+
+    /** Builds the screen the last action opened, checking it is the one expected. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Picks the date (and the time, when given) in the date and time dialogs that just opened. */
+    public static void pick(int year, int month, int day, int... hourMinute) {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (hourMinute.length == 0) return;
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hourMinute[0], hourMinute[1]);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result of a finished screen back to the screen that started it. */
+    public static void back(Activity from, Activity to, Intent request) {
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    public static View row(int listId, Activity screen, int i) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
+    }
+
+    public static int rows(int listId, Activity screen) {
+        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void customerAuthorisesAStep() {
+        Activity list = next(fromDealManage("customer", R.id.step_authorization), FruitSendProductListActivity.class);
+        TestSupport.click(list.findViewById(R.id.content_add));
+        Intent addRequest = shadowOf(list).peekNextStartedActivity();
+        CustomerAddAuthorizationActivity add = next(list, CustomerAddAuthorizationActivity.class);
+        TestSupport.click(add.findViewById(R.id.authorization));
+        assertEquals("请选择踩士", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.click(add.findViewById(R.id.hand_person_three));
+        Intent stepRequest = shadowOf(add).peekNextStartedActivity();
+        ChooseStepActivity choose = next(add, ChooseStepActivity.class);
+        TestSupport.waitFor(() -> rows(R.id.choose_step_list, choose) > 0);
+        row(R.id.choose_step_list, choose, 0).performClick();
+        back(choose, add, stepRequest);
+        assertEquals("孙客户经理", text(add.getWindow().getDecorView(), R.id.step));
+
+        ((EditText) add.findViewById(R.id.goal_address)).setText("长沙市芙蓉区");
+        TestSupport.click(add.findViewById(R.id.wish_date));
+        pick(2026, 11, 24);
+        assertEquals("2026-12-24", text(add.getWindow().getDecorView(), R.id.wish_date));
+        TestSupport.click(add.findViewById(R.id.authorization));
+        TestSupport.waitFor(add::isFinishing);
+        back(add, list, addRequest);
+        TestSupport.waitFor(() -> rows(R.id.order_list, list) > 0);
+        View first = row(R.id.order_list, list, 0);
+        assertEquals("长沙市芙蓉区", text(first, R.id.goal_address));
+
+        first.performClick();
+        CustomerAuthorizationDetail detail = next(list, CustomerAuthorizationDetail.class);
+        assertEquals("2026-12-24 00:00", text(detail.getWindow().getDecorView(), R.id.wish_date));
+        TestSupport.click(detail.findViewById(R.id.send_product));
+        assertEquals("该授权尚未绑定任何订单", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The row of a list with a view showing exactly this text, or null. */
+    public static View rowWith(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null && mentions(row, text)) return row;
+        }
+        return null;
+    }
+
+    public static boolean mentions(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) if (mentions(group.getChildAt(i), text)) return true;
+        return false;
+    }
+
+    public static ListView list(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+    }
+
+    @Test
+    public void customerSeesDeliveriesOrderedForIt() {
+        Activity list = next(fromDealManage("customer", R.id.customer_authorization_order), FruitSendProductListActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "经营户：张记粮油") != null);
+        rowWith(list(list, R.id.order_list), "30").performClick();
+        FruitOrderDetailActivity detail = next(list, FruitOrderDetailActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(detail, R.id.order_list), "红富士苹果") != null);
+        assertEquals("待取货", text(detail.getWindow().getDecorView(), R.id.order_state));
+    }
+
+    /** The step home (StepMainActivity), which no code opens: a signed-in step user is put there. */
+    public static Activity stepHome(int button) {
+        TestSupport.signIn("step", "123456", false);
+        Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.stepbussiness.StepMainActivity.class).setup().get();
+        TestSupport.click(home.findViewById(button));
+        return home;
+    }
+
+    @Test
+    public void stepScansAuthorisationAndConfirmsPickup() {
+        Activity list = next(stepHome(R.id.in_allow), FruitSendProductListActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "长沙市雨花区") != null);
+        rowWith(list(list, R.id.order_list), "长沙市雨花区").performClick();
+        StepAuthorizationDetail detail = next(list, StepAuthorizationDetail.class);
+        shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        TestSupport.click(detail.findViewById(R.id.send_product));
+        Intent scan = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.lanbelio.frame.activity.CustomScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_string", "fruitManage:303"));
+        TestSupport.waitFor(detail::isFinishing);
+        TakeProductOkActivity ok = next(detail, TakeProductOkActivity.class);
+        assertEquals("12", text(rowWith(list(ok, R.id.listview_order_detail), "205"), R.id.fruit_order_ok_item_weight));
+        TestSupport.click(ok.findViewById(R.id.send_product));
+        TestSupport.waitFor(ok::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void stepListsItsDeliveryOrders() {
+        Activity list = next(stepHome(R.id.send_order), FruitSendProductListActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "王客户") != null);
+        View row = rowWith(list(list, R.id.order_list), "王客户");
+        assertEquals("张记粮油", text(row, R.id.name_t));
+        row.performClick();
+        FruitOrderDetailActivity detail = next(list, FruitOrderDetailActivity.class);
+        assertEquals("取货", text(detail.getWindow().getDecorView(), R.id.delete_order));
+        assertEquals("30", text(rowWith(list(detail, R.id.order_list), "红富士苹果"), R.id.weight));
+    }
+
+    @Test
+    public void dealerDeletesAShipmentAndStepBindsOneToAClient() {
+        Activity dispatches = next(fromDealManage("dealer", R.id.dealer_authorization_order),
+                DealerSendOrderActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(dispatches, R.id.order_list), "8") != null);
+        rowWith(list(dispatches, R.id.order_list), "8").performClick();
+        Intent open = shadowOf(dispatches).peekNextStartedActivity();
+        FruitOrderDetailActivity shipment = next(dispatches, FruitOrderDetailActivity.class);
+        TestSupport.click(shipment.findViewById(R.id.delete_order));
+        TestSupport.waitFor(shipment::isFinishing);
+        back(shipment, dispatches, open);
+        TestSupport.waitFor(() -> rowWith(list(dispatches, R.id.order_list), "8") == null);
+
+        Activity home = Robolectric.buildActivity(DealerSendOrderActivity.class,
+                TestSupport.signIn("step", "123456", false)).setup().get();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        TestSupport.click(home.findViewById(R.id.scanner_order));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result_string", "fruitManage:301"));
+        TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        FruitOrderDetailActivity detail = next(home, FruitOrderDetailActivity.class);
+        TestSupport.click(detail.findViewById(R.id.delete_order));
+        assertEquals("请选择下线客户信息!", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(detail.findViewById(R.id.choose_client_layout));
+        Intent pick = shadowOf(detail).peekNextStartedActivity();
+        Activity clients = next(detail, com.lanbelio.business.activity.step.StepClientInfoActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "刘下线") != null);
+        rowWith(list(clients, R.id.client_list), "刘下线").performClick();
+        back(clients, detail, pick);
+        assertEquals("刘下线", text(detail.getWindow().getDecorView(), R.id.choose_client));
+        TestSupport.click(detail.findViewById(R.id.delete_order));
+        TestSupport.waitFor(detail::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    static View line(Activity note) {
+        ListView lines = list(note, R.id.listView_size);
+        return lines.getAdapter().getView(0, null, lines);
+    }
+
+    @Test
+    public void dealerIssuesDispatchNoteWithQrAndListsIt() {
+        Activity main = fromDealManage("dealer", R.id.dealer_authorization_order);
+        DealerSendOrderActivity note = next(main, DealerSendOrderActivity.class);
+        line(note).findViewById(R.id.product_name).performClick();
+        assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
+        line(note).findViewById(R.id.product_type).performClick();
+        Intent typeRequest = shadowOf(note).peekNextStartedActivity();
+        ProductTypeActivity types = next(note, ProductTypeActivity.class);
+        ListView tree = list(types, R.id.type_list);
+        TestSupport.waitFor(() -> rowWith(tree, "水果") != null);
+        for (int i = 0; rowWith(tree, "苹果") == null; i++) {
+            if (mentions(tree.getAdapter().getView(i, null, tree), "水果")) tree.performItemClick(null, i, i);
+        }
+        rowWith(tree, "苹果").performClick();
+        back(types, note, typeRequest);
+        line(note).findViewById(R.id.product_name).performClick();
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("红富士苹果", text(line(note), R.id.product_name));
+        TestSupport.click(note.findViewById(R.id.submit));
+        assertEquals("请补全货物重量信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) line(note).findViewById(R.id.weight)).setText("15");
+        TestSupport.click(note.findViewById(R.id.submit));
+        TestSupport.waitFor(() -> shadowOf(note).peekNextStartedActivity() != null);
+        Intent qr = shadowOf(note).getNextStartedActivity();
+        assertEquals(DealerAddOrderOkActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals(true, qr.getStringExtra("qrCode").matches("\\d+"));
+
+        TestSupport.click(main.findViewById(R.id.dealer_authorization_order));
+        DealerSendOrderActivity again = next(main, DealerSendOrderActivity.class);
+        TestSupport.click(again.findViewById(R.id.state_text));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestSupport.waitFor(() -> rowWith(list(again, R.id.order_list), "15") != null);
+    }
+
+    @Test
+    public void stepHomeSearchesDispatchesBySeller() {
+        DealerSendOrderActivity home = Robolectric.buildActivity(DealerSendOrderActivity.class,
+                TestSupport.signIn("step", "123456", false)).setup().get();
+        TestSupport.click(home.findViewById(R.id.call_step));
+        assertEquals("当前模块正在研发中...", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitFor(() -> rows(R.id.order_list, home) > 0);
+        ((EditText) home.findViewById(R.id.edit_key)).setText("李四水果");
+        TestSupport.click(home.findViewById(R.id.search_button));
+        TestSupport.waitFor(() -> rows(R.id.order_list, home) == 0);
+        ((EditText) home.findViewById(R.id.edit_key)).setText("张记粮油");
+        TestSupport.click(home.findViewById(R.id.search_button));
+        TestSupport.waitFor(() -> rowWith(list(home, R.id.order_list), "经营户：张记粮油") != null);
+        rowWith(list(home, R.id.order_list), "经营户：张记粮油").performClick();
+        FruitOrderDetailActivity detail = next(home, FruitOrderDetailActivity.class);
+        assertEquals("张记粮油", text(detail.getWindow().getDecorView(), R.id.dealer_name));
+    }
+}
