@@ -54,31 +54,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The deal-management jobs (D1–D16), each from the DealManageFragment menu of the signed-in role. */
 @RunWith(RobolectricTestRunner.class)
 public class DealManageJobsTest {
-
-    /** Signs in, opens the deal-management tab and taps a menu entry; returns the screen it opens (null: a toast). */
-    static Intent menu(String account, int entry) {
-        Intent main = TestSupport.signIn(account, "123456", false);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        FragmentTabHost tabs = home.findViewById(R.id.tabhost);
-        tabs.setCurrentTabByTag(tabs.getTabWidget().getTabCount() == 2 ? "0" : "3");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        shadowOf(home.getApplication()).clearNextStartedActivities();
-        ShadowToast.reset();
-        TestSupport.click(home.findViewById(entry));
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     /** Picks item i of the list dialog a tap on the view shows, tapping again until its list has loaded. */
     static void pick(android.view.View view, int i) {
@@ -95,13 +76,7 @@ public class DealManageJobsTest {
     /** Taps the view, runs the screen it opens for a result, and hands the result back. */
     static <T extends Activity> T result(Activity from, android.view.View view, Class<T> screen) {
         TestSupport.click(view);
-        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
-        return open(screen, next);
-    }
-
-    static void handBack(Activity from, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        return TestSupport.next(screen);
     }
 
     /** How many records a list shows. */
@@ -115,6 +90,14 @@ public class DealManageJobsTest {
         ListView lv = list instanceof PullToRefreshListView ? ((PullToRefreshListView) list).getRefreshableView() : (ListView) list;
         shadowOf(lv).populateItems();
         return lv.getChildAt(lv.getHeaderViewsCount() + i);
+    }
+
+    /** The row of a list whose view shows the text (orders posted by other jobs may be listed too). */
+    static View rowWith(View list, int id, String shown) {
+        for (int i = 0; i < count(list); i++) {
+            if (shown.equals(text(row(list, i), id))) return row(list, i);
+        }
+        throw new AssertionError("no row shows " + shown);
     }
 
     static String text(View view, int id) {
@@ -150,26 +133,26 @@ public class DealManageJobsTest {
         ((EditText) goods.findViewById(R.id.util_price)).setText(price);
         ((EditText) goods.findViewById(R.id.goods_num)).setText(num);
         TestSupport.click(goods.findViewById(R.id.determine));
-        handBack(from, goods);
+        TestSupport.back(from, goods);
     }
 
     @Test
     public void d1ManualSalesOrder() {
-        ManualInputOrderActivity order = open(ManualInputOrderActivity.class, menu("dealer", R.id.manual_input_order));
+        ManualInputOrderActivity order = TestSupport.menu("dealer", R.id.manual_input_order, ManualInputOrderActivity.class);
         addGoods(order, "2.5", "4");
         assertEquals("10.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
 
         shadowOf(order.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         TestSupport.click(order.findViewById(R.id.add_product_byScan));
-        Intent scan = shadowOf(order).getNextStartedActivityForResult().intent;
+        Intent scan = shadowOf(order).getNextStartedActivity();
         shadowOf(order).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "batch:501"));
         TestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
-        AddGoodsInfoActivity scanned = open(AddGoodsInfoActivity.class, shadowOf(order).peekNextStartedActivity());
+        AddGoodsInfoActivity scanned = TestSupport.next(AddGoodsInfoActivity.class);
         assertEquals("PC20261201", ((TextView) scanned.findViewById(R.id.batch_code)).getText().toString());
         ((EditText) scanned.findViewById(R.id.util_price)).setText("3");
         ((EditText) scanned.findViewById(R.id.goods_num)).setText("1");
         TestSupport.click(scanned.findViewById(R.id.determine));
-        handBack(order, scanned);
+        TestSupport.back(order, scanned);
         assertEquals("13.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
         ListView lines = order.findViewById(R.id.listView_size);
         shadowOf(lines).populateItems();
@@ -177,14 +160,14 @@ public class DealManageJobsTest {
         TestSupport.waitFor(() -> "25kg/袋".equals(((TextView) edit.findViewById(R.id.specification)).getText().toString()));
         ((EditText) edit.findViewById(R.id.goods_num)).setText("6");
         TestSupport.click(edit.findViewById(R.id.determine));
-        handBack(order, edit);
+        TestSupport.back(order, edit);
         assertEquals("18.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
 
         pick(order.findViewById(R.id.buyerTypeLine), 2);
         OtherBuyerActivity buyer = result(order, order.findViewById(R.id.buyer_namel), OtherBuyerActivity.class);
         ((EditText) buyer.findViewById(R.id.buyer_name)).setText("路人甲");
         TestSupport.click(buyer.findViewById(R.id.buyer_save));
-        handBack(order, buyer);
+        TestSupport.back(order, buyer);
         ((EditText) order.findViewById(R.id.fact_receivable)).setText("30");
         TestSupport.click(order.findViewById(R.id.submit));
         assertEquals("赊账额不得大于应收金额", ShadowToast.getTextOfLatestToast());
@@ -196,14 +179,14 @@ public class DealManageJobsTest {
 
     @Test
     public void d2SalesOrderHistory() {
-        OrderListActivity orders = open(OrderListActivity.class, menu("dealer", R.id.history_order));
+        OrderListActivity orders = TestSupport.menu("dealer", R.id.history_order, OrderListActivity.class);
         View list = loaded(orders, R.id.order_list);
         ((EditText) orders.findViewById(R.id.search_order_number)).setText("DD20261201001");
         ((EditText) orders.findViewById(R.id.search_order_number)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.waitFor(() -> count(list) == 1);
-        ListView goods = row(list, 0).findViewById(R.id.listview_goods);
+        TestSupport.settle();
+        ListView goods = rowWith(list, R.id.total_money, "总金额：50.0元").findViewById(R.id.listview_goods);
         goods.performItemClick(null, 0, 0);
-        OrderListDetailActivity detail = open(OrderListDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        OrderListDetailActivity detail = TestSupport.next(OrderListDetailActivity.class);
         TestSupport.waitFor(() -> "DD20261201001".equals(text(detail, R.id.order_id)));
         ((EditText) detail.findViewById(R.id.total_money)).setText("");
         TestSupport.click(detail.findViewById(R.id.submit));
@@ -212,17 +195,18 @@ public class DealManageJobsTest {
         pick(detail.findViewById(R.id.order_state), 1);
         TestSupport.click(detail.findViewById(R.id.submit));
         TestSupport.waitFor(detail::isFinishing);
-        handBack(orders, detail);
-        TestSupport.waitFor(() -> text(row(list, 0), R.id.total_money).equals("总金额：45.0元"));
+        TestSupport.back(orders, detail);
+        TestSupport.settle();
+        rowWith(list, R.id.total_money, "总金额：45.0元");
     }
 
     @Test
     public void d3CreditSales() {
-        CreditActivity credits = open(CreditActivity.class, menu("dealer", R.id.credit_manage));
+        CreditActivity credits = TestSupport.menu("dealer", R.id.credit_manage, CreditActivity.class);
         View list = loaded(credits, R.id.order_list);
         assertEquals("王五", text(row(list, 0), R.id.credit_name));
         TestSupport.click(row(list, 0));
-        CreditDetailActivity detail = open(CreditDetailActivity.class, shadowOf(credits).getNextStartedActivityForResult().intent);
+        CreditDetailActivity detail = TestSupport.next(CreditDetailActivity.class);
         assertEquals("30", text(detail, R.id.credit_money));
         ((EditText) detail.findViewById(R.id.credit_money)).setText("90");
         TestSupport.click(detail.findViewById(R.id.submit));
@@ -230,37 +214,37 @@ public class DealManageJobsTest {
         ((RadioButton) detail.findViewById(R.id.radioClear)).setChecked(true);
         TestSupport.click(detail.findViewById(R.id.submit));
         TestSupport.waitFor(detail::isFinishing);
-        handBack(credits, detail);
+        TestSupport.back(credits, detail);
         TestSupport.waitFor(() -> list.getVisibility() == View.GONE);
     }
 
     @Test
     public void d4ProductFlow() {
-        ProductGoListActivity flows = open(ProductGoListActivity.class, menu("dealer", R.id.product_go));
+        ProductGoListActivity flows = TestSupport.menu("dealer", R.id.product_go, ProductGoListActivity.class);
         AddProductGoActivity add = result(flows, flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
         TestSupport.click(add.findViewById(R.id.add_product_go));
         assertEquals("您还没有选择商铺", ShadowToast.getTextOfLatestToast());
         StoreListActivity stores = result(add, add.findViewById(R.id.store_info), StoreListActivity.class);
         TestSupport.click(row(loaded(stores, R.id.listview_farmers), 0));
-        handBack(add, stores);
+        TestSupport.back(add, stores);
         addGoods(add, "", "3");
         TestSupport.click(add.findViewById(R.id.add_product_go));
         assertEquals("您还没有选择发货时间", ShadowToast.getTextOfLatestToast());
         pickDate(add.findViewById(R.id.start_time));
         TestSupport.click(add.findViewById(R.id.add_product_go));
         TestSupport.waitFor(add::isFinishing);
-        handBack(flows, add);
+        TestSupport.back(flows, add);
         View list = loaded(flows, R.id.listview_productgo);
         assertEquals("芙蓉路门店", text(row(list, 0), R.id.store_name));
         TestSupport.click(row(list, 0));
-        ProductFlowDetailActivity detail = open(ProductFlowDetailActivity.class, shadowOf(flows).getNextStartedActivity());
+        ProductFlowDetailActivity detail = TestSupport.next(ProductFlowDetailActivity.class);
         assertEquals("芙蓉路门店", text(detail, R.id.store_info));
         assertEquals(1, count(detail.findViewById(R.id.listview_product)));
     }
 
     @Test
     public void d5OwnStores() {
-        ProductGoListActivity flows = open(ProductGoListActivity.class, menu("dealer", R.id.product_go));
+        ProductGoListActivity flows = TestSupport.menu("dealer", R.id.product_go, ProductGoListActivity.class);
         AddProductGoActivity add = result(flows, flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
         StoreListActivity stores = result(add, add.findViewById(R.id.store_info), StoreListActivity.class);
         View list = loaded(stores, R.id.listview_farmers);
@@ -272,36 +256,36 @@ public class DealManageJobsTest {
         ((EditText) edit.findViewById(R.id.store_phone)).setText("13900000005");
         TestSupport.click(edit.findViewById(R.id.store_save));
         TestSupport.waitFor(edit::isFinishing);
-        handBack(stores, edit);
+        TestSupport.back(stores, edit);
         TestSupport.waitFor(() -> "五一路门店".equals(text(row(list, 0), R.id.store_name)));
         EditStoreActivity change = result(stores, row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
         ((EditText) change.findViewById(R.id.store_address)).setText("五一路8号");
         TestSupport.click(change.findViewById(R.id.store_save));
         TestSupport.waitFor(change::isFinishing);
-        handBack(stores, change);
+        TestSupport.back(stores, change);
         TestSupport.waitFor(() -> "五一路8号".equals(text(row(list, 0), R.id.store_address)));
         EditStoreActivity gone = result(stores, row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
         TestSupport.click(gone.findViewById(R.id.delete_store));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(gone::isFinishing);
-        handBack(stores, gone);
+        TestSupport.back(stores, gone);
         TestSupport.waitFor(() -> "芙蓉路门店".equals(text(row(list, 0), R.id.store_name)));
     }
 
     @Test
     public void d6FruitPurchaseOrder() {
-        CallSupplierOrderActivity order = open(CallSupplierOrderActivity.class, menu("dealer", R.id.fruit_layout));
+        CallSupplierOrderActivity order = TestSupport.menu("dealer", R.id.fruit_layout, CallSupplierOrderActivity.class);
         TestSupport.click(order.findViewById(R.id.save_change));
         assertEquals("您还没有添加商品", ShadowToast.getTextOfLatestToast());
         NewSupplierGoodsActivity goods = result(order, order.findViewById(R.id.add_goods), NewSupplierGoodsActivity.class);
         TestSupport.click(row(loaded(goods, R.id.goods_list), 0));
-        ChooseProductFormatActivity formats = open(ChooseProductFormatActivity.class, shadowOf(goods).getNextStartedActivityForResult().intent);
+        ChooseProductFormatActivity formats = TestSupport.next(ChooseProductFormatActivity.class);
         View format = row(loaded(formats, R.id.listView_format), 0);
         format.performClick();
         ((EditText) format.findViewById(R.id.num)).setText("3");
         TestSupport.click(formats.findViewById(R.id.save_change));
-        handBack(goods, formats);
-        handBack(order, goods);
+        TestSupport.back(goods, formats);
+        TestSupport.back(order, goods);
         assertEquals("150.00", text(order, R.id.totalMoney));
         pickDate(order.findViewById(R.id.time_layout));
         TestSupport.click(order.findViewById(R.id.save_change));
@@ -315,13 +299,13 @@ public class DealManageJobsTest {
 
     /** Opens the order list from the menu, finds order CG20261201001 by keyword and opens its detail once loaded. */
     static CallSupplierOrderDetailActivity supplierOrder(String account, int entry) {
-        CallSupplierOrderListActivity orders = open(CallSupplierOrderListActivity.class, menu(account, entry));
+        CallSupplierOrderListActivity orders = TestSupport.menu(account, entry, CallSupplierOrderListActivity.class);
         View list = loaded(orders, R.id.listview_order);
         ((EditText) orders.findViewById(R.id.key)).setText("CG20261201001");
         TestSupport.click(orders.findViewById(R.id.serach_button));
         TestSupport.waitFor(() -> count(list) == 1);
         TestSupport.click(row(list, 0));
-        CallSupplierOrderDetailActivity detail = open(CallSupplierOrderDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        CallSupplierOrderDetailActivity detail = TestSupport.next(CallSupplierOrderDetailActivity.class);
         TestSupport.waitFor(() -> !text(detail, R.id.order_num).isEmpty());
         return detail;
     }
@@ -347,7 +331,7 @@ public class DealManageJobsTest {
         ((EditText) reason.findViewById(R.id.reject_reason)).setText("油桶破损");
         TestSupport.click(reason.findViewById(R.id.submit));
         TestSupport.waitFor(reason::isFinishing);
-        handBack(received, reason);
+        TestSupport.back(received, reason);
         assertTrue(received.isFinishing());
         CallSupplierOrderDetailActivity returned = supplierOrder("dealer", R.id.procurement_order);
         assertEquals("退货", text(returned, R.id.state));
@@ -356,13 +340,14 @@ public class DealManageJobsTest {
 
     @Test
     public void d8PurchaseStatistics() {
-        assertNull(menu("dealer", R.id.employee_order_look));
+        TestSupport.menu("dealer", R.id.employee_order_look, null);
         assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
-        OrderStaticsActivity statistics = open(OrderStaticsActivity.class, menu("employee", R.id.employee_order_look));
+        OrderStaticsActivity statistics = TestSupport.menu("employee", R.id.employee_order_look, OrderStaticsActivity.class);
         View list = statistics.findViewById(R.id.listview_order);
         TestSupport.waitFor(() -> count(list) == 1);
         assertEquals("张记粮油", ((TextView) ((ViewGroup) row(list, 0)).getChildAt(0)).getText().toString());
         TestSupport.click(statistics.findViewById(R.id.clear_time));
+        TestSupport.settle();
         assertEquals("", text(statistics, R.id.begin_time));
     }
 
@@ -373,12 +358,12 @@ public class DealManageJobsTest {
         ((EditText) orders.findViewById(R.id.search_order_number)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.waitFor(() -> count(list) == 1);
         TestSupport.click(row(row(list, 0).findViewById(R.id.listview_goods), 0));
-        return open(MeatGoodDeatilInfoActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        return TestSupport.next(MeatGoodDeatilInfoActivity.class);
     }
 
     @Test
     public void d9MeatOnlineOrders() {
-        MeatGoodDeatilInfoActivity good = meatGood(open(MeatUpOrderListActivity.class, menu("dealer", R.id.meat_online_order)), "MO20261216001");
+        MeatGoodDeatilInfoActivity good = meatGood(TestSupport.menu("dealer", R.id.meat_online_order, MeatUpOrderListActivity.class), "MO20261216001");
         assertEquals("MO20261216001", text(good, R.id.code_text));
         assertEquals("猪肉", text(good, R.id.product_name));
         assertEquals("供应商", text(good, R.id.name_text));
@@ -386,7 +371,7 @@ public class DealManageJobsTest {
 
     @Test
     public void d10MeatOfflineOrders() {
-        MeatGoodDeatilInfoActivity good = meatGood(open(MeatDownOrderListActivity.class, menu("dealer", R.id.meat_down_order)), "XS20261201001");
+        MeatGoodDeatilInfoActivity good = meatGood(TestSupport.menu("dealer", R.id.meat_down_order, MeatDownOrderListActivity.class), "XS20261201001");
         assertEquals("XS20261201001", text(good, R.id.code_text));
         assertEquals("猪后腿肉", text(good, R.id.product_name));
         assertEquals("430元", text(good, R.id.product_money));
