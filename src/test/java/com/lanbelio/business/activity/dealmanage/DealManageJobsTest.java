@@ -31,6 +31,9 @@ import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplier
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.RejectDealReasonActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.SProductFormatInputActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.SProductPostActivity;
+import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatDownOrderListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatGoodDeatilInfoActivity;
@@ -42,18 +45,19 @@ import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderStatics
 import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
 import com.lanbelio.business.activity.dealmanage.activity.OtherBuyerActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.ManualInputOrderActivity;
-import com.lanbelio.business.activity.main.MainActivity;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -375,5 +379,42 @@ public class DealManageJobsTest {
         assertEquals("XS20261201001", text(good, R.id.code_text));
         assertEquals("猪后腿肉", text(good, R.id.product_name));
         assertEquals("430元", text(good, R.id.product_money));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void d11SupplierPublishesProduct() {
+        SProductPostActivity post = TestSupport.menu("supplier", R.id.supplier_product_input, SProductPostActivity.class);
+        TestSupport.click(post.findViewById(R.id.save_change));
+        assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.product_name)).setText("湘丰菜籽油");
+        TestSupport.click(post.findViewById(R.id.save_change));
+        assertEquals("请添加产品规格", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(post.findViewById(R.id.add_specification));
+        assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
+        ProductTypeActivity types = result(post, post.findViewById(R.id.more_type), ProductTypeActivity.class);
+        TestSupport.settle();
+        ListView tree = types.findViewById(R.id.type_list);
+        tree.performItemClick(null, 1, 1);
+        View rice = tree.getAdapter().getView(2, null, tree);
+        assertEquals("大米", text(rice, R.id.id_treenode_label));
+        rice.performClick();
+        TestSupport.back(post, types);
+        assertEquals("大米", text(post, R.id.product_type));
+        SProductFormatInputActivity format = result(post, post.findViewById(R.id.add_specification), SProductFormatInputActivity.class);
+        TestSupport.click(format.findViewById(R.id.ensure));
+        assertEquals("请输入规格名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(format.isFinishing());
+        ((EditText) format.findViewById(R.id.specification_name)).setText("5L/桶");
+        ((EditText) format.findViewById(R.id.unit_price)).setText("98");
+        ((EditText) format.findViewById(R.id.weight_conversion)).setText("4.6");
+        TestSupport.click(format.findViewById(R.id.ensure));
+        TestSupport.back(post, format);
+        assertEquals(1, count(post.findViewById(R.id.listView_format)));
+        TestSupport.pickPhoto(post, post.findViewById(R.id.product_image));
+        TestSupport.settle();
+        TestSupport.click(post.findViewById(R.id.save_change));
+        TestSupport.waitFor(post::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -222,14 +222,14 @@ public class SProductFormatInputActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		} finally {
-			// The result carries the format and the original position back under request 1023.
-			Intent intent = new Intent();
-			intent.putExtra("format", format);
-			intent.putExtra("position", position);
-			setResult(Activity.RESULT_OK, intent);
-			finish();
 		}
+		// The result carries the format and the original position back under request 1023. A
+		// failed check returns above, so the screen stays open with its message.
+		Intent intent = new Intent();
+		intent.putExtra("format", format);
+		intent.putExtra("position", position);
+		setResult(Activity.RESULT_OK, intent);
+		finish();
 	}
 
 	@Override
