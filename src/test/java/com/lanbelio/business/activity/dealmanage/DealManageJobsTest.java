@@ -33,6 +33,8 @@ import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplier
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.RejectDealReasonActivity;
 import com.lanbelio.business.activity.dealmanage.activity.supplier.SProductFormatInputActivity;
 import com.lanbelio.business.activity.dealmanage.activity.supplier.SProductPostActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.SupplierProductActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.SupplierProductDetailActivity;
 import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatDownOrderListActivity;
@@ -416,5 +418,31 @@ public class DealManageJobsTest {
         TestSupport.click(post.findViewById(R.id.save_change));
         TestSupport.waitFor(post::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void d12SupplierCatalogue() {
+        SupplierProductActivity products = TestSupport.menu("supplier", R.id.supplier_product, SupplierProductActivity.class);
+        View list = loaded(products, R.id.order_list);
+        ((EditText) products.findViewById(R.id.search_product_name)).setText("金龙鱼");
+        ((EditText) products.findViewById(R.id.search_product_name)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+        TestSupport.click(rowWith(list, R.id.product_name, "金龙鱼花生油"));
+        SupplierProductDetailActivity detail = TestSupport.next(SupplierProductDetailActivity.class);
+        TestSupport.settle();
+        TestSupport.click(row(detail.findViewById(R.id.listView_format), 0));
+        SProductFormatInputActivity format = TestSupport.next(SProductFormatInputActivity.class);
+        ((EditText) format.findViewById(R.id.unit_price)).setText("");
+        TestSupport.click(format.findViewById(R.id.ensure));
+        assertEquals("请输入规格单价", ShadowToast.getTextOfLatestToast());
+        ((EditText) format.findViewById(R.id.unit_price)).setText("125");
+        TestSupport.click(format.findViewById(R.id.ensure));
+        TestSupport.back(detail, format);
+        ((RadioButton) detail.findViewById(R.id.radioPDown)).setChecked(true);
+        TestSupport.click(detail.findViewById(R.id.save_change));
+        TestSupport.waitFor(detail::isFinishing);
+        TestSupport.back(products, detail);
+        TestSupport.settle();
+        assertEquals("已下架", text(rowWith(list, R.id.product_name, "金龙鱼花生油"), R.id.product_state));
     }
 }
