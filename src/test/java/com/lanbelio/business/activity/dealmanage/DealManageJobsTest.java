@@ -31,10 +31,12 @@ import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplier
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.RejectDealReasonActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.NewSProductPostActivity;
 import com.lanbelio.business.activity.dealmanage.activity.supplier.SProductFormatInputActivity;
 import com.lanbelio.business.activity.dealmanage.activity.supplier.SProductPostActivity;
 import com.lanbelio.business.activity.dealmanage.activity.supplier.SupplierProductActivity;
 import com.lanbelio.business.activity.dealmanage.activity.supplier.SupplierProductDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.SupplyInformationListActivity;
 import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatDownOrderListActivity;
@@ -70,11 +72,12 @@ public class DealManageJobsTest {
     /** Picks item i of the list dialog a tap on the view shows, tapping again until its list has loaded. */
     static void pick(android.view.View view, int i) {
         TestSupport.waitFor(() -> {
-            TestSupport.click(view);
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            boolean ready = d != null && d.isShowing() && d.getListView() != null && d.getListView().getCount() > i;
-            if (d != null && !ready) d.dismiss();
-            return ready;
+            boolean showing = d != null && d.isShowing();
+            if (showing && d.getListView() != null && d.getListView().getCount() > i) return true;
+            if (showing && d.getListView() != null) d.dismiss();
+            if (!showing || d.getListView() != null) TestSupport.click(view);
+            return false;
         });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
     }
@@ -444,5 +447,40 @@ public class DealManageJobsTest {
         TestSupport.back(products, detail);
         TestSupport.settle();
         assertEquals("已下架", text(rowWith(list, R.id.product_name, "金龙鱼花生油"), R.id.product_state));
+    }
+
+    @Test
+    public void d13TodaysSupply() {
+        SupplyInformationListActivity supplies = TestSupport.menu("supplier", R.id.delivery_information, SupplyInformationListActivity.class);
+        TestSupport.settle();
+        NewSProductPostActivity post = result(supplies, supplies.findViewById(R.id.add_deal), NewSProductPostActivity.class);
+        TestSupport.click(post.findViewById(R.id.more_product_name));
+        assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
+        ProductTypeActivity types = result(post, post.findViewById(R.id.more_type), ProductTypeActivity.class);
+        TestSupport.settle();
+        ListView tree = types.findViewById(R.id.type_list);
+        tree.performItemClick(null, 0, 0);
+        tree.getAdapter().getView(1, null, tree).performClick();
+        TestSupport.back(post, types);
+        assertEquals("猪肉", text(post, R.id.product_type));
+        pick(post.findViewById(R.id.more_product_name), 0);
+        assertEquals("猪后腿肉", text(post, R.id.product_name));
+        TestSupport.click(post.findViewById(R.id.save_change));
+        assertEquals("请填写产品边数", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.harf_num)).setText("2");
+        ((EditText) post.findViewById(R.id.weight_kg)).setText("50");
+        TestSupport.click(post.findViewById(R.id.save_change));
+        TestSupport.waitFor(post::isFinishing);
+        TestSupport.back(supplies, post);
+        View list = loaded(supplies, R.id.listview_order);
+        assertEquals("2边50KG", text(row(list, 0), R.id.product_info));
+        TestSupport.click(row(list, 0));
+        NewSProductPostActivity edit = TestSupport.next(NewSProductPostActivity.class);
+        ((EditText) edit.findViewById(R.id.weight_kg)).setText("60");
+        TestSupport.click(edit.findViewById(R.id.save_change));
+        TestSupport.waitFor(edit::isFinishing);
+        TestSupport.back(supplies, edit);
+        TestSupport.settle();
+        assertEquals("2边60KG", text(row(list, 0), R.id.product_info));
     }
 }

@@ -98,6 +98,10 @@ public class NewSProductPostActivity extends BaseActivity {
 			intent.putExtra("allNotVisible", true);
 			startActivityForResult(intent, 1002);
 			break;
+		case R.id.more_product_name:
+			// The names come from the product library of the chosen type (none chosen yet: -1).
+			chooseProductName(typeId == -1 ? null : typeId);
+			break;
 		case R.id.save_change:
 			saveProductInfo();
 			break;
