@@ -37,6 +37,10 @@ import com.lanbelio.business.activity.dealmanage.activity.supplier.SProductPostA
 import com.lanbelio.business.activity.dealmanage.activity.supplier.SupplierProductActivity;
 import com.lanbelio.business.activity.dealmanage.activity.supplier.SupplierProductDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.supplier.SupplyInformationListActivity;
+import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementActivity;
+import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementAddActivity;
+import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementDetailActivity;
+import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementEditActivity;
 import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatDownOrderListActivity;
@@ -482,5 +486,38 @@ public class DealManageJobsTest {
         TestSupport.back(supplies, edit);
         TestSupport.settle();
         assertEquals("2边60KG", text(row(list, 0), R.id.product_info));
+    }
+
+    @Test
+    public void d14PropertyRepairs() {
+        ProManagementActivity repairs = TestSupport.menu("dealer", R.id.pm_service, ProManagementActivity.class);
+        View list = loaded(repairs, R.id.listView_complaint);
+        TestSupport.click(rowWith(list, R.id.state, "已处理").findViewById(R.id.all_layout));
+        ProManagementDetailActivity done = TestSupport.next(ProManagementDetailActivity.class);
+        TestSupport.settle();
+        assertEquals("已更换灯管", text(done, R.id.reason_content));
+        ProManagementAddActivity add = result(repairs, repairs.findViewById(R.id.content_add), ProManagementAddActivity.class);
+        TestSupport.click(add.findViewById(R.id.submit));
+        assertEquals("请输入异常描述", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.content)).setText("卫生间漏水");
+        TestSupport.click(add.findViewById(R.id.submit));
+        TestSupport.waitFor(add::isFinishing);
+        TestSupport.back(repairs, add);
+        TestSupport.settle();
+        TestSupport.click(rowWith(list, R.id.state, "未处理").findViewById(R.id.all_layout));
+        ProManagementEditActivity edit = TestSupport.next(ProManagementEditActivity.class);
+        TestSupport.settle();
+        assertEquals("卫生间漏水", text(edit, R.id.content));
+        ((EditText) edit.findViewById(R.id.content)).setText("卫生间漏水两天了");
+        TestSupport.click(edit.findViewById(R.id.submit));
+        TestSupport.waitFor(edit::isFinishing);
+        TestSupport.back(repairs, edit);
+        TestSupport.settle();
+        TestSupport.click(rowWith(list, R.id.state, "未处理").findViewById(R.id.all_layout));
+        assertEquals("卫生间漏水两天了", text(TestSupport.next(ProManagementEditActivity.class), R.id.content));
+        TestSupport.click(rowWith(list, R.id.state, "未处理").findViewById(R.id.delete_unit));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.settle();
+        assertEquals(1, count(list));
     }
 }
