@@ -21,7 +21,9 @@ import com.lanbelio.TestSupport;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.business.activity.dealmanage.activity.AddGoodsInfoActivity;
 import com.lanbelio.business.activity.dealmanage.activity.AddProductGoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.AllSupplierInfoActivity;
 import com.lanbelio.business.activity.dealmanage.activity.EditStoreActivity;
+import com.lanbelio.business.activity.dealmanage.activity.IncomeOutStaticticActivity;
 import com.lanbelio.business.activity.dealmanage.activity.ProductFlowDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.ProductGoListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.StoreListActivity;
@@ -519,5 +521,27 @@ public class DealManageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestSupport.settle();
         assertEquals(1, count(list));
+    }
+
+    @Test
+    public void d15PickSupplier() {
+        TestSupport.signIn("dealer", "123456", false);
+        AllSupplierInfoActivity suppliers = Robolectric.buildActivity(AllSupplierInfoActivity.class).setup().get();
+        View list = loaded(suppliers, R.id.choose_dealer_list);
+        ((EditText) suppliers.findViewById(R.id.search_content)).setText("湘丰");
+        ((EditText) suppliers.findViewById(R.id.search_content)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+        TestSupport.click(rowWith(list, R.id.supplier_name, "湘丰食品供应商"));
+        assertTrue(suppliers.isFinishing());
+        assertEquals(8L, shadowOf(suppliers).getResultIntent().getLongExtra("supplierId", 0));
+    }
+
+    @Test
+    public void d16IncomeExpensePage() {
+        TestSupport.signIn("dealer", "123456", false);
+        IncomeOutStaticticActivity page = Robolectric.buildActivity(IncomeOutStaticticActivity.class).setup().get();
+        assertEquals("交易管理", text(page, R.id.title));
+        TestSupport.click(page.findViewById(R.id.btn_back));
+        assertTrue(page.isFinishing());
     }
 }
