@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementAddActi
 import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementDetailActivity;
 import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementEditActivity;
 import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
+import com.lanbelio.frame.widget.annexes.AnnexesView;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatDownOrderListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatGoodDeatilInfoActivity;
@@ -502,6 +504,10 @@ public class DealManageJobsTest {
         TestSupport.click(add.findViewById(R.id.submit));
         assertEquals("请输入异常描述", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.content)).setText("卫生间漏水");
+        GridView photos = add.findViewById(R.id.exception_pic).findViewById(R.id.grid);
+        photos.getAdapter().getView(0, null, photos).performClick();
+        TestSupport.pickPhoto(add, ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera));
+        TestSupport.waitFor(() -> ((AnnexesView) add.findViewById(R.id.exception_pic)).getFileList().size() == 1);
         TestSupport.click(add.findViewById(R.id.submit));
         TestSupport.waitFor(add::isFinishing);
         TestSupport.back(repairs, add);
@@ -510,6 +516,7 @@ public class DealManageJobsTest {
         ProManagementEditActivity edit = TestSupport.next(ProManagementEditActivity.class);
         TestSupport.settle();
         assertEquals("卫生间漏水", text(edit, R.id.content));
+        assertEquals(1, ((GridView) edit.findViewById(R.id.exception_pic).findViewById(R.id.grid)).getAdapter().getCount());
         ((EditText) edit.findViewById(R.id.content)).setText("卫生间漏水两天了");
         TestSupport.click(edit.findViewById(R.id.submit));
         TestSupport.waitFor(edit::isFinishing);
