@@ -192,6 +192,8 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.submit));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        View history = loaded(TestSupport.menu("dealer", R.id.history_order, OrderListActivity.class), R.id.order_list);
+        assertEquals(2, count(rowWith(history, R.id.total_money, "总金额：18.0元").findViewById(R.id.listview_goods)));
     }
 
     @Test
@@ -312,6 +314,8 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.save_change));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        View placed = loaded(TestSupport.menu("dealer", R.id.fruit_order, CallSupplierOrderListActivity.class), R.id.listview_order);
+        assertEquals("待确认", text(row(placed, 0), R.id.state));
     }
 
     /** Opens the order list from the menu, finds order CG20261201001 by keyword and opens its detail once loaded. */
