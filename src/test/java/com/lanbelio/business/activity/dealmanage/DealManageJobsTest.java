@@ -392,7 +392,10 @@ public class DealManageJobsTest {
 
     @Test
     public void d10MeatOfflineOrders() {
-        MeatGoodDeatilInfoActivity good = meatGood(TestSupport.menu("dealer", R.id.meat_down_order, MeatDownOrderListActivity.class), "XS20261201001");
+        MeatDownOrderListActivity orders = TestSupport.menu("dealer", R.id.meat_down_order, MeatDownOrderListActivity.class);
+        pick(orders.findViewById(R.id.order_status), 1);
+        assertEquals("已完成", text(orders, R.id.order_states));
+        MeatGoodDeatilInfoActivity good = meatGood(orders, "XS20261201001");
         assertEquals("XS20261201001", text(good, R.id.code_text));
         assertEquals("猪后腿肉", text(good, R.id.product_name));
         assertEquals("430元", text(good, R.id.product_money));

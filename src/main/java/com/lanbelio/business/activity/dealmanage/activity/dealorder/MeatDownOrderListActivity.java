@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -76,6 +77,8 @@ public class MeatDownOrderListActivity extends BaseActivity implements DateTimeP
 
 
     //订单状态
+    @InjectView(id = R.id.order_status)
+    private LinearLayout orderStatus;
     @InjectView(id = R.id.order_states)
     private TextView orderStates;
 
@@ -120,6 +123,7 @@ public class MeatDownOrderListActivity extends BaseActivity implements DateTimeP
         beginTime.setOnClickListener(this);
         endTime.setOnClickListener(this);
         noData.setOnClickListener(this);
+        orderStatus.setOnClickListener(this);
     }
 
     @Override
