@@ -239,6 +239,8 @@ public class DealManageJobsTest {
 
     @Test
     public void d4ProductFlow() {
+        TestSupport.menu("supplier", R.id.product_go, null);
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
         ProductGoListActivity flows = TestSupport.menu("dealer", R.id.product_go, ProductGoListActivity.class);
         AddProductGoActivity add = result(flows, flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
         TestSupport.click(add.findViewById(R.id.add_product_go));
@@ -404,6 +406,8 @@ public class DealManageJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void d11SupplierPublishesProduct() {
+        TestSupport.menu("dealer", R.id.supplier_product_input, null);
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
         SProductPostActivity post = TestSupport.menu("supplier", R.id.supplier_product_input, SProductPostActivity.class);
         TestSupport.click(post.findViewById(R.id.save_change));
         assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
