@@ -39,12 +39,29 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the stand-in on the port of the server address once; a second start in the same run finds it there. */
+    private static com.sun.net.httpserver.HttpServer backend;
+    private static String backendOwner;
+
+    /**
+     * Starts the stand-in on the port of the server address, afresh for each test class, so that what one class
+     * stores does not change what another sees; the tests of one class share it.
+     */
     public static void startBackend() {
+        String owner = null;
+        for (StackTraceElement e : new Throwable().getStackTrace()) {
+            if (e.getClassName().endsWith("Test")) owner = e.getClassName();
+        }
+        if (backend != null && java.util.Objects.equals(owner, backendOwner)) {
+            return;
+        }
+        if (backend != null) {
+            backend.stop(0);
+        }
         try {
-            BackendStandIn.start(java.net.URI.create(UrlUtil.BASE_URL).getPort());
+            backend = BackendStandIn.start(java.net.URI.create(UrlUtil.BASE_URL).getPort());
+            backendOwner = owner;
         } catch (BindException alreadyRunning) {
-            // started by an earlier test class of this run
+            // started by a test class loaded in another sandbox of this run
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -57,6 +74,8 @@ public final class TestSupport {
      */
     public static Intent signIn(String account, String password, boolean remember) {
         startBackend();
+        // A loading dialog that an earlier test left open belongs to a screen of that test's run: forget it.
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.lanbelio.frame.util.ProgressDialogUtil.class, "progressDialog", null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_phone)).setText(account);
         ((EditText) login.findViewById(R.id.user_password)).setText(password);
@@ -166,12 +185,29 @@ public final class TestSupport {
 
     /** Taps a view that opens the photo picker and picks a new photo there; the picker hands it back. */
     public static void pickPhoto(Activity screen, android.view.View view) {
+        pickPhotoBy(screen, () -> click(view));
+    }
+
+    /** Adds a photo to an annex grid (AnnexesView) as a user does: its add tile, the gallery button, a pick. */
+    public static void addAnnex(Activity screen, int annexes) {
+        android.widget.GridView grid = screen.findViewById(annexes).findViewById(R.id.grid);
+        int before = grid.getAdapter().getCount();
+        android.view.View add = grid.getAdapter().getView(before - 1, null, grid);
+        pickPhotoBy(screen, () -> {
+            add.performClick();
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        });
+        waitFor(() -> grid.getAdapter().getCount() > before);
+    }
+
+    /** Opens the photo picker by the given action and picks a new photo there; the picker hands it back. */
+    public static void pickPhotoBy(Activity screen, Runnable open) {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(screen.getApplication()).clearNextStartedActivities();
         Robolectric.setupContentProvider(MediaScanner.class, "media");
         openJavaIo();
-        click(view);
+        open.run();
         Intent toPicker = shadowOf(screen.getApplication()).getNextStartedActivity();
         Activity picker = Robolectric.buildActivity(PhotoPickActivity.class, toPicker).setup().get();
         try {
@@ -187,11 +223,17 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the loading dialog that a request shows is gone (its answer was handled). */
+    /**
+     * Runs the main looper until no loading dialog has shown for a fifth of a second: the requests a screen made
+     * have been answered (screens that send two requests at once show one dialog, which the first answer closes).
+     */
     public static void settle() {
+        int[] quiet = {0};
         waitFor(() -> {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            return d == null || !d.isShowing() || d.findViewById(R.id.dialog_text) == null;
+            boolean loading = d != null && d.isShowing() && d.findViewById(R.id.dialog_text) != null;
+            quiet[0] = loading ? 0 : quiet[0] + 1;
+            return quiet[0] >= 8;
         });
     }
 

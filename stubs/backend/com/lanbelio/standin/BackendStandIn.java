@@ -225,6 +225,10 @@ public final class BackendStandIn implements HttpHandler {
     JsonNode write(String coll, Req r, String op) throws Exception {
         ObjectNode values = r.record();
         unwrap(values, routes.path("unwrap").path(r.path));
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("rename").path(r.path).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (values.has(e.getKey())) values.set(e.getValue().asText(), values.remove(e.getKey()));
+        }
         for (Map.Entry<String, String> e : r.params.entrySet()) {
             if (!NOT_FIELDS.contains(e.getKey()) && !e.getKey().equals("ids")) values.set(e.getKey(), scalar(e.getValue()));
         }
@@ -288,7 +292,12 @@ public final class BackendStandIn implements HttpHandler {
         String itemKey = routes.path("items").path(p).asText(null);
         if (itemKey != null) {
             ObjectNode rec = first(coll, itemKey, r.params.get(itemKey));
-            return env(0, "查询成功", rec == null ? NODES.arrayNode() : items(rec));
+            ArrayNode lines = rec == null ? NODES.arrayNode() : items(rec);
+            String wrap = routes.path("wrap").path(p).asText(null);
+            if (wrap == null) return env(0, "查询成功", lines);
+            ArrayNode wrapped = NODES.arrayNode();
+            for (JsonNode line : lines) wrapped.addObject().set(wrap, line);
+            return env(0, "查询成功", wrapped);
         }
         String own = routes.path("own").path(p).asText(null);
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("any").path(p).fields(); it.hasNext(); ) {
@@ -390,8 +399,8 @@ public final class BackendStandIn implements HttpHandler {
         if (names.size() == 0 || !node.isContainerNode()) return;
         if (node.isObject()) {
             for (JsonNode name : names) {
-                JsonNode inner = ((ObjectNode) node).remove(name.asText());
-                if (inner != null && inner.isObject()) ((ObjectNode) node).setAll((ObjectNode) inner);
+                JsonNode inner = node.get(name.asText());
+                if (inner != null && inner.isObject()) ((ObjectNode) node).setAll((ObjectNode) ((ObjectNode) node).remove(name.asText()));
             }
         }
         for (JsonNode n : node) unwrap(n, names);

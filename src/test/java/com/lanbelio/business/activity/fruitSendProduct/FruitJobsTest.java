@@ -85,6 +85,41 @@ public class FruitJobsTest {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The row of a list with a view showing exactly this text, or null. */
+    public static View rowWith(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row != null && mentions(row, text)) return row;
+        }
+        return null;
+    }
+
+    public static boolean mentions(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) if (mentions(group.getChildAt(i), text)) return true;
+        return false;
+    }
+
+    public static ListView list(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+    }
+
+    /** The step home (StepMainActivity), which no code opens: a signed-in step user is put there. */
+    public static Activity stepHome(int button) {
+        TestSupport.signIn("step", "123456", false);
+        Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.stepbussiness.StepMainActivity.class).setup().get();
+        TestSupport.click(home.findViewById(button));
+        return home;
+    }
+
+    static View line(Activity note) {
+        ListView lines = list(note, R.id.listView_size);
+        return lines.getAdapter().getView(0, null, lines);
+    }
+
     @Test
     public void customerAuthorisesAStep() {
         Activity list = next(fromDealManage("customer", R.id.step_authorization), FruitSendProductListActivity.class);
@@ -118,28 +153,13 @@ public class FruitJobsTest {
         assertEquals("2026-12-24 00:00", text(detail.getWindow().getDecorView(), R.id.wish_date));
         TestSupport.click(detail.findViewById(R.id.send_product));
         assertEquals("该授权尚未绑定任何订单", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The row of a list with a view showing exactly this text, or null. */
-    public static View rowWith(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row != null && mentions(row, text)) return row;
-        }
-        return null;
-    }
-
-    public static boolean mentions(View view, String text) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
-        if (!(view instanceof android.view.ViewGroup)) return false;
-        android.view.ViewGroup group = (android.view.ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) if (mentions(group.getChildAt(i), text)) return true;
-        return false;
-    }
-
-    public static ListView list(Activity screen, int id) {
-        View v = screen.findViewById(id);
-        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
+        rowWith(list(list, R.id.order_list), "长沙市天心区书院路").performClick();
+        CustomerAuthorizationDetail bound = next(list, CustomerAuthorizationDetail.class);
+        TestSupport.click(bound.findViewById(R.id.send_product));
+        AuthorizationToOrderListActivity orders = next(bound, AuthorizationToOrderListActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(orders, R.id.order_list), "12") != null);
+        rowWith(list(orders, R.id.order_list), "12").performClick();
+        assertEquals(true, next(orders, FruitOrderDetailActivity.class).getIntent().getBooleanExtra("lookDetail", false));
     }
 
     @Test
@@ -150,14 +170,6 @@ public class FruitJobsTest {
         FruitOrderDetailActivity detail = next(list, FruitOrderDetailActivity.class);
         TestSupport.waitFor(() -> rowWith(list(detail, R.id.order_list), "红富士苹果") != null);
         assertEquals("待取货", text(detail.getWindow().getDecorView(), R.id.order_state));
-    }
-
-    /** The step home (StepMainActivity), which no code opens: a signed-in step user is put there. */
-    public static Activity stepHome(int button) {
-        TestSupport.signIn("step", "123456", false);
-        Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.stepbussiness.StepMainActivity.class).setup().get();
-        TestSupport.click(home.findViewById(button));
-        return home;
     }
 
     @Test
@@ -226,11 +238,6 @@ public class FruitJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
-    static View line(Activity note) {
-        ListView lines = list(note, R.id.listView_size);
-        return lines.getAdapter().getView(0, null, lines);
-    }
-
     @Test
     public void dealerIssuesDispatchNoteWithQrAndListsIt() {
         Activity main = fromDealManage("dealer", R.id.dealer_authorization_order);
@@ -283,5 +290,15 @@ public class FruitJobsTest {
         rowWith(list(home, R.id.order_list), "经营户：张记粮油").performClick();
         FruitOrderDetailActivity detail = next(home, FruitOrderDetailActivity.class);
         assertEquals("张记粮油", text(detail.getWindow().getDecorView(), R.id.dealer_name));
+    }
+
+    @Test
+    public void dispatchTotalsItsLineWeights() {
+        DealerSendOrderActivity note = next(fromDealManage("dealer", R.id.dealer_authorization_order), DealerSendOrderActivity.class);
+        TestSupport.click(note.findViewById(R.id.add_product));
+        ListView lines = list(note, R.id.listView_size);
+        ((EditText) lines.getAdapter().getView(0, null, lines).findViewById(R.id.weight)).setText("1.5");
+        ((EditText) lines.getAdapter().getView(1, null, lines).findViewById(R.id.weight)).setText("2");
+        assertEquals("3.5", text(note.getWindow().getDecorView(), R.id.total_weight));
     }
 }
