@@ -8,31 +8,41 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.RadioButton;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.lanbelio.TestSupport;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.dealmanage.activity.AddGoodsInfoActivity;
 import com.lanbelio.business.activity.dealmanage.activity.AddProductGoActivity;
 import com.lanbelio.business.activity.dealmanage.activity.AllSupplierInfoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.CreditActivity;
+import com.lanbelio.business.activity.dealmanage.activity.CreditDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
 import com.lanbelio.business.activity.dealmanage.activity.EditStoreActivity;
 import com.lanbelio.business.activity.dealmanage.activity.IncomeOutStaticticActivity;
+import com.lanbelio.business.activity.dealmanage.activity.OtherBuyerActivity;
 import com.lanbelio.business.activity.dealmanage.activity.ProductFlowDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.ProductGoListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.StoreListActivity;
-import com.lanbelio.business.activity.dealmanage.activity.CreditActivity;
-import com.lanbelio.business.activity.dealmanage.activity.CreditDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.ManualInputOrderActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatDownOrderListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatGoodDeatilInfoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatUpOrderListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.NewSupplierGoodsActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderStaticsActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.RejectDealReasonActivity;
 import com.lanbelio.business.activity.dealmanage.activity.supplier.NewSProductPostActivity;
 import com.lanbelio.business.activity.dealmanage.activity.supplier.SProductFormatInputActivity;
@@ -46,17 +56,6 @@ import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementDetailA
 import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementEditActivity;
 import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.frame.widget.annexes.AnnexesView;
-import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
-import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatDownOrderListActivity;
-import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatGoodDeatilInfoActivity;
-import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatUpOrderListActivity;
-import com.lanbelio.business.activity.dealmanage.activity.dealorder.NewSupplierGoodsActivity;
-import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListActivity;
-import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListDetailActivity;
-import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderStaticsActivity;
-import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
-import com.lanbelio.business.activity.dealmanage.activity.OtherBuyerActivity;
-import com.lanbelio.business.activity.dealmanage.activity.dealorder.ManualInputOrderActivity;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -78,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DealManageJobsTest {
 
     /** Picks item i of the list dialog a tap on the view shows, tapping again until its list has loaded. */
-    static void pick(android.view.View view, int i) {
+    static void pick(View view, int i) {
         TestSupport.waitFor(() -> {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             boolean showing = d != null && d.isShowing();
@@ -91,7 +90,7 @@ public class DealManageJobsTest {
     }
 
     /** Taps the view, runs the screen it opens for a result, and hands the result back. */
-    static <T extends Activity> T result(Activity from, android.view.View view, Class<T> screen) {
+    static <T extends Activity> T result(Activity from, View view, Class<T> screen) {
         TestSupport.click(view);
         return TestSupport.next(screen);
     }
@@ -379,7 +378,8 @@ public class DealManageJobsTest {
         View list = loaded(orders, R.id.order_list);
         ((EditText) orders.findViewById(R.id.search_order_number)).setText(search);
         ((EditText) orders.findViewById(R.id.search_order_number)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.waitFor(() -> count(list) == 1);
+        TestSupport.settle();
+        assertEquals(1, count(list));
         TestSupport.click(row(row(list, 0).findViewById(R.id.listview_goods), 0));
         return TestSupport.next(MeatGoodDeatilInfoActivity.class);
     }
@@ -395,7 +395,9 @@ public class DealManageJobsTest {
     @Test
     public void d10MeatOfflineOrders() {
         MeatDownOrderListActivity orders = TestSupport.menu("dealer", R.id.meat_down_order, MeatDownOrderListActivity.class);
+        loaded(orders, R.id.order_list);
         pick(orders.findViewById(R.id.order_status), 1);
+        TestSupport.settle();
         assertEquals("已完成", text(orders, R.id.order_states));
         MeatGoodDeatilInfoActivity good = meatGood(orders, "XS20261201001");
         assertEquals("XS20261201001", text(good, R.id.code_text));
