@@ -225,13 +225,15 @@ public final class BackendStandIn implements HttpHandler {
     JsonNode write(String coll, Req r, String op) throws Exception {
         ObjectNode values = r.record();
         unwrap(values, routes.path("unwrap").path(r.path));
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            if (!NOT_FIELDS.contains(e.getKey()) && !e.getKey().equals("ids")) values.set(e.getKey(), scalar(e.getValue()));
+        }
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("rename").path(r.path).fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
             if (values.has(e.getKey())) values.set(e.getValue().asText(), values.remove(e.getKey()));
         }
-        for (Map.Entry<String, String> e : r.params.entrySet()) {
-            if (!NOT_FIELDS.contains(e.getKey()) && !e.getKey().equals("ids")) values.set(e.getKey(), scalar(e.getValue()));
-        }
+        JsonNode sets = routes.path("sets").path(r.path);
+        if (sets.isObject()) values.setAll(((ObjectNode) sets).deepCopy());
         String toggle = routes.path("toggle").path(r.path).asText(null);
         if (toggle != null) values.put(toggle, 1 - values.path(toggle).asInt());
         Long id = values.hasNonNull("id") || op.equals("add") ? number(values.path("id").asText()) : idParam(values);
@@ -244,6 +246,7 @@ public final class BackendStandIn implements HttpHandler {
                 if (!e.getValue().isNull()) target.set(field(target, e.getKey()), e.getValue());
             }
             linkFiles(target, target.path("id").asLong());
+            names(coll, target);
             return env(0, "修改成功", null);
         }
         if (op.equals("update")) return env(1, "记录不存在", null);
@@ -255,23 +258,70 @@ public final class BackendStandIn implements HttpHandler {
             rec.setAll(source);
         }
         rec.setAll(values);
-        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("defaults").path(r.path).fields(); it.hasNext(); ) {
-            Map.Entry<String, JsonNode> e = it.next();
-            if (!rec.hasNonNull(e.getKey())) rec.set(e.getKey(), e.getValue());
-        }
+        String lift = routes.path("lift").path(r.path).asText(null);
+        if (lift != null && rec.get(lift) instanceof ObjectNode) rec.setAll((ObjectNode) rec.remove(lift));
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
-        long newId = nextId++;
-        rec.put("id", newId);
-        if (!rec.hasNonNull("createTime")) rec.put("createTime", System.currentTimeMillis());
-        giveIds(rec);
-        coll(coll).add(0, rec);
-        linkFiles(rec, newId);
+        long newId = nextId;
+        for (ObjectNode one : spread(rec, routes.path("spread").path(r.path).asText(null))) {
+            for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("defaults").path(r.path).fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                if (!one.hasNonNull(e.getKey())) one.set(e.getKey(), e.getValue());
+            }
+            long oneId = nextId++;
+            one.put("id", oneId);
+            if (!one.hasNonNull("createTime")) one.put("createTime", System.currentTimeMillis());
+            giveIds(one);
+            derive(r.path, one);
+            coll(coll).add(0, one);
+            linkFiles(one, oneId);
+            names(coll, one);
+        }
         if (!has(routes.path("qr"), r.path)) return env(0, "添加成功", NODES.numberNode(newId));
         String content = coll + ":" + newId;
         long picId = storeFile(content + ".png", qrPicture(content));
         rec.put("qrCode", content).put("picPath", String.valueOf(picId));
         ObjectNode qr = NODES.objectNode().put("id", newId).put("content", content).put("picPath", String.valueOf(picId));
         return env(0, "添加成功", qr);
+    }
+
+    /** The records an add makes: itself, or one per line of its list field, each with the fields of its other objects. */
+    static List<ObjectNode> spread(ObjectNode rec, String field) {
+        if (field == null || !rec.path(field).isArray()) return Arrays.asList(rec);
+        ObjectNode common = NODES.objectNode();
+        for (JsonNode f : rec) if (f.isObject()) common.setAll((ObjectNode) f);
+        List<ObjectNode> lines = new ArrayList<ObjectNode>();
+        for (JsonNode line : rec.path(field)) lines.add(common.deepCopy().setAll((ObjectNode) line));
+        return lines;
+    }
+
+    /**
+     * Fields the server works out for a new record (routes.json "derive"): "#NC" a code from that prefix and the id,
+     * "lines[].amount" the sum over a nested list, any other word a copy of that field.
+     */
+    void derive(String path, ObjectNode rec) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("derive").path(path).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            String how = e.getValue().asText();
+            if (how.startsWith("#")) {
+                rec.put(e.getKey(), how.substring(1) + rec.path("id").asLong());
+            } else if (how.contains("[].")) {
+                BigDecimal sum = BigDecimal.ZERO;
+                for (JsonNode line : rec.path(how.substring(0, how.indexOf('[')))) sum = sum.add(line.path(how.substring(how.indexOf('.') + 1)).decimalValue());
+                rec.put(e.getKey(), sum);
+            } else if (rec.has(how)) {
+                rec.set(e.getKey(), rec.get(how));
+            }
+        }
+    }
+
+    /** Names the server joins in for ids a record holds (routes.json "names"): e.g. a region id gets its region's name. */
+    void names(String coll, ObjectNode rec) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("names").path(coll).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            JsonNode how = e.getValue();
+            ObjectNode named = rec.hasNonNull(how.path(0).asText()) ? find(how.path(1).asText(), rec.path(how.path(0).asText()).asLong()) : null;
+            if (named != null) rec.set(e.getKey(), named.path(how.path(2).asText()));
+        }
     }
 
     JsonNode delete(String coll, Req r) throws IOException {

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -105,10 +104,9 @@ public class StartTest {
     public void registeredUserCanSignIn() {
         RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
         form.findViewById(R.id.choose_user_type).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestSupport.pick("市场经营户");
         TestSupport.click(form.findViewById(R.id.choose_county));
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TestSupport.pick("芙蓉区");
         assertEquals("芙蓉区", ((TextView) form.findViewById(R.id.county)).getText().toString());
         ((EditText) form.findViewById(R.id.phone)).setText("13900000001");
         ((EditText) form.findViewById(R.id.name)).setText("王五");

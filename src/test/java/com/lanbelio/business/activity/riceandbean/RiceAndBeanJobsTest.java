@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -41,18 +42,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class RiceAndBeanJobsTest {
 
     /** The rows of a pulled list, without its pull header and footer. */
-    static android.widget.Adapter rows(Activity screen, int listId) {
+    public static android.widget.Adapter rows(Activity screen, int listId) {
         android.widget.Adapter a = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView().getAdapter();
         return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
     /** A row of a pulled list, as the screen shows it. */
-    static android.view.View row(Activity screen, int listId, int position) {
+    public static android.view.View row(Activity screen, int listId, int position) {
         return rows(screen, listId).getView(position, null, null);
     }
 
     /** A customer orders 2 bags of the seeded dealer's rice; returns the order screen after submitting. */
-    static RiceAndBeanPurActivity placeOrder() {
+    public static RiceAndBeanPurActivity placeOrder() {
         RiceAndBeanPurActivity order = TestSupport.openFromMenu("customer", R.id.riceAndBean_purchase, RiceAndBeanPurActivity.class);
         TextView address = order.findViewById(R.id.address);
         TestSupport.waitFor(() -> address.getText().length() > 0);
@@ -71,6 +72,11 @@ public class RiceAndBeanJobsTest {
         TestSupport.click(formats.findViewById(R.id.save_change));
         shadowOf(shop).receiveResult(toFormats, Activity.RESULT_OK, shadowOf(formats).getResultIntent());
         shadowOf(order).receiveResult(toShop, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        TestSupport.click(order.findViewById(R.id.time_layout));
+        for (int dateThenTime = 0; dateThenTime < 2; dateThenTime++) {
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         ((EditText) order.findViewById(R.id.order_introduce)).setText("请上午送到");
         TestSupport.click(order.findViewById(R.id.save_change));
         TestSupport.waitFor(order::isFinishing);
@@ -81,18 +87,17 @@ public class RiceAndBeanJobsTest {
     public void customerBuysAgriculturalGoods() {
         RiceAndBeanPurActivity order = placeOrder();
         assertEquals("130", ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
+        assertTrue(((TextView) order.findViewById(R.id.time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void customerClaimsPlatformCoupon() {
+    /** A customer claims the platform coupon from the shop screen of an order. */
+    public static void claimCoupon() {
         RiceAndBeanPurActivity order = TestSupport.openFromMenu("customer", R.id.riceAndBean_purchase, RiceAndBeanPurActivity.class);
         TestSupport.click(order.findViewById(R.id.add_goods));
-        RiceAndBeanPurAddActivity shop = Robolectric.buildActivity(RiceAndBeanPurAddActivity.class,
-                shadowOf(order).getNextStartedActivity()).setup().get();
+        RiceAndBeanPurAddActivity shop = next(order, RiceAndBeanPurAddActivity.class);
         TestSupport.click(shop.findViewById(R.id.ok));
-        GetDiscountCouponListActivity coupons = Robolectric.buildActivity(GetDiscountCouponListActivity.class,
-                shadowOf(shop).getNextStartedActivity()).setup().get();
+        GetDiscountCouponListActivity coupons = next(shop, GetDiscountCouponListActivity.class);
         TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
         ShadowToast.reset();
         row(coupons, R.id.listview_order, 0).findViewById(R.id.state).performClick();
@@ -101,8 +106,13 @@ public class RiceAndBeanJobsTest {
     }
 
     @Test
+    public void customerClaimsPlatformCoupon() {
+        claimCoupon();
+    }
+
+    @Test
     public void customerSeesOwnCoupons() {
-        customerClaimsPlatformCoupon();
+        claimCoupon();
         com.lanbelio.business.activity.riceandbean.downline.MyCouponListActivity mine =
                 TestSupport.openFromMenu("customer", R.id.my_coupon, com.lanbelio.business.activity.riceandbean.downline.MyCouponListActivity.class);
         TestSupport.waitFor(() -> rows(mine, R.id.listview_order).getCount() > 0);
@@ -112,7 +122,7 @@ public class RiceAndBeanJobsTest {
     }
 
     /** Starts the screen that the last action on this one opened. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 
@@ -198,10 +208,11 @@ public class RiceAndBeanJobsTest {
     public void dealerSeesOrdersToDeliverAndTheRoster() {
         OrderDistributionListActivity orders = TestSupport.openFromMenu("dealer", R.id.order_distribution, OrderDistributionListActivity.class);
         TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
-        String code = ((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(0)).getCode();
-        row(orders, R.id.listview_order, 0).performClick();
+        int i = 0;
+        while (!"NC202601010001".equals(((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(i)).getCode())) i++;
+        row(orders, R.id.listview_order, i).performClick();
         OrderDistributionDetailActivity detail = next(orders, OrderDistributionDetailActivity.class);
-        assertEquals(code, ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
+        assertEquals("NC202601010001", ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
         TestSupport.click(orders.findViewById(R.id.ok));
         DistributionTaskListActivity roster = next(orders, DistributionTaskListActivity.class);
         TestSupport.waitFor(() -> rows(roster, R.id.listview_order).getCount() > 0);
@@ -218,5 +229,24 @@ public class RiceAndBeanJobsTest {
         OtoReceivingAddressVo picked = (OtoReceivingAddressVo) shadowOf(addresses).getResultIntent()
                 .getBundleExtra("info").getSerializable("value");
         assertEquals(((OtoReceivingAddressVo) rows(addresses, R.id.address_list).getItem(0)).getAddress(), picked.getAddress());
+    }
+
+    /** Each entry of these jobs lets in only its role: others get the code's own message and no screen. */
+    @Test
+    public void menuEntriesKeepOtherRolesOut() {
+        assertKeptOut(TestSupport.tapMenu("customer", R.id.riceAndBean_orderList),
+                R.id.rice_bean_libray, R.id.order_distribution, R.id.sell_order, R.id.product_library, R.id.pay_order);
+        assertKeptOut(TestSupport.tapMenu("dealer", R.id.riceAndBean_purchase),
+                R.id.riceAndBean_order, R.id.client_buy, R.id.buy_order, R.id.client_scan, R.id.meat_order);
+    }
+
+    private static void assertKeptOut(Activity home, int... more) {
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        for (int entry : more) {
+            ShadowToast.reset();
+            TestSupport.click(home.findViewById(entry));
+            assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }

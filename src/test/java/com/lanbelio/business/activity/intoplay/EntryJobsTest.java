@@ -1,0 +1,130 @@
+package com.lanbelio.business.activity.intoplay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.frame.app.WorkApplication;
+import com.lanbelio.frame.widget.TimerService;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.recordPurchase;
+import static com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Entry registration: a dealer registers the vehicle bringing a purchase in, and finds it in the records. */
+@RunWith(RobolectricTestRunner.class)
+public class EntryJobsTest {
+
+    /** A dealer records a purchase and registers the vehicle bringing it (plate, car type, driver 钱司机). */
+    private static MoreIntoRecoredActivity registerEntry(String supplier, String product, String plateNumber) {
+        recordPurchase(supplier, product);
+        MainActivity main = TestSupport.mainTab("dealer", 0);
+        TestSupport.click(main.findViewById(R.id.register_record));
+        MoreIntoRecoredActivity records = Robolectric.buildActivity(MoreIntoRecoredActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.click(records.findViewById(R.id.content_add));
+        Intent addIntent = shadowOf(records).getNextStartedActivity();
+        AddNewIntoActivity entry = Robolectric.buildActivity(AddNewIntoActivity.class, addIntent).setup().get();
+        TestSupport.click(entry.findViewById(R.id.save));
+        assertEquals("您还没有产品批次", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.click(entry.findViewById(R.id.add_batch));
+        Intent batchIntent = shadowOf(entry).getNextStartedActivity();
+        AddProductBatchActivity batches = Robolectric.buildActivity(AddProductBatchActivity.class, batchIntent).setup().get();
+        ListView drafts = rows(batches, R.id.listview_pici, 1);
+        View draft = drafts.getAdapter().getView(1, null, drafts);
+        assertEquals(product, ((TextView) draft.findViewById(R.id.info_title)).getText().toString());
+        ((CheckBox) draft.findViewById(R.id.choose)).setChecked(true);
+        TestSupport.click(batches.findViewById(R.id.ok));
+        TestSupport.returnResult(entry, batchIntent, batches);
+
+        TestSupport.click(entry.findViewById(R.id.choose_province));
+        Intent plateIntent = shadowOf(entry).getNextStartedActivity();
+        ChooseCarInfoActivity plate = Robolectric.buildActivity(ChooseCarInfoActivity.class, plateIntent).setup().get();
+        TestSupport.typePlate(plate, plateNumber);
+        TestSupport.returnResult(entry, plateIntent, plate);
+        assertEquals(plateNumber, ((TextView) entry.findViewById(R.id.province_short)).getText().toString());
+
+        TestSupport.click(entry.findViewById(R.id.choose_type));
+        TestSupport.pick(WorkApplication.getmSpUtil().getDictInfo().getCarType().get(0).getLabel());
+        TestSupport.click(entry.findViewById(R.id.driver_layout));
+        TestSupport.pick("钱司机");
+        TestSupport.click(entry.findViewById(R.id.save));
+        TestSupport.waitFor(entry::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.returnResult(records, addIntent, entry);
+        return records;
+    }
+
+    @Test
+    public void registeredEntryIsInRecords() {
+        MoreIntoRecoredActivity records = registerEntry("岳阳粮库", "晚稻米", "湘A12345");
+        ListView list = ((PullToRefreshListView) records.findViewById(R.id.register_record)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2
+                && "湘A12345".contentEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.car_num)).getText()));
+    }
+
+    @Test
+    public void driverStartsAndEndsTransport() {
+        registerEntry("湘阴鱼场", "草鱼", "湘F66666");
+        MainActivity driverHome = TestSupport.mainTab("driver", 2);
+        ListView latest = driverHome.findViewById(R.id.listview_area);
+        TestSupport.waitFor(() -> latest.getAdapter() != null && latest.getAdapter().getCount() > 0);
+        View row = latest.getAdapter().getView(0, null, latest);
+        assertEquals("湘F66666", ((TextView) row.findViewById(R.id.car_num)).getText().toString());
+        row.findViewById(R.id.all_layout).performClick();
+        IntoPlayDetailActivity detail = Robolectric.buildActivity(IntoPlayDetailActivity.class,
+                shadowOf(driverHome).getNextStartedActivity()).setup().get();
+        shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        TextView transport = detail.findViewById(R.id.start_transport);
+        shadowOf(detail.getApplication()).clearStartedServices();
+        TestSupport.click(transport);
+        TestSupport.waitFor(() -> "结束运输".contentEquals(transport.getText()));
+        assertEquals(TimerService.class.getName(), shadowOf(detail.getApplication()).getNextStartedService().getComponent().getClassName());
+        TestSupport.click(transport);
+        TestSupport.waitFor(() -> "运输结束".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0L, WorkApplication.getmSpUtil().getRegistid());
+    }
+
+    @Test
+    public void batchDetailShowsProductAndOrigin() {
+        com.lanbelio.business.activity.product.activity.ProductBatchActivity history = recordPurchase("常德茶场", "黑茶");
+        TestSupport.click(com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.newest(history, "黑茶").findViewById(R.id.all_layout));
+        BatchDetailsActivity detail = Robolectric.buildActivity(BatchDetailsActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        TextView name = detail.findViewById(R.id.product_name);
+        TestSupport.waitFor(() -> name.getText().length() > 0);
+        assertEquals("黑茶", name.getText().toString());
+        TestSupport.click(detail.findViewById(R.id.not_produce_field));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.field_info).getVisibility());
+        assertEquals("常德茶场", ((TextView) detail.findViewById(R.id.field_name)).getText().toString());
+    }
+
+    @Test
+    public void vehicleLocationShownOnMap() {
+        MainActivity main = TestSupport.mainTab("dealer", 0);
+        TestSupport.click(main.findViewById(R.id.car_location));
+        CarLocationActivity cars = Robolectric.buildActivity(CarLocationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = cars.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("湘A88888", ((TextView) row.findViewById(R.id.car_num)).getText().toString());
+        row.performClick();
+        MapofCarActivity map = Robolectric.buildActivity(MapofCarActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
+        assertEquals("长沙市芙蓉区五一大道", ((TextView) map.findViewById(R.id.current_address)).getText().toString());
+    }
+}

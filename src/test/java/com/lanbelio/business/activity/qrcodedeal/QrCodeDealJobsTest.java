@@ -1,0 +1,134 @@
+package com.lanbelio.business.activity.qrcodedeal;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
+import com.lanbelio.frame.activity.CommonQrCodeActivity;
+import com.lanbelio.frame.activity.CustomScanActivity;
+import com.lanbelio.model.supplierOrderManage.MeatDealRecord;
+import com.lanbelio.modelVO.offlineCustomer.OfflineOrderVo;
+import com.lanbelio.suyuan.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** QR-code meat deals: the supplier's "scan me to pay" order, its list, paying by scan, the offline-order history. */
+@RunWith(RobolectricTestRunner.class)
+public class QrCodeDealJobsTest {
+
+    static android.widget.Adapter rows(Activity screen, int listId) {
+        android.widget.Adapter a = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView().getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** A supplier enters a sale of 50 kg for 1200 yuan; returns the QR screen's intent. */
+    static Intent sellByQrCode() {
+        QrCodeDealListActivity deals = TestSupport.openFromMenu("supplier", R.id.meat_order, QrCodeDealListActivity.class);
+        TestSupport.click(deals.findViewById(R.id.add_deal));
+        QrCodeDealOrderInputActivity input = next(deals, QrCodeDealOrderInputActivity.class);
+        TestSupport.click(input.findViewById(R.id.submit));
+        assertEquals("请输入订单重量", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(input.findViewById(R.id.product_typeLine));
+        Intent toTypes = shadowOf(input).getNextStartedActivity();
+        assertEquals(ProductTypeActivity.class.getName(), toTypes.getComponent().getClassName());
+        shadowOf(input).receiveResult(toTypes, Activity.RESULT_OK, new Intent().putExtra("type", "猪肉").putExtra("id", 102L));
+        ((EditText) input.findViewById(R.id.total_weight)).setText("50");
+        ((EditText) input.findViewById(R.id.total_money)).setText("1200");
+        TestSupport.click(input.findViewById(R.id.submit));
+        TestSupport.waitFor(() -> shadowOf(input).peekNextStartedActivity() != null);
+        return shadowOf(input).getNextStartedActivity();
+    }
+
+    @Test
+    public void supplierCreatesAQrPaySale() {
+        Intent qr = sellByQrCode();
+        assertEquals(CommonQrCodeActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals("扫我付款", qr.getStringExtra("title"));
+        assertEquals(true, qr.getStringExtra("picpath").matches("\\d+"));
+    }
+
+    @Test
+    public void supplierCancelsAPendingQrDeal() {
+        sellByQrCode();
+        QrCodeDealListActivity deals = TestSupport.openFromMenu("supplier", R.id.meat_order, QrCodeDealListActivity.class);
+        TestSupport.waitFor(() -> rows(deals, R.id.listview_order).getCount() > 0);
+        rows(deals, R.id.listview_order).getView(0, null, null).performClick();
+        QrcodeDealDetailActivity detail = next(deals, QrcodeDealDetailActivity.class);
+        assertEquals("待付款", ((TextView) detail.findViewById(R.id.state)).getText().toString());
+        assertEquals("猪肉", ((TextView) detail.findViewById(R.id.type_name)).getText().toString());
+        TestSupport.click(detail.findViewById(R.id.change_state));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(detail::isFinishing);
+        TestSupport.click(deals.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> Short.valueOf((short) 3).equals(
+                ((MeatDealRecord) rows(deals, R.id.listview_order).getItem(0)).getOrderState()));
+    }
+
+    /** The scanner is a camera: the test hands the main screen what it read from the picture. */
+    static Activity scanned(Activity home, String content) {
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        assertEquals(CustomScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", content));
+        TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return home;
+    }
+
+    @Test
+    public void dealerScansAQrCodeAndPays() {
+        sellByQrCode();
+        QrCodeDealListActivity deals = TestSupport.openFromMenu("supplier", R.id.meat_order, QrCodeDealListActivity.class);
+        TestSupport.waitFor(() -> rows(deals, R.id.listview_order).getCount() > 0);
+        String code = ((MeatDealRecord) rows(deals, R.id.listview_order).getItem(0)).getQrCode();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PayPageOfQrcodeActivity pay = next(scanned(TestSupport.tapMenu("dealer", R.id.pay_order), code), PayPageOfQrcodeActivity.class);
+        assertEquals("100斤", ((TextView) pay.findViewById(R.id.weight)).getText().toString());
+        TestSupport.click(pay.findViewById(R.id.pay));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(deals.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> Short.valueOf((short) 1).equals(((MeatDealRecord) rows(deals, R.id.listview_order).getItem(0)).getOrderState()));
+    }
+
+    @Test
+    public void customerScansAnOfflineOrderAndPays() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        PayPageOfQrcodeActivity pay = next(scanned(TestSupport.tapMenu("customer", R.id.client_scan), "offlineOrder:582"), PayPageOfQrcodeActivity.class);
+        assertEquals("48元", ((TextView) pay.findViewById(R.id.money)).getText().toString());
+        TestSupport.click(pay.findViewById(R.id.pay));
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void customerReadsItsQrOrderHistory() {
+        ClientQrcodeDealActivity orders = TestSupport.openFromMenu("customer", R.id.client_scan_order, ClientQrcodeDealActivity.class);
+        TestSupport.waitFor(() -> rows(orders, R.id.client_pay_order).getCount() > 0);
+        int paid = 0;
+        while (((OfflineOrderVo) rows(orders, R.id.client_pay_order).getItem(paid)).getState() != 1) paid++;
+        rows(orders, R.id.client_pay_order).getView(paid, null, null).performClick();
+        HistoryOrderDetailActivity detail = next(orders, HistoryOrderDetailActivity.class);
+        android.widget.ListView lines = detail.findViewById(R.id.listview);
+        TestSupport.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 0);
+        assertEquals("五花肉", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(R.id.orderName)).getText().toString());
+    }
+}
