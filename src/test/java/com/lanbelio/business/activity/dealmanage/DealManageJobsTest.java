@@ -8,50 +8,67 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.RadioButton;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.lanbelio.TestSupport;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.dealmanage.activity.AddGoodsInfoActivity;
 import com.lanbelio.business.activity.dealmanage.activity.AddProductGoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.AllSupplierInfoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.CreditActivity;
+import com.lanbelio.business.activity.dealmanage.activity.CreditDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
 import com.lanbelio.business.activity.dealmanage.activity.EditStoreActivity;
+import com.lanbelio.business.activity.dealmanage.activity.IncomeOutStaticticActivity;
+import com.lanbelio.business.activity.dealmanage.activity.OtherBuyerActivity;
 import com.lanbelio.business.activity.dealmanage.activity.ProductFlowDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.ProductGoListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.StoreListActivity;
-import com.lanbelio.business.activity.dealmanage.activity.CreditActivity;
-import com.lanbelio.business.activity.dealmanage.activity.CreditDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderListActivity;
-import com.lanbelio.business.activity.dealmanage.activity.dealorder.RejectDealReasonActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.ChooseProductFormatActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.ManualInputOrderActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatDownOrderListActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatGoodDeatilInfoActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.MeatUpOrderListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.NewSupplierGoodsActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderStaticsActivity;
-import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
-import com.lanbelio.business.activity.dealmanage.activity.OtherBuyerActivity;
-import com.lanbelio.business.activity.dealmanage.activity.dealorder.ManualInputOrderActivity;
-import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.RejectDealReasonActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.NewSProductPostActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.SProductFormatInputActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.SProductPostActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.SupplierProductActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.SupplierProductDetailActivity;
+import com.lanbelio.business.activity.dealmanage.activity.supplier.SupplyInformationListActivity;
+import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementActivity;
+import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementAddActivity;
+import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementDetailActivity;
+import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementEditActivity;
+import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
+import com.lanbelio.frame.widget.annexes.AnnexesView;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,46 +76,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DealManageJobsTest {
 
-    /** Signs in, opens the deal-management tab and taps a menu entry; returns the screen it opens (null: a toast). */
-    static Intent menu(String account, int entry) {
-        Intent main = TestSupport.signIn(account, "123456", false);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        FragmentTabHost tabs = home.findViewById(R.id.tabhost);
-        tabs.setCurrentTabByTag(tabs.getTabWidget().getTabCount() == 2 ? "0" : "3");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        shadowOf(home.getApplication()).clearNextStartedActivities();
-        ShadowToast.reset();
-        TestSupport.click(home.findViewById(entry));
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Picks item i of the list dialog a tap on the view shows, tapping again until its list has loaded. */
-    static void pick(android.view.View view, int i) {
+    static void pick(View view, int i) {
         TestSupport.waitFor(() -> {
-            TestSupport.click(view);
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            boolean ready = d != null && d.isShowing() && d.getListView() != null && d.getListView().getCount() > i;
-            if (d != null && !ready) d.dismiss();
-            return ready;
+            boolean showing = d != null && d.isShowing();
+            if (showing && d.getListView() != null && d.getListView().getCount() > i) return true;
+            if (showing && d.getListView() != null) d.dismiss();
+            if (!showing || d.getListView() != null) TestSupport.click(view);
+            return false;
         });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
     }
 
     /** Taps the view, runs the screen it opens for a result, and hands the result back. */
-    static <T extends Activity> T result(Activity from, android.view.View view, Class<T> screen) {
+    static <T extends Activity> T result(Activity from, View view, Class<T> screen) {
         TestSupport.click(view);
-        Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
-        return open(screen, next);
-    }
-
-    static void handBack(Activity from, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        return TestSupport.next(screen);
     }
 
     /** How many records a list shows. */
@@ -112,6 +106,14 @@ public class DealManageJobsTest {
         ListView lv = list instanceof PullToRefreshListView ? ((PullToRefreshListView) list).getRefreshableView() : (ListView) list;
         shadowOf(lv).populateItems();
         return lv.getChildAt(lv.getHeaderViewsCount() + i);
+    }
+
+    /** The row of a list whose view shows the text (orders posted by other jobs may be listed too). */
+    static View rowWith(View list, int id, String shown) {
+        for (int i = 0; i < count(list); i++) {
+            if (shown.equals(text(row(list, i), id))) return row(list, i);
+        }
+        throw new AssertionError("no row shows " + shown);
     }
 
     static String text(View view, int id) {
@@ -147,26 +149,26 @@ public class DealManageJobsTest {
         ((EditText) goods.findViewById(R.id.util_price)).setText(price);
         ((EditText) goods.findViewById(R.id.goods_num)).setText(num);
         TestSupport.click(goods.findViewById(R.id.determine));
-        handBack(from, goods);
+        TestSupport.back(from, goods);
     }
 
     @Test
     public void d1ManualSalesOrder() {
-        ManualInputOrderActivity order = open(ManualInputOrderActivity.class, menu("dealer", R.id.manual_input_order));
+        ManualInputOrderActivity order = TestSupport.menu("dealer", R.id.manual_input_order, ManualInputOrderActivity.class);
         addGoods(order, "2.5", "4");
         assertEquals("10.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
 
         shadowOf(order.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         TestSupport.click(order.findViewById(R.id.add_product_byScan));
-        Intent scan = shadowOf(order).getNextStartedActivityForResult().intent;
+        Intent scan = shadowOf(order).getNextStartedActivity();
         shadowOf(order).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_type", 1).putExtra("result_string", "batch:501"));
         TestSupport.waitFor(() -> shadowOf(order).peekNextStartedActivity() != null);
-        AddGoodsInfoActivity scanned = open(AddGoodsInfoActivity.class, shadowOf(order).peekNextStartedActivity());
+        AddGoodsInfoActivity scanned = TestSupport.next(AddGoodsInfoActivity.class);
         assertEquals("PC20261201", ((TextView) scanned.findViewById(R.id.batch_code)).getText().toString());
         ((EditText) scanned.findViewById(R.id.util_price)).setText("3");
         ((EditText) scanned.findViewById(R.id.goods_num)).setText("1");
         TestSupport.click(scanned.findViewById(R.id.determine));
-        handBack(order, scanned);
+        TestSupport.back(order, scanned);
         assertEquals("13.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
         ListView lines = order.findViewById(R.id.listView_size);
         shadowOf(lines).populateItems();
@@ -174,14 +176,14 @@ public class DealManageJobsTest {
         TestSupport.waitFor(() -> "25kg/袋".equals(((TextView) edit.findViewById(R.id.specification)).getText().toString()));
         ((EditText) edit.findViewById(R.id.goods_num)).setText("6");
         TestSupport.click(edit.findViewById(R.id.determine));
-        handBack(order, edit);
+        TestSupport.back(order, edit);
         assertEquals("18.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
 
         pick(order.findViewById(R.id.buyerTypeLine), 2);
         OtherBuyerActivity buyer = result(order, order.findViewById(R.id.buyer_namel), OtherBuyerActivity.class);
         ((EditText) buyer.findViewById(R.id.buyer_name)).setText("路人甲");
         TestSupport.click(buyer.findViewById(R.id.buyer_save));
-        handBack(order, buyer);
+        TestSupport.back(order, buyer);
         ((EditText) order.findViewById(R.id.fact_receivable)).setText("30");
         TestSupport.click(order.findViewById(R.id.submit));
         assertEquals("赊账额不得大于应收金额", ShadowToast.getTextOfLatestToast());
@@ -189,18 +191,20 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.submit));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        View history = loaded(TestSupport.menu("dealer", R.id.history_order, OrderListActivity.class), R.id.order_list);
+        assertEquals(2, count(rowWith(history, R.id.total_money, "总金额：18.0元").findViewById(R.id.listview_goods)));
     }
 
     @Test
     public void d2SalesOrderHistory() {
-        OrderListActivity orders = open(OrderListActivity.class, menu("dealer", R.id.history_order));
+        OrderListActivity orders = TestSupport.menu("dealer", R.id.history_order, OrderListActivity.class);
         View list = loaded(orders, R.id.order_list);
         ((EditText) orders.findViewById(R.id.search_order_number)).setText("DD20261201001");
         ((EditText) orders.findViewById(R.id.search_order_number)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.waitFor(() -> count(list) == 1);
-        ListView goods = row(list, 0).findViewById(R.id.listview_goods);
+        TestSupport.settle();
+        ListView goods = rowWith(list, R.id.total_money, "总金额：50.0元").findViewById(R.id.listview_goods);
         goods.performItemClick(null, 0, 0);
-        OrderListDetailActivity detail = open(OrderListDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        OrderListDetailActivity detail = TestSupport.next(OrderListDetailActivity.class);
         TestSupport.waitFor(() -> "DD20261201001".equals(text(detail, R.id.order_id)));
         ((EditText) detail.findViewById(R.id.total_money)).setText("");
         TestSupport.click(detail.findViewById(R.id.submit));
@@ -209,17 +213,18 @@ public class DealManageJobsTest {
         pick(detail.findViewById(R.id.order_state), 1);
         TestSupport.click(detail.findViewById(R.id.submit));
         TestSupport.waitFor(detail::isFinishing);
-        handBack(orders, detail);
-        TestSupport.waitFor(() -> text(row(list, 0), R.id.total_money).equals("总金额：45.0元"));
+        TestSupport.back(orders, detail);
+        TestSupport.settle();
+        rowWith(list, R.id.total_money, "总金额：45.0元");
     }
 
     @Test
     public void d3CreditSales() {
-        CreditActivity credits = open(CreditActivity.class, menu("dealer", R.id.credit_manage));
+        CreditActivity credits = TestSupport.menu("dealer", R.id.credit_manage, CreditActivity.class);
         View list = loaded(credits, R.id.order_list);
         assertEquals("王五", text(row(list, 0), R.id.credit_name));
         TestSupport.click(row(list, 0));
-        CreditDetailActivity detail = open(CreditDetailActivity.class, shadowOf(credits).getNextStartedActivityForResult().intent);
+        CreditDetailActivity detail = TestSupport.next(CreditDetailActivity.class);
         assertEquals("30", text(detail, R.id.credit_money));
         ((EditText) detail.findViewById(R.id.credit_money)).setText("90");
         TestSupport.click(detail.findViewById(R.id.submit));
@@ -227,37 +232,39 @@ public class DealManageJobsTest {
         ((RadioButton) detail.findViewById(R.id.radioClear)).setChecked(true);
         TestSupport.click(detail.findViewById(R.id.submit));
         TestSupport.waitFor(detail::isFinishing);
-        handBack(credits, detail);
+        TestSupport.back(credits, detail);
         TestSupport.waitFor(() -> list.getVisibility() == View.GONE);
     }
 
     @Test
     public void d4ProductFlow() {
-        ProductGoListActivity flows = open(ProductGoListActivity.class, menu("dealer", R.id.product_go));
+        TestSupport.menu("supplier", R.id.product_go, null);
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        ProductGoListActivity flows = TestSupport.menu("dealer", R.id.product_go, ProductGoListActivity.class);
         AddProductGoActivity add = result(flows, flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
         TestSupport.click(add.findViewById(R.id.add_product_go));
         assertEquals("您还没有选择商铺", ShadowToast.getTextOfLatestToast());
         StoreListActivity stores = result(add, add.findViewById(R.id.store_info), StoreListActivity.class);
         TestSupport.click(row(loaded(stores, R.id.listview_farmers), 0));
-        handBack(add, stores);
+        TestSupport.back(add, stores);
         addGoods(add, "", "3");
         TestSupport.click(add.findViewById(R.id.add_product_go));
         assertEquals("您还没有选择发货时间", ShadowToast.getTextOfLatestToast());
         pickDate(add.findViewById(R.id.start_time));
         TestSupport.click(add.findViewById(R.id.add_product_go));
         TestSupport.waitFor(add::isFinishing);
-        handBack(flows, add);
+        TestSupport.back(flows, add);
         View list = loaded(flows, R.id.listview_productgo);
         assertEquals("芙蓉路门店", text(row(list, 0), R.id.store_name));
         TestSupport.click(row(list, 0));
-        ProductFlowDetailActivity detail = open(ProductFlowDetailActivity.class, shadowOf(flows).getNextStartedActivity());
+        ProductFlowDetailActivity detail = TestSupport.next(ProductFlowDetailActivity.class);
         assertEquals("芙蓉路门店", text(detail, R.id.store_info));
         assertEquals(1, count(detail.findViewById(R.id.listview_product)));
     }
 
     @Test
     public void d5OwnStores() {
-        ProductGoListActivity flows = open(ProductGoListActivity.class, menu("dealer", R.id.product_go));
+        ProductGoListActivity flows = TestSupport.menu("dealer", R.id.product_go, ProductGoListActivity.class);
         AddProductGoActivity add = result(flows, flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
         StoreListActivity stores = result(add, add.findViewById(R.id.store_info), StoreListActivity.class);
         View list = loaded(stores, R.id.listview_farmers);
@@ -269,36 +276,36 @@ public class DealManageJobsTest {
         ((EditText) edit.findViewById(R.id.store_phone)).setText("13900000005");
         TestSupport.click(edit.findViewById(R.id.store_save));
         TestSupport.waitFor(edit::isFinishing);
-        handBack(stores, edit);
+        TestSupport.back(stores, edit);
         TestSupport.waitFor(() -> "五一路门店".equals(text(row(list, 0), R.id.store_name)));
         EditStoreActivity change = result(stores, row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
         ((EditText) change.findViewById(R.id.store_address)).setText("五一路8号");
         TestSupport.click(change.findViewById(R.id.store_save));
         TestSupport.waitFor(change::isFinishing);
-        handBack(stores, change);
+        TestSupport.back(stores, change);
         TestSupport.waitFor(() -> "五一路8号".equals(text(row(list, 0), R.id.store_address)));
         EditStoreActivity gone = result(stores, row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
         TestSupport.click(gone.findViewById(R.id.delete_store));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(gone::isFinishing);
-        handBack(stores, gone);
+        TestSupport.back(stores, gone);
         TestSupport.waitFor(() -> "芙蓉路门店".equals(text(row(list, 0), R.id.store_name)));
     }
 
     @Test
     public void d6FruitPurchaseOrder() {
-        CallSupplierOrderActivity order = open(CallSupplierOrderActivity.class, menu("dealer", R.id.fruit_layout));
+        CallSupplierOrderActivity order = TestSupport.menu("dealer", R.id.fruit_layout, CallSupplierOrderActivity.class);
         TestSupport.click(order.findViewById(R.id.save_change));
         assertEquals("您还没有添加商品", ShadowToast.getTextOfLatestToast());
         NewSupplierGoodsActivity goods = result(order, order.findViewById(R.id.add_goods), NewSupplierGoodsActivity.class);
         TestSupport.click(row(loaded(goods, R.id.goods_list), 0));
-        ChooseProductFormatActivity formats = open(ChooseProductFormatActivity.class, shadowOf(goods).getNextStartedActivityForResult().intent);
+        ChooseProductFormatActivity formats = TestSupport.next(ChooseProductFormatActivity.class);
         View format = row(loaded(formats, R.id.listView_format), 0);
         format.performClick();
         ((EditText) format.findViewById(R.id.num)).setText("3");
         TestSupport.click(formats.findViewById(R.id.save_change));
-        handBack(goods, formats);
-        handBack(order, goods);
+        TestSupport.back(goods, formats);
+        TestSupport.back(order, goods);
         assertEquals("150.00", text(order, R.id.totalMoney));
         pickDate(order.findViewById(R.id.time_layout));
         TestSupport.click(order.findViewById(R.id.save_change));
@@ -308,17 +315,19 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.save_change));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        View placed = loaded(TestSupport.menu("dealer", R.id.fruit_order, CallSupplierOrderListActivity.class), R.id.listview_order);
+        assertEquals("待确认", text(row(placed, 0), R.id.state));
     }
 
     /** Opens the order list from the menu, finds order CG20261201001 by keyword and opens its detail once loaded. */
     static CallSupplierOrderDetailActivity supplierOrder(String account, int entry) {
-        CallSupplierOrderListActivity orders = open(CallSupplierOrderListActivity.class, menu(account, entry));
+        CallSupplierOrderListActivity orders = TestSupport.menu(account, entry, CallSupplierOrderListActivity.class);
         View list = loaded(orders, R.id.listview_order);
         ((EditText) orders.findViewById(R.id.key)).setText("CG20261201001");
         TestSupport.click(orders.findViewById(R.id.serach_button));
         TestSupport.waitFor(() -> count(list) == 1);
         TestSupport.click(row(list, 0));
-        CallSupplierOrderDetailActivity detail = open(CallSupplierOrderDetailActivity.class, shadowOf(orders).getNextStartedActivityForResult().intent);
+        CallSupplierOrderDetailActivity detail = TestSupport.next(CallSupplierOrderDetailActivity.class);
         TestSupport.waitFor(() -> !text(detail, R.id.order_num).isEmpty());
         return detail;
     }
@@ -344,7 +353,7 @@ public class DealManageJobsTest {
         ((EditText) reason.findViewById(R.id.reject_reason)).setText("油桶破损");
         TestSupport.click(reason.findViewById(R.id.submit));
         TestSupport.waitFor(reason::isFinishing);
-        handBack(received, reason);
+        TestSupport.back(received, reason);
         assertTrue(received.isFinishing());
         CallSupplierOrderDetailActivity returned = supplierOrder("dealer", R.id.procurement_order);
         assertEquals("退货", text(returned, R.id.state));
@@ -353,13 +362,206 @@ public class DealManageJobsTest {
 
     @Test
     public void d8PurchaseStatistics() {
-        assertNull(menu("dealer", R.id.employee_order_look));
+        TestSupport.menu("dealer", R.id.employee_order_look, null);
         assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
-        OrderStaticsActivity statistics = open(OrderStaticsActivity.class, menu("employee", R.id.employee_order_look));
+        OrderStaticsActivity statistics = TestSupport.menu("employee", R.id.employee_order_look, OrderStaticsActivity.class);
         View list = statistics.findViewById(R.id.listview_order);
         TestSupport.waitFor(() -> count(list) == 1);
         assertEquals("张记粮油", ((TextView) ((ViewGroup) row(list, 0)).getChildAt(0)).getText().toString());
         TestSupport.click(statistics.findViewById(R.id.clear_time));
+        TestSupport.settle();
         assertEquals("", text(statistics, R.id.begin_time));
+    }
+
+    /** Searches a meat order list, taps the first good of the first order and returns the detail it opens. */
+    static MeatGoodDeatilInfoActivity meatGood(Activity orders, String search) {
+        View list = loaded(orders, R.id.order_list);
+        ((EditText) orders.findViewById(R.id.search_order_number)).setText(search);
+        ((EditText) orders.findViewById(R.id.search_order_number)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+        assertEquals(1, count(list));
+        TestSupport.click(row(row(list, 0).findViewById(R.id.listview_goods), 0));
+        return TestSupport.next(MeatGoodDeatilInfoActivity.class);
+    }
+
+    @Test
+    public void d9MeatOnlineOrders() {
+        MeatGoodDeatilInfoActivity good = meatGood(TestSupport.menu("dealer", R.id.meat_online_order, MeatUpOrderListActivity.class), "MO20261216001");
+        assertEquals("MO20261216001", text(good, R.id.code_text));
+        assertEquals("猪肉", text(good, R.id.product_name));
+        assertEquals("供应商", text(good, R.id.name_text));
+    }
+
+    @Test
+    public void d10MeatOfflineOrders() {
+        MeatDownOrderListActivity orders = TestSupport.menu("dealer", R.id.meat_down_order, MeatDownOrderListActivity.class);
+        loaded(orders, R.id.order_list);
+        pick(orders.findViewById(R.id.order_status), 1);
+        TestSupport.settle();
+        assertEquals("已完成", text(orders, R.id.order_states));
+        MeatGoodDeatilInfoActivity good = meatGood(orders, "XS20261201001");
+        assertEquals("XS20261201001", text(good, R.id.code_text));
+        assertEquals("猪后腿肉", text(good, R.id.product_name));
+        assertEquals("430元", text(good, R.id.product_money));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void d11SupplierPublishesProduct() {
+        TestSupport.menu("dealer", R.id.supplier_product_input, null);
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        SProductPostActivity post = TestSupport.menu("supplier", R.id.supplier_product_input, SProductPostActivity.class);
+        TestSupport.click(post.findViewById(R.id.save_change));
+        assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.product_name)).setText("湘丰菜籽油");
+        TestSupport.click(post.findViewById(R.id.save_change));
+        assertEquals("请添加产品规格", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(post.findViewById(R.id.add_specification));
+        assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
+        ProductTypeActivity types = result(post, post.findViewById(R.id.more_type), ProductTypeActivity.class);
+        TestSupport.settle();
+        ListView tree = types.findViewById(R.id.type_list);
+        tree.performItemClick(null, 1, 1);
+        View rice = tree.getAdapter().getView(2, null, tree);
+        assertEquals("大米", text(rice, R.id.id_treenode_label));
+        rice.performClick();
+        TestSupport.back(post, types);
+        assertEquals("大米", text(post, R.id.product_type));
+        SProductFormatInputActivity format = result(post, post.findViewById(R.id.add_specification), SProductFormatInputActivity.class);
+        TestSupport.click(format.findViewById(R.id.ensure));
+        assertEquals("请输入规格名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(format.isFinishing());
+        ((EditText) format.findViewById(R.id.specification_name)).setText("5L/桶");
+        ((EditText) format.findViewById(R.id.unit_price)).setText("98");
+        ((EditText) format.findViewById(R.id.weight_conversion)).setText("4.6");
+        TestSupport.click(format.findViewById(R.id.ensure));
+        TestSupport.back(post, format);
+        assertEquals(1, count(post.findViewById(R.id.listView_format)));
+        TestSupport.pickPhoto(post, post.findViewById(R.id.product_image));
+        TestSupport.settle();
+        TestSupport.click(post.findViewById(R.id.save_change));
+        TestSupport.waitFor(post::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void d12SupplierCatalogue() {
+        SupplierProductActivity products = TestSupport.menu("supplier", R.id.supplier_product, SupplierProductActivity.class);
+        View list = loaded(products, R.id.order_list);
+        ((EditText) products.findViewById(R.id.search_product_name)).setText("金龙鱼");
+        ((EditText) products.findViewById(R.id.search_product_name)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+        TestSupport.click(rowWith(list, R.id.product_name, "金龙鱼花生油"));
+        SupplierProductDetailActivity detail = TestSupport.next(SupplierProductDetailActivity.class);
+        TestSupport.settle();
+        TestSupport.click(row(detail.findViewById(R.id.listView_format), 0));
+        SProductFormatInputActivity format = TestSupport.next(SProductFormatInputActivity.class);
+        ((EditText) format.findViewById(R.id.unit_price)).setText("");
+        TestSupport.click(format.findViewById(R.id.ensure));
+        assertEquals("请输入规格单价", ShadowToast.getTextOfLatestToast());
+        ((EditText) format.findViewById(R.id.unit_price)).setText("125");
+        TestSupport.click(format.findViewById(R.id.ensure));
+        TestSupport.back(detail, format);
+        ((RadioButton) detail.findViewById(R.id.radioPDown)).setChecked(true);
+        TestSupport.click(detail.findViewById(R.id.save_change));
+        TestSupport.waitFor(detail::isFinishing);
+        TestSupport.back(products, detail);
+        TestSupport.settle();
+        assertEquals("已下架", text(rowWith(list, R.id.product_name, "金龙鱼花生油"), R.id.product_state));
+    }
+
+    @Test
+    public void d13TodaysSupply() {
+        SupplyInformationListActivity supplies = TestSupport.menu("supplier", R.id.delivery_information, SupplyInformationListActivity.class);
+        TestSupport.settle();
+        NewSProductPostActivity post = result(supplies, supplies.findViewById(R.id.add_deal), NewSProductPostActivity.class);
+        TestSupport.click(post.findViewById(R.id.more_product_name));
+        assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
+        ProductTypeActivity types = result(post, post.findViewById(R.id.more_type), ProductTypeActivity.class);
+        TestSupport.settle();
+        ListView tree = types.findViewById(R.id.type_list);
+        tree.performItemClick(null, 0, 0);
+        tree.getAdapter().getView(1, null, tree).performClick();
+        TestSupport.back(post, types);
+        assertEquals("猪肉", text(post, R.id.product_type));
+        pick(post.findViewById(R.id.more_product_name), 0);
+        assertEquals("猪后腿肉", text(post, R.id.product_name));
+        TestSupport.click(post.findViewById(R.id.save_change));
+        assertEquals("请填写产品边数", ShadowToast.getTextOfLatestToast());
+        ((EditText) post.findViewById(R.id.harf_num)).setText("2");
+        ((EditText) post.findViewById(R.id.weight_kg)).setText("50");
+        TestSupport.click(post.findViewById(R.id.save_change));
+        TestSupport.waitFor(post::isFinishing);
+        TestSupport.back(supplies, post);
+        View list = loaded(supplies, R.id.listview_order);
+        assertEquals("2边50KG", text(row(list, 0), R.id.product_info));
+        TestSupport.click(row(list, 0));
+        NewSProductPostActivity edit = TestSupport.next(NewSProductPostActivity.class);
+        ((EditText) edit.findViewById(R.id.weight_kg)).setText("60");
+        TestSupport.click(edit.findViewById(R.id.save_change));
+        TestSupport.waitFor(edit::isFinishing);
+        TestSupport.back(supplies, edit);
+        TestSupport.settle();
+        assertEquals("2边60KG", text(row(list, 0), R.id.product_info));
+    }
+
+    @Test
+    public void d14PropertyRepairs() {
+        ProManagementActivity repairs = TestSupport.menu("dealer", R.id.pm_service, ProManagementActivity.class);
+        View list = loaded(repairs, R.id.listView_complaint);
+        TestSupport.click(rowWith(list, R.id.state, "已处理").findViewById(R.id.all_layout));
+        ProManagementDetailActivity done = TestSupport.next(ProManagementDetailActivity.class);
+        TestSupport.settle();
+        assertEquals("已更换灯管", text(done, R.id.reason_content));
+        ProManagementAddActivity add = result(repairs, repairs.findViewById(R.id.content_add), ProManagementAddActivity.class);
+        TestSupport.click(add.findViewById(R.id.submit));
+        assertEquals("请输入异常描述", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.content)).setText("卫生间漏水");
+        GridView photos = add.findViewById(R.id.exception_pic).findViewById(R.id.grid);
+        photos.getAdapter().getView(0, null, photos).performClick();
+        TestSupport.pickPhoto(add, ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera));
+        TestSupport.waitFor(() -> ((AnnexesView) add.findViewById(R.id.exception_pic)).getFileList().size() == 1);
+        TestSupport.click(add.findViewById(R.id.submit));
+        TestSupport.waitFor(add::isFinishing);
+        TestSupport.back(repairs, add);
+        TestSupport.settle();
+        TestSupport.click(rowWith(list, R.id.state, "未处理").findViewById(R.id.all_layout));
+        ProManagementEditActivity edit = TestSupport.next(ProManagementEditActivity.class);
+        TestSupport.settle();
+        assertEquals("卫生间漏水", text(edit, R.id.content));
+        assertEquals(1, ((GridView) edit.findViewById(R.id.exception_pic).findViewById(R.id.grid)).getAdapter().getCount());
+        ((EditText) edit.findViewById(R.id.content)).setText("卫生间漏水两天了");
+        TestSupport.click(edit.findViewById(R.id.submit));
+        TestSupport.waitFor(edit::isFinishing);
+        TestSupport.back(repairs, edit);
+        TestSupport.settle();
+        TestSupport.click(rowWith(list, R.id.state, "未处理").findViewById(R.id.all_layout));
+        assertEquals("卫生间漏水两天了", text(TestSupport.next(ProManagementEditActivity.class), R.id.content));
+        TestSupport.click(rowWith(list, R.id.state, "未处理").findViewById(R.id.delete_unit));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.settle();
+        assertEquals(1, count(list));
+    }
+
+    @Test
+    public void d15PickSupplier() {
+        TestSupport.signIn("dealer", "123456", false);
+        AllSupplierInfoActivity suppliers = Robolectric.buildActivity(AllSupplierInfoActivity.class).setup().get();
+        View list = loaded(suppliers, R.id.choose_dealer_list);
+        ((EditText) suppliers.findViewById(R.id.search_content)).setText("湘丰");
+        ((EditText) suppliers.findViewById(R.id.search_content)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+        TestSupport.click(rowWith(list, R.id.supplier_name, "湘丰食品供应商"));
+        assertTrue(suppliers.isFinishing());
+        assertEquals(8L, shadowOf(suppliers).getResultIntent().getLongExtra("supplierId", 0));
+    }
+
+    @Test
+    public void d16IncomeExpensePage() {
+        TestSupport.signIn("dealer", "123456", false);
+        IncomeOutStaticticActivity page = Robolectric.buildActivity(IncomeOutStaticticActivity.class).setup().get();
+        assertEquals("交易管理", text(page, R.id.title));
+        TestSupport.click(page.findViewById(R.id.btn_back));
+        assertTrue(page.isFinishing());
     }
 }
