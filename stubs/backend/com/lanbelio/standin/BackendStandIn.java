@@ -258,8 +258,6 @@ public final class BackendStandIn implements HttpHandler {
             rec.setAll(source);
         }
         rec.setAll(values);
-        String lift = routes.path("lift").path(r.path).asText(null);
-        if (lift != null && rec.get(lift) instanceof ObjectNode) rec.setAll((ObjectNode) rec.remove(lift));
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
         long newId = nextId;
         for (ObjectNode one : spread(rec, routes.path("spread").path(r.path).asText(null))) {
