@@ -302,6 +302,7 @@ public final class BackendStandIn implements HttpHandler {
             ObjectNode rec = first(coll, itemKey, r.params.get(itemKey));
             return env(0, "查询成功", rec == null ? NODES.arrayNode() : items(rec));
         }
+        for (JsonNode k : routes.path("any")) if ("0".equals(r.params.get(k.asText()))) r.params.remove(k.asText());
         String own = routes.path("own").path(p).asText(null);
         List<ObjectNode> found = new ArrayList<ObjectNode>();
         for (ObjectNode rec : coll(coll)) {
@@ -331,9 +332,7 @@ public final class BackendStandIn implements HttpHandler {
     static boolean matches(ObjectNode rec, Map<String, String> params) {
         for (Map.Entry<String, String> e : params.entrySet()) {
             String k = e.getKey(), v = e.getValue();
-            // a negative number, or an id of 0 (no record has it), asks for all
-            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || (isNumber(v) && v.startsWith("-"))
-                    || (k.endsWith("Id") && v.equals("0"))) continue;
+            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || (isNumber(v) && v.startsWith("-"))) continue;
             if (k.equals("key") || k.equals("keyword") || k.endsWith("Key")) {
                 if (!mentions(rec, v)) return false;
             } else if (k.matches("(begin|start)(Date|Time)|\\w+Begin")) {
