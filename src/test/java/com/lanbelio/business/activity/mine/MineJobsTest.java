@@ -51,6 +51,13 @@ public class MineJobsTest {
     }
 
     @Test
+    public void avatarOpensFullScreen() {
+        com.lanbelio.frame.activity.ImageDetailActivity image = open("dealer", R.id.my_user_picture,
+                com.lanbelio.frame.activity.ImageDetailActivity.class);
+        assertEquals("1/1", text(image, R.id.currentpage));
+    }
+
+    @Test
     public void profileSavesSexAndEmail() {
         MyAccountActivity profile = open("supplier", R.id.my_account, MyAccountActivity.class);
         TestSupport.waitFor(() -> text(profile, R.id.name).length() > 0);
