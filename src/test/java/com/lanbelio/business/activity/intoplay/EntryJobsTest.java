@@ -127,4 +127,12 @@ public class EntryJobsTest {
         MapofCarActivity map = Robolectric.buildActivity(MapofCarActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
         assertEquals("长沙市芙蓉区五一大道", ((TextView) map.findViewById(R.id.current_address)).getText().toString());
     }
+
+    @Test
+    public void entryRecordsOnlyForDealersAndDrivers() {
+        MainActivity employee = TestSupport.mainTab("employee", 0);
+        TestSupport.click(employee.findViewById(R.id.register_record));
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(employee).getNextStartedActivity());
+    }
 }
