@@ -2,8 +2,8 @@
  * Stand-in for the real back end, which cannot be had. A small HTTP server on the loopback address that
  * answers the app's paths under /manage/connector in the envelope ConnResult reads: {"resultCode","msg","obj"}.
  * It keeps what the app sends in memory, in collections of JSON records seeded from the plain files in
- * stubs/backend/data (one file per collection). data/routes.json says which collection a path works on
- * and, where the path name does not tell, the shape of its answer.
+ * stubs/backend/data (one file per collection, or more named collection.part.json). data/routes.json says
+ * which collection a path works on and, where the path name does not tell, the shape of its answer.
  * Start: mvn -q test-compile exec:java -Dexec.mainClass=com.lanbelio.standin.BackendStandIn -Dexec.classpathScope=test
  * (port from the first argument, 9003 by default; data directory from -Dstandin.data, default stubs/backend/data).
  */
@@ -94,7 +94,7 @@ public final class BackendStandIn implements HttpHandler {
                 r = data;
                 continue;
             }
-            List<ObjectNode> list = coll(name.substring(0, name.length() - 5));
+            List<ObjectNode> list = coll(name.substring(0, name.indexOf('.'))); // user.json and user.more.json: both "user"
             for (JsonNode n : data) {
                 list.add((ObjectNode) n);
                 nextId = Math.max(nextId, n.path("id").asLong() + 1);

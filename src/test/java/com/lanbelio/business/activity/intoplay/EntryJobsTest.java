@@ -135,4 +135,36 @@ public class EntryJobsTest {
         assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(employee).getNextStartedActivity());
     }
+
+    /** The plates the entry list shows. */
+    private static String plates(ListView list) {
+        StringBuilder plates = new StringBuilder();
+        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+            plates.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.car_num)).getText()).append(' ');
+        }
+        return plates.toString();
+    }
+
+    @Test
+    public void auditorPassesAnEntry() {
+        registerEntry("汨罗米厂", "糯米", "湘F12121");
+        MainActivity auditor = TestSupport.mainTab("auditor", 3);
+        TestSupport.click(auditor.findViewById(R.id.fruit_in_audit));
+        MoreIntoRecoredActivity pending = Robolectric.buildActivity(MoreIntoRecoredActivity.class,
+                shadowOf(auditor).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) pending.findViewById(R.id.register_record)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2 && plates(list).contains("湘F12121"));
+        int row = 1;
+        while (!"湘F12121".contentEquals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.car_num)).getText())) {
+            row++;
+        }
+        list.getAdapter().getView(row, null, list).findViewById(R.id.all_layout).performClick();
+        Intent detailIntent = shadowOf(pending).getNextStartedActivity();
+        IntoPlayDetailActivity detail = Robolectric.buildActivity(IntoPlayDetailActivity.class, detailIntent).setup().get();
+        TestSupport.click(detail.findViewById(R.id.change_pass));
+        TestSupport.waitFor(detail::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.returnResult(pending, detailIntent, detail);
+        TestSupport.waitFor(() -> !plates(list).contains("湘F12121"));
+    }
 }
