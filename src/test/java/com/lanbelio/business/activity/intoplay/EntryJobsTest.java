@@ -146,7 +146,7 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void auditorPassesAnEntry() {
+    public void entryIsAuditedPaidAndStored() {
         registerEntry("汨罗米厂", "糯米", "湘F12121");
         MainActivity auditor = TestSupport.mainTab("auditor", 3);
         TestSupport.click(auditor.findViewById(R.id.fruit_in_audit));
@@ -166,5 +166,25 @@ public class EntryJobsTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         TestSupport.returnResult(pending, detailIntent, detail);
         TestSupport.waitFor(() -> !plates(list).contains("湘F12121"));
+
+        MainActivity dealer = TestSupport.mainTab("dealer", 0);
+        TestSupport.click(dealer.findViewById(R.id.register_record));
+        MoreIntoRecoredActivity mine = Robolectric.buildActivity(MoreIntoRecoredActivity.class,
+                shadowOf(dealer).getNextStartedActivity()).setup().get();
+        ListView entries = ((PullToRefreshListView) mine.findViewById(R.id.register_record)).getRefreshableView();
+        for (String[] step : new String[][]{{"待称重缴费", "缴纳押金"}, {"进场准入", "一键入库"}, {"已入库", null}}) {
+            TestSupport.waitFor(() -> plates(entries).startsWith("湘F12121 ")
+                    && step[0].contentEquals(((TextView) entries.getAdapter().getView(1, null, entries).findViewById(R.id.state)).getText()));
+            if (step[1] != null) {
+                entries.getAdapter().getView(1, null, entries).findViewById(R.id.all_layout).performClick();
+                Intent next = shadowOf(mine).getNextStartedActivity();
+                IntoPlayDetailActivity entry = Robolectric.buildActivity(IntoPlayDetailActivity.class, next).setup().get();
+                TextView go = entry.findViewById(R.id.change_state);
+                assertEquals(step[1], go.getText().toString());
+                TestSupport.click(go);
+                TestSupport.waitFor(entry::isFinishing);
+                TestSupport.returnResult(mine, next, entry);
+            }
+        }
     }
 }
