@@ -76,7 +76,8 @@ public class PurchaseJobsTest {
         TestSupport.click(productForm.findViewById(R.id.save_change));
         TestSupport.returnResult(input, productIntent, productForm);
         TestSupport.click(input.findViewById(R.id.save_input));
-        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null); // the question, not the progress dialog
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick(); // "否": no entry registration now
         TestSupport.returnResult(history, inputIntent, input);
         return history;
