@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,10 +72,7 @@ public class MarketJobsTest {
         ShopsActivity shops = fromMarket(R.id.shops, ShopsActivity.class);
         row(shops, R.id.listview_shops, 2, 0);
         TestSupport.click(shops.findViewById(R.id.choose_area));
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems() != null);
-        assertEquals("粮油交易区", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[1]);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestSupport.pick("粮油交易区");
         View grain = row(shops, R.id.listview_shops, 1, 0);
         ShopsDetailsActivity detail = next(shops, grain.findViewById(R.id.all_layout), ShopsDetailsActivity.class);
         assertEquals("张记粮油", shown(detail, R.id.shops_owner_name));

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -152,7 +151,7 @@ public class MineJobsTest {
         Intent addIntent = shadowOf(accounts).getNextStartedActivity();
         AddChildAccountActivity add = Robolectric.buildActivity(AddChildAccountActivity.class, addIntent).setup().get();
         add.findViewById(R.id.choose_type).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestSupport.pick("司机");
         ((EditText) add.findViewById(R.id.name)).setText("孙司机");
         ((EditText) add.findViewById(R.id.phone)).setText("1390000");
         ((EditText) add.findViewById(R.id.password)).setText("abc123");
@@ -183,7 +182,7 @@ public class MineJobsTest {
     public void settingsKeepRingAndCheckVersion() {
         SystemSettingActivity settings = open("dealer", R.id.system_setting, SystemSettingActivity.class);
         TestSupport.click(settings.findViewById(R.id.change_ring));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
+        TestSupport.pick("叮咚");
         SystemSettingActivity again = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
         assertEquals("叮咚", text(again, R.id.ring_name));
         ShadowToast.reset();
@@ -213,7 +212,7 @@ public class MineJobsTest {
         TestSupport.click(feedback.findViewById(R.id.submit));
         assertEquals("请填写反馈内容后再提交", ShadowToast.getTextOfLatestToast());
         TestSupport.click(feedback.findViewById(R.id.choose_feedback_type));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestSupport.pick(com.lanbelio.frame.app.WorkApplication.getmSpUtil().getDictInfo().getFeedbackType().get(1).getLabel());
         ((EditText) feedback.findViewById(R.id.feedback_content)).setText("扫码页面加载慢");
         TestSupport.click(feedback.findViewById(R.id.submit));
         TestSupport.waitFor(feedback::isFinishing);
