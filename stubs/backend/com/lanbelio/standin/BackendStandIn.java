@@ -2,8 +2,8 @@
  * Stand-in for the real back end, which cannot be had. A small HTTP server on the loopback address that
  * answers the app's paths under /manage/connector in the envelope ConnResult reads: {"resultCode","msg","obj"}.
  * It keeps what the app sends in memory, in collections of JSON records seeded from the plain files in
- * stubs/backend/data (one file per collection). data/routes.json says which collection a path works on
- * and, where the path name does not tell, the shape of its answer.
+ * stubs/backend/data (one file per collection, or more named collection.part.json). data/routes.json says
+ * which collection a path works on and, where the path name does not tell, the shape of its answer.
  * Start: mvn -q test-compile exec:java -Dexec.mainClass=com.lanbelio.standin.BackendStandIn -Dexec.classpathScope=test
  * (port from the first argument, 9003 by default; data directory from -Dstandin.data, default stubs/backend/data).
  */
@@ -94,7 +94,7 @@ public final class BackendStandIn implements HttpHandler {
                 r = data;
                 continue;
             }
-            List<ObjectNode> list = coll(name.substring(0, name.length() - 5));
+            List<ObjectNode> list = coll(name.substring(0, name.indexOf('.'))); // user.json and user.more.json: both "user"
             for (JsonNode n : data) {
                 list.add((ObjectNode) n);
                 nextId = Math.max(nextId, n.path("id").asLong() + 1);
@@ -348,9 +348,11 @@ public final class BackendStandIn implements HttpHandler {
             return env(0, "查询成功", wrapped);
         }
         String own = routes.path("own").path(p).asText(null);
-        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("any").path(p).fields(); it.hasNext(); ) {
-            Map.Entry<String, JsonNode> e = it.next();
-            if (e.getValue().asText().equals(r.params.get(e.getKey()))) r.params.remove(e.getKey());
+        for (String scope : new String[]{p, "*"}) {
+            for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("any").path(scope).fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next();
+                if (e.getValue().asText().equals(r.params.get(e.getKey()))) r.params.remove(e.getKey());
+            }
         }
         List<ObjectNode> found = new ArrayList<ObjectNode>();
         for (ObjectNode rec : coll(coll)) {
@@ -380,9 +382,7 @@ public final class BackendStandIn implements HttpHandler {
     static boolean matches(ObjectNode rec, Map<String, String> params) {
         for (Map.Entry<String, String> e : params.entrySet()) {
             String k = e.getKey(), v = e.getValue();
-            // a negative number, or an id of 0 (no record has it), asks for all
-            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || (isNumber(v) && v.startsWith("-"))
-                    || (k.endsWith("Id") && v.equals("0"))) continue;
+            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || (isNumber(v) && v.startsWith("-"))) continue;
             if (k.equals("key") || k.equals("keyword") || k.endsWith("Key")) {
                 if (!mentions(rec, v)) return false;
             } else if (k.matches("(begin|start)(Date|Time)|\\w+Begin")) {

@@ -127,4 +127,64 @@ public class EntryJobsTest {
         MapofCarActivity map = Robolectric.buildActivity(MapofCarActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
         assertEquals("长沙市芙蓉区五一大道", ((TextView) map.findViewById(R.id.current_address)).getText().toString());
     }
+
+    @Test
+    public void entryRecordsOnlyForDealersAndDrivers() {
+        MainActivity employee = TestSupport.mainTab("employee", 0);
+        TestSupport.click(employee.findViewById(R.id.register_record));
+        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(employee).getNextStartedActivity());
+    }
+
+    /** The plates the entry list shows. */
+    private static String plates(ListView list) {
+        StringBuilder plates = new StringBuilder();
+        for (int i = 1; i < list.getAdapter().getCount() - 1; i++) {
+            plates.append(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.car_num)).getText()).append(' ');
+        }
+        return plates.toString();
+    }
+
+    @Test
+    public void entryIsAuditedPaidAndStored() {
+        registerEntry("汨罗米厂", "糯米", "湘F12121");
+        MainActivity auditor = TestSupport.mainTab("auditor", 3);
+        TestSupport.click(auditor.findViewById(R.id.fruit_in_audit));
+        MoreIntoRecoredActivity pending = Robolectric.buildActivity(MoreIntoRecoredActivity.class,
+                shadowOf(auditor).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) pending.findViewById(R.id.register_record)).getRefreshableView();
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2 && plates(list).contains("湘F12121"));
+        int row = 1;
+        while (!"湘F12121".contentEquals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.car_num)).getText())) {
+            row++;
+        }
+        list.getAdapter().getView(row, null, list).findViewById(R.id.all_layout).performClick();
+        Intent detailIntent = shadowOf(pending).getNextStartedActivity();
+        IntoPlayDetailActivity detail = Robolectric.buildActivity(IntoPlayDetailActivity.class, detailIntent).setup().get();
+        TestSupport.click(detail.findViewById(R.id.change_pass));
+        TestSupport.waitFor(detail::isFinishing);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.returnResult(pending, detailIntent, detail);
+        TestSupport.waitFor(() -> !plates(list).contains("湘F12121"));
+
+        MainActivity dealer = TestSupport.mainTab("dealer", 0);
+        TestSupport.click(dealer.findViewById(R.id.register_record));
+        MoreIntoRecoredActivity mine = Robolectric.buildActivity(MoreIntoRecoredActivity.class,
+                shadowOf(dealer).getNextStartedActivity()).setup().get();
+        ListView entries = ((PullToRefreshListView) mine.findViewById(R.id.register_record)).getRefreshableView();
+        for (String[] step : new String[][]{{"待称重缴费", "缴纳押金"}, {"进场准入", "一键入库"}, {"已入库", null}}) {
+            TestSupport.waitFor(() -> plates(entries).startsWith("湘F12121 ")
+                    && step[0].contentEquals(((TextView) entries.getAdapter().getView(1, null, entries).findViewById(R.id.state)).getText()));
+            if (step[1] != null) {
+                entries.getAdapter().getView(1, null, entries).findViewById(R.id.all_layout).performClick();
+                Intent next = shadowOf(mine).getNextStartedActivity();
+                IntoPlayDetailActivity entry = Robolectric.buildActivity(IntoPlayDetailActivity.class, next).setup().get();
+                TextView go = entry.findViewById(R.id.change_state);
+                assertEquals(step[1], go.getText().toString());
+                TestSupport.click(go);
+                TestSupport.waitFor(entry::isFinishing);
+                TestSupport.returnResult(mine, next, entry);
+            }
+        }
+    }
 }
