@@ -207,13 +207,7 @@ public final class TestSupport {
      * after checking it is of the given class. With a null class it returns null, the toast then says why.
      */
     public static <T extends Activity> T menu(String account, int entry, Class<T> screen) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, signIn(account, "123456", false)).setup().get();
-        ((FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(AppRoleSet.isKehu() ? 0 : 3);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowToast.reset();
-        shadowOf(main.getApplication()).clearNextStartedActivities();
-        click(main.findViewById(entry));
-        Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(tapMenu(account, entry)).getNextStartedActivity();
         if (screen == null) {
             assertEquals(null, next);
             return null;

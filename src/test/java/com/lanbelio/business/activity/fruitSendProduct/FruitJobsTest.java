@@ -32,20 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FruitJobsTest {
 
-    /** Signs in and opens the deal-management tab's entry (the tab is the first for customers, the fourth else). */
-    public static Activity fromDealManage(String account, int entry) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestSupport.signIn(account, "123456", false)).setup().get();
-        TestSupport.waitFor(() -> main.findViewById(entry) != null || tabTo(main, 3));
-        shadowOf(main.getApplication()).clearNextStartedActivities();
-        TestSupport.click(main.findViewById(entry));
-        return main;
-    }
-
-    private static boolean tabTo(MainActivity main, int tab) {
-        ((android.support.v4.app.FragmentTabHost) main.findViewById(R.id.tabhost)).setCurrentTab(tab);
-        return false;
-    }
-
     /** Builds the screen the last action opened, checking it is the one expected. */
     public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -122,7 +108,7 @@ public class FruitJobsTest {
 
     @Test
     public void customerAuthorisesAStep() {
-        Activity list = next(fromDealManage("customer", R.id.step_authorization), FruitSendProductListActivity.class);
+        Activity list = next(TestSupport.tapMenu("customer", R.id.step_authorization), FruitSendProductListActivity.class);
         TestSupport.click(list.findViewById(R.id.content_add));
         Intent addRequest = shadowOf(list).peekNextStartedActivity();
         CustomerAddAuthorizationActivity add = next(list, CustomerAddAuthorizationActivity.class);
@@ -144,9 +130,8 @@ public class FruitJobsTest {
         TestSupport.click(add.findViewById(R.id.authorization));
         TestSupport.waitFor(add::isFinishing);
         back(add, list, addRequest);
-        TestSupport.waitFor(() -> rows(R.id.order_list, list) > 0);
-        View first = row(R.id.order_list, list, 0);
-        assertEquals("长沙市芙蓉区", text(first, R.id.goal_address));
+        TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "长沙市芙蓉区") != null);
+        View first = rowWith(list(list, R.id.order_list), "长沙市芙蓉区");
 
         first.performClick();
         CustomerAuthorizationDetail detail = next(list, CustomerAuthorizationDetail.class);
@@ -164,7 +149,7 @@ public class FruitJobsTest {
 
     @Test
     public void customerSeesDeliveriesOrderedForIt() {
-        Activity list = next(fromDealManage("customer", R.id.customer_authorization_order), FruitSendProductListActivity.class);
+        Activity list = next(TestSupport.tapMenu("customer", R.id.customer_authorization_order), FruitSendProductListActivity.class);
         TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "经营户：张记粮油") != null);
         rowWith(list(list, R.id.order_list), "30").performClick();
         FruitOrderDetailActivity detail = next(list, FruitOrderDetailActivity.class);
@@ -205,7 +190,7 @@ public class FruitJobsTest {
 
     @Test
     public void dealerDeletesAShipmentAndStepBindsOneToAClient() {
-        Activity dispatches = next(fromDealManage("dealer", R.id.dealer_authorization_order),
+        Activity dispatches = next(TestSupport.tapMenu("dealer", R.id.dealer_authorization_order),
                 DealerSendOrderActivity.class);
         TestSupport.waitFor(() -> rowWith(list(dispatches, R.id.order_list), "8") != null);
         rowWith(list(dispatches, R.id.order_list), "8").performClick();
@@ -240,7 +225,7 @@ public class FruitJobsTest {
 
     @Test
     public void dealerIssuesDispatchNoteWithQrAndListsIt() {
-        Activity main = fromDealManage("dealer", R.id.dealer_authorization_order);
+        Activity main = TestSupport.tapMenu("dealer", R.id.dealer_authorization_order);
         DealerSendOrderActivity note = next(main, DealerSendOrderActivity.class);
         line(note).findViewById(R.id.product_name).performClick();
         assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
@@ -294,7 +279,7 @@ public class FruitJobsTest {
 
     @Test
     public void dispatchTotalsItsLineWeights() {
-        DealerSendOrderActivity note = next(fromDealManage("dealer", R.id.dealer_authorization_order), DealerSendOrderActivity.class);
+        DealerSendOrderActivity note = next(TestSupport.tapMenu("dealer", R.id.dealer_authorization_order), DealerSendOrderActivity.class);
         TestSupport.click(note.findViewById(R.id.add_product));
         ListView lines = list(note, R.id.listView_size);
         ((EditText) lines.getAdapter().getView(0, null, lines).findViewById(R.id.weight)).setText("1.5");

@@ -35,11 +35,7 @@ public class MineJobsTest {
 
     /** Signs in, shows the mine tab, taps the entry and starts the screen it opens. */
     static <T extends android.app.Activity> T open(String account, int entry, Class<T> screen) {
-        MainActivity main = TestSupport.mainTab(account, account.equals("customer") ? 1 : 4);
-        TestSupport.click(main.findViewById(entry));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return TestSupport.menu(account, entry, screen);
     }
 
     @Test

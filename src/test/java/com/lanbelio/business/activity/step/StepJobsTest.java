@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 
 import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.back;
-import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.fromDealManage;
 import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.list;
 import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.next;
 import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.pick;
@@ -50,7 +49,7 @@ public class StepJobsTest {
 
     @Test
     public void dealerCallsAStepAndCallsAgainAfterARefusal() {
-        Activity main = fromDealManage("dealer", R.id.add_step_order);
+        Activity main = TestSupport.tapMenu("dealer", R.id.add_step_order);
         StepCallActivity call = next(main, StepCallActivity.class);
         assertEquals("请选择呼叫模式", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.choose_call_step));
@@ -93,7 +92,7 @@ public class StepJobsTest {
 
     @Test
     public void customerTracksStepOrdersPaysCancelsAndComplains() {
-        StepOrderActivity orders = next(fromDealManage("customer", R.id.delivery_order), StepOrderActivity.class);
+        StepOrderActivity orders = next(TestSupport.tapMenu("customer", R.id.delivery_order), StepOrderActivity.class);
         TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_step_order), "长沙市岳麓区麓山路") != null);
         TestSupport.click(rowWith(list(orders, R.id.listView_step_order), "长沙市岳麓区麓山路").findViewById(R.id.call_again));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -117,7 +116,7 @@ public class StepJobsTest {
 
     @Test
     public void dealerCallsHaulageAndCallsAgainAfterACancel() {
-        Activity main = fromDealManage("dealer", R.id.add_hauling_order);
+        Activity main = TestSupport.tapMenu("dealer", R.id.add_hauling_order);
         RemovalCallActivity call = next(main, RemovalCallActivity.class);
         assertEquals("请选择呼叫模式", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.choose_call_removal));
@@ -159,7 +158,7 @@ public class StepJobsTest {
 
     @Test
     public void dealerTracksHaulageOrdersPaysCancelsAndComplains() {
-        RemovalOrderActivity orders = next(fromDealManage("dealer", R.id.hauling_order), RemovalOrderActivity.class);
+        RemovalOrderActivity orders = next(TestSupport.tapMenu("dealer", R.id.hauling_order), RemovalOrderActivity.class);
         TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_removal_order), "高桥市场三号库") != null);
         TestSupport.click(rowWith(list(orders, R.id.listView_removal_order), "高桥市场三号库").findViewById(R.id.call_again));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -232,12 +231,12 @@ public class StepJobsTest {
 
     @Test
     public void menuKeepsOtherRolesOutOfCallsAndOrders() {
-        Activity employee = fromDealManage("employee", R.id.add_step_order);
+        Activity employee = TestSupport.tapMenu("employee", R.id.add_step_order);
         assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
         assertEquals("您没有权限使用该功能", toastAfter(employee.findViewById(R.id.delivery_order)));
         TestSupport.click(employee.findViewById(R.id.step_fruit_order));
         assertEquals("踩士送货单", text(next(employee, DealerSendOrderActivity.class).getWindow().getDecorView(), R.id.title));
-        Activity customer = fromDealManage("customer", R.id.add_hauling_order);
+        Activity customer = TestSupport.tapMenu("customer", R.id.add_hauling_order);
         assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
         assertEquals("您没有权限使用该功能", toastAfter(customer.findViewById(R.id.hauling_order)));
     }
