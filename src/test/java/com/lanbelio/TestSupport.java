@@ -56,6 +56,11 @@ public final class TestSupport {
         }
         if (backend != null) {
             backend.stop(0);
+            // The app's HTTP clients keep connections to the stopped server open: drop them.
+            org.robolectric.util.ReflectionHelpers.<okhttp3.OkHttpClient>getField(
+                    com.lanbelio.frame.core.network.HttpUtil.getInstance(), "client").connectionPool().evictAll();
+            org.robolectric.util.ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(
+                    com.zhy.http.okhttp.OkHttpUtils.class, "CLIENT").connectionPool().evictAll();
         }
         try {
             backend = BackendStandIn.start(java.net.URI.create(UrlUtil.BASE_URL).getPort());
@@ -190,7 +195,7 @@ public final class TestSupport {
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (holds(condition)) {
                 return;
             }
             try {
@@ -200,6 +205,15 @@ public final class TestSupport {
             }
         }
         fail("timed out");
+    }
+
+    /** A condition on views that the screen has not built yet (a list without its adapter) does not hold yet. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException notYet) {
+            return false;
+        }
     }
 
     /**

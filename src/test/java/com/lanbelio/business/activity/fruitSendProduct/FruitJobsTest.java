@@ -73,7 +73,7 @@ public class FruitJobsTest {
 
     /** The row of a list with a view showing exactly this text, or null. */
     public static View rowWith(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (row != null && mentions(row, text)) return row;
         }
@@ -240,7 +240,8 @@ public class FruitJobsTest {
         rowWith(tree, "苹果").performClick();
         back(types, note, typeRequest);
         line(note).findViewById(R.id.product_name).performClick();
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("红富士苹果", text(line(note), R.id.product_name));
         TestSupport.click(note.findViewById(R.id.submit));
