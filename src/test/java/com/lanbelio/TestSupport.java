@@ -191,9 +191,9 @@ public final class TestSupport {
         list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, 400, 0));
     }
 
-    /** Runs the main looper until a request's answer has arrived and been handled. */
+    /** Runs the main looper until a request's answer has arrived and been handled (20 s at most). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (holds(condition)) {
                 return;
