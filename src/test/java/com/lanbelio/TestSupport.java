@@ -80,6 +80,10 @@ public final class TestSupport {
     public static Intent signIn(String account, String password, boolean remember) {
         startBackend();
         // A loading dialog that an earlier test left open belongs to a screen of that test's run: forget it.
+        // The screens of the last sign-in may still wait for answers (their toasts and dialogs would show here): let them finish.
+        okhttp3.OkHttpClient client = org.robolectric.util.ReflectionHelpers.getField(
+                com.lanbelio.frame.core.network.HttpUtil.getInstance(), "client");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.lanbelio.frame.util.ProgressDialogUtil.class, "progressDialog", null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_phone)).setText(account);
