@@ -38,6 +38,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -142,7 +143,7 @@ public final class BackendStandIn implements HttpHandler {
         ObjectNode me = me(r);
         if (me == null && !has(routes.path("public"), p)) return env(-4, "登录超时，请重新登录", null);
         if (p.equals("/userInfo/changePwd")) return changePassword(r, me);
-        if (p.startsWith("/file/upload")) return upload(r);
+        if (p.startsWith("/file/upload") || has(routes.path("upload"), p)) return upload(r);
         if (unpaid(r)) return env(1, "微信支付不可用，订单未支付", null);
         if (p.equals("/qRCodeConnect/scanQRCodeInfo")) return scan(r);
         if (p.equals("/app/getNewAppInfo")) return newestVersion();
@@ -337,6 +338,7 @@ public final class BackendStandIn implements HttpHandler {
     JsonNode read(String coll, Req r, ObjectNode me) {
         String p = r.path;
         if (has(routes.path("me"), p)) return env(0, "查询成功", outward(me));
+        if (routes.path("daily").has(p)) return daily(coll, r, routes.path("daily").path(p));
         String itemKey = routes.path("items").path(p).asText(null);
         if (itemKey != null) {
             ObjectNode rec = first(coll, itemKey, r.params.get(itemKey));
@@ -376,6 +378,33 @@ public final class BackendStandIn implements HttpHandler {
             return rec == null ? env(1, "记录不存在", null) : env(0, "查询成功", outward(rec));
         }
         return env(0, "查询成功", found.isEmpty() ? null : outward(found.get(0)));
+    }
+
+    /**
+     * A month's daily totals (routes.json "daily"): one entry a day of the month that the parameter names ("2026-3"),
+     * each field of "into" summing "sum" over that day's matching records whose "by" field holds the field's key.
+     */
+    JsonNode daily(String coll, Req r, JsonNode how) {
+        String[] month = String.valueOf(r.params.remove(how.path("month").asText())).split("-");
+        Calendar day = Calendar.getInstance();
+        day.clear();
+        day.set(Integer.parseInt(month[0]), Integer.parseInt(month[1]) - 1, 1);
+        ArrayNode days = NODES.arrayNode();
+        for (int d = day.getActualMaximum(Calendar.DAY_OF_MONTH); d > 0; d--) {
+            ObjectNode one = days.addObject();
+            for (JsonNode field : how.path("into")) one.put(field.asText(), BigDecimal.ZERO);
+        }
+        for (ObjectNode rec : coll(coll)) {
+            String field = how.path("into").path(rec.path(how.path("by").asText()).asText()).asText(null);
+            Long t = time(rec.path("createTime").asText(), false);
+            if (field == null || t == null || !matches(rec, r.params)) continue;
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(t);
+            if (at.get(Calendar.YEAR) != day.get(Calendar.YEAR) || at.get(Calendar.MONTH) != day.get(Calendar.MONTH)) continue;
+            ObjectNode one = (ObjectNode) days.get(at.get(Calendar.DAY_OF_MONTH) - 1);
+            one.put(field, one.path(field).decimalValue().add(rec.path(how.path("sum").asText()).decimalValue()));
+        }
+        return env(0, "查询成功", days);
     }
 
     /** True when every parameter that names a field of the record (and a keyword or date range) matches it. */
@@ -525,7 +554,7 @@ public final class BackendStandIn implements HttpHandler {
         }
         if (list.size() == 0) return env(1, "没有上传文件", null);
         if (r.path.equals("/file/uploadMultipleFiles")) return env(0, "上传成功", NODES.objectNode().set("fileList", list));
-        return env(0, "上传成功", r.path.equals("/file/uploadSingleFile") ? list.get(0) : byName);
+        return env(0, "上传成功", r.path.equals("/file/uploadSingleFile") || has(routes.path("upload"), r.path) ? list.get(0) : byName);
     }
 
     long storeFile(String name, byte[] data) {
