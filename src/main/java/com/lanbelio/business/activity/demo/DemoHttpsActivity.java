@@ -10,6 +10,7 @@ import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.bean.demo.DemoHttpBean;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
+import com.lanbelio.frame.network.UrlUtil;
 import com.lanbelio.frame.network.bean.ConnResult;
 import com.lanbelio.suyuan.R;
 
@@ -42,10 +43,9 @@ public class DemoHttpsActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("type", 1);
 
-        // This clears the base URL on the shared NetTool so the absolute URL below is used as it
-        // is. Other screens that use the singleton also see the empty base until it is set again.
-        NetTool.getInstance().setBaseUrl("");
-        NetTool.getInstance().request(DemoHttpBean.class,"https://www.baidu.com" , params, new NetToolCallBackWithPreDeal<DemoHttpBean>(this) {
+        // The request goes to the server-address setting; an address on the shared NetTool's base URL
+        // is used as it is.
+        NetTool.getInstance().request(DemoHttpBean.class, UrlUtil.ROOT_URL + UrlUtil.VERSION_UPDATE, params, new NetToolCallBackWithPreDeal<DemoHttpBean>(this) {
 
             @Override
             public void success(ConnResult<DemoHttpBean> connResult, NetTool.NetAsyncTask netAsyncTask) {
