@@ -48,6 +48,11 @@ public class PayJobsTest {
 
         TestSupport.click(detail.findViewById(R.id.change_state));
         ChoosePayWayActivity payWay = next(detail, ChoosePayWayActivity.class);
+        TextView description = payWay.findViewById(R.id.order_description);
+        TestSupport.waitFor(() -> description.getText().length() > 0);
+        assertEquals(((TextView) detail.findViewById(R.id.order_num)).getText().toString(), description.getText().toString());
+        assertEquals("130", ((TextView) payWay.findViewById(R.id.order_money)).getText().toString());
+        assertEquals("120", ((TextView) payWay.findViewById(R.id.order_real)).getText().toString());
         TestSupport.click(payWay.findViewById(R.id.pay));
         assertEquals("请选择支付方式!", ShadowToast.getTextOfLatestToast());
         ((CheckBox) payWay.findViewById(R.id.wx_pay)).setChecked(true);
