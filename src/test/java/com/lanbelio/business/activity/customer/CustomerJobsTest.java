@@ -69,6 +69,17 @@ public class CustomerJobsTest {
         TestSupport.pullDown(addresses.findViewById(R.id.address_list));
         TestSupport.waitFor(() -> "解放西路10号".equals(((TextView) rows(addresses, R.id.address_list).getView(0, null, null)
                 .findViewById(R.id.detail_address)).getText().toString()));
+
+        // An order of agricultural goods picks it from the same list.
+        Activity order = TestSupport.openFromMenu("customer", R.id.riceAndBean_purchase,
+                com.lanbelio.business.activity.riceandbean.RiceAndBeanPurActivity.class);
+        TestSupport.waitFor(() -> ((TextView) order.findViewById(R.id.address)).getText().length() > 0);
+        TestSupport.click(order.findViewById(R.id.address_layout));
+        CustomerReceiveAddressActivity picker = TestSupport.next(CustomerReceiveAddressActivity.class);
+        TestSupport.waitFor(() -> rows(picker, R.id.address_list).getCount() > 1);
+        rows(picker, R.id.address_list).getView(0, null, null).performClick();
+        TestSupport.back(order, picker);
+        assertEquals("湖南省长沙市芙蓉区解放西路10号", ((TextView) order.findViewById(R.id.address)).getText().toString());
     }
 
     @Test

@@ -22,7 +22,6 @@ import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderAppealAc
 import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderDetailActivity;
 import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderListActivity;
 import com.lanbelio.modelVO.beanProducts.DownlineOrderManageVO;
-import com.lanbelio.modelVO.beanProducts.OtoReceivingAddressVo;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -217,18 +216,6 @@ public class RiceAndBeanJobsTest {
         DistributionTaskListActivity roster = next(orders, DistributionTaskListActivity.class);
         TestSupport.waitFor(() -> rows(roster, R.id.listview_order).getCount() > 0);
         assertEquals("王师傅", ((TextView) row(roster, R.id.listview_order, 0).findViewById(R.id.deliver_name)).getText().toString());
-    }
-
-    /** No screen opens the address list (R9); it is started here in the customer's session, as the order screen would. */
-    @Test
-    public void customerPicksFromTheAddressList() {
-        TestSupport.signIn("customer", "123456", false);
-        AddAddressActivity addresses = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
-        TestSupport.waitFor(() -> rows(addresses, R.id.address_list).getCount() > 0);
-        row(addresses, R.id.address_list, 0).performClick();
-        OtoReceivingAddressVo picked = (OtoReceivingAddressVo) shadowOf(addresses).getResultIntent()
-                .getBundleExtra("info").getSerializable("value");
-        assertEquals(((OtoReceivingAddressVo) rows(addresses, R.id.address_list).getItem(0)).getAddress(), picked.getAddress());
     }
 
     /** Each entry of these jobs lets in only its role: others get the code's own message and no screen. */
