@@ -247,6 +247,7 @@ public final class BackendStandIn implements HttpHandler {
             }
             linkFiles(target, target.path("id").asLong());
             names(coll, target);
+            follow(r.path, target);
             return env(0, "修改成功", null);
         }
         if (op.equals("update")) return env(1, "记录不存在", null);
@@ -273,6 +274,7 @@ public final class BackendStandIn implements HttpHandler {
             coll(coll).add(0, one);
             linkFiles(one, oneId);
             names(coll, one);
+            follow(r.path, one);
         }
         if (!has(routes.path("qr"), r.path)) return env(0, "添加成功", NODES.numberNode(newId));
         String content = coll + ":" + newId;
@@ -319,6 +321,16 @@ public final class BackendStandIn implements HttpHandler {
             JsonNode how = e.getValue();
             ObjectNode named = rec.hasNonNull(how.path(0).asText()) ? find(how.path(1).asText(), rec.path(how.path(0).asText()).asLong()) : null;
             if (named != null) rec.set(e.getKey(), named.path(how.path(2).asText()));
+        }
+    }
+
+    /** Records listed (by id) in a written record's list field take its field (routes.json "follow": an entry's batches its state). */
+    void follow(String path, ObjectNode rec) {
+        JsonNode how = routes.path("follow").path(path);
+        if (!how.isArray() || !rec.has(how.path(2).asText())) return;
+        for (JsonNode line : rec.path(how.path(0).asText())) {
+            ObjectNode listed = find(how.path(1).asText(), line.path("id").asLong());
+            for (ObjectNode o : Arrays.asList((ObjectNode) line, listed)) if (o != null) o.set(how.path(2).asText(), rec.get(how.path(2).asText()));
         }
     }
 

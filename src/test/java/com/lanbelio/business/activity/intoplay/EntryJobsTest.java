@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.product.activity.ProductBatchActivity;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.widget.TimerService;
 import com.lanbelio.suyuan.R;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.newest;
 import static com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.recordPurchase;
 import static com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -186,5 +188,17 @@ public class EntryJobsTest {
                 TestSupport.returnResult(mine, next, entry);
             }
         }
+
+        // The stored batch (product type 苹果, the purchase form's default) is in that product's batch list.
+        MainActivity products = TestSupport.mainTab("dealer", 1);
+        ListView all = ((PullToRefreshListView) products.findViewById(R.id.listview_product)).getRefreshableView();
+        TestSupport.waitFor(() -> all.getAdapter().getCount() > 2);
+        int apple = 1;
+        while (!"苹果".contentEquals(((TextView) all.getAdapter().getView(apple, null, all).findViewById(R.id.info_name)).getText())) {
+            apple++;
+        }
+        TestSupport.click(all.getAdapter().getView(apple, null, all).findViewById(R.id.product_batch_list));
+        ProductBatchActivity batches = TestSupport.next(ProductBatchActivity.class);
+        assertEquals("汨罗米厂", ((TextView) newest(batches, "糯米").findViewById(R.id.producing_area)).getText().toString());
     }
 }

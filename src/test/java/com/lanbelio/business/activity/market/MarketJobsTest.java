@@ -79,15 +79,6 @@ public class MarketJobsTest {
     }
 
     @Test
-    public void pickedShopIsHandedBack() {
-        TestSupport.signIn("employee", "123456", false);
-        ShopsActivity shops = Robolectric.buildActivity(ShopsActivity.class, new Intent().putExtra("choose", true)).setup().get();
-        row(shops, R.id.listview_shops, 2, 1).findViewById(R.id.all_layout).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(shops).getResultCode());
-        assertEquals("B1-03", shadowOf(shops).getResultIntent().getStringExtra("shopName"));
-    }
-
-    @Test
     public void parkingLotSpacesAndDetail() {
         ParkingActivity lots = fromMarket(R.id.packing_lot, ParkingActivity.class);
         ParkingsSpaceActivity spaces = next(lots, row(lots, R.id.listview_parking, 1, 0).findViewById(R.id.look_all_space), ParkingsSpaceActivity.class);

@@ -68,7 +68,7 @@ public class ProductJobsTest {
     @Test
     public void productsByCategoryOpenDetail() {
         MainActivity main = TestSupport.mainTab("dealer", 1);
-        rows(main, R.id.listview_product, 3);
+        rows(main, R.id.listview_product, 4);
         TestSupport.click(main.findViewById(R.id.filter_not_head));
         pickType(main, shadowOf(main).getNextStartedActivity(), "粮油", "大米");
         assertEquals("大米", ((TextView) main.findViewById(R.id.type)).getText().toString());
@@ -96,6 +96,6 @@ public class ProductJobsTest {
         assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
         MainActivity dealer = TestSupport.mainTab("dealer", 0);
         MyProductActivity mine = next(dealer, dealer.findViewById(R.id.my_product), MyProductActivity.class);
-        rows(mine, R.id.listview_myproduct, 3);
+        rows(mine, R.id.listview_myproduct, 4);
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.dealmanage.activity.dealorder.ManualInputOrderActivity;
 import com.lanbelio.business.activity.main.MainActivity;
 import com.lanbelio.business.activity.product.activity.ProductBatchActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.AddFarmersActivity;
@@ -166,14 +167,13 @@ public class PurchaseJobsTest {
 
     @Test
     public void pickedDealerIsHandedBack() {
-        TestSupport.signIn("manager", "123456", false);
-        Intent choose = new Intent().putExtra("typeStr", "经销商").putExtra("type", 1); // as AddNewInto and PurchaseInfoInput ask
-        AllDealerActivity dealers = Robolectric.buildActivity(AllDealerActivity.class, choose).setup().get();
+        ManualInputOrderActivity order = TestSupport.menu("dealer", R.id.manual_input_order, ManualInputOrderActivity.class);
+        TestSupport.click(order.findViewById(R.id.buyer_namel)); // buyer type 市场经营户: the dealer list
+        AllDealerActivity dealers = TestSupport.next(AllDealerActivity.class);
         ListView list = rows(dealers, R.id.choose_dealer_list, 1);
         list.getAdapter().getView(1, null, list).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(dealers).getResultCode());
-        assertEquals(2L, shadowOf(dealers).getResultIntent().getLongExtra("dealId", 0));
-        assertEquals("张记粮油", shadowOf(dealers).getResultIntent().getStringExtra("dealName"));
+        TestSupport.back(order, dealers);
+        assertEquals("张记粮油", ((TextView) order.findViewById(R.id.buyer_name)).getText().toString());
     }
 
     @Test
