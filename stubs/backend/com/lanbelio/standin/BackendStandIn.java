@@ -359,6 +359,10 @@ public final class BackendStandIn implements HttpHandler {
             for (JsonNode line : lines) wrapped.addObject().set(wrap, line);
             return env(0, "查询成功", wrapped);
         }
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("rename").path(p).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (r.params.containsKey(e.getKey())) r.params.put(e.getValue().asText(), r.params.remove(e.getKey()));
+        }
         String own = routes.path("own").path(p).asText(null);
         for (String scope : new String[]{p, "*"}) {
             for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("any").path(scope).fields(); it.hasNext(); ) {

@@ -73,11 +73,17 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void registeredEntryIsInRecords() {
+    public void registeredEntryIsFoundByPlate() {
         MoreIntoRecoredActivity records = registerEntry("岳阳粮库", "晚稻米", "湘A12345");
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.register_record)).getRefreshableView();
-        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2
-                && "湘A12345".contentEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.car_num)).getText()));
+        TestSupport.waitFor(() -> plates(list).startsWith("湘A12345 "));
+        android.widget.EditText plate = records.findViewById(R.id.car_num);
+        plate.setText("湘Z00000");
+        TestSupport.click(records.findViewById(R.id.search_b));
+        TestSupport.waitFor(() -> records.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+        plate.setText("湘A12345");
+        TestSupport.click(records.findViewById(R.id.search_b));
+        TestSupport.waitFor(() -> "湘A12345 ".equals(plates(list)));
     }
 
     @Test
