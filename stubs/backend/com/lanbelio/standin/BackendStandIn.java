@@ -271,6 +271,7 @@ public final class BackendStandIn implements HttpHandler {
             if (!one.hasNonNull("createTime")) one.put("createTime", System.currentTimeMillis());
             giveIds(one);
             derive(r.path, one);
+            lines(coll, r.path, one);
             coll(coll).add(0, one);
             linkFiles(one, oneId);
             names(coll, one);
@@ -312,6 +313,22 @@ public final class BackendStandIn implements HttpHandler {
                 rec.set(e.getKey(), rec.get(how));
             }
         }
+    }
+
+    /**
+     * A new record's posted lines as the back end keeps them (routes.json "lines": [posted list, kept list, QR field]):
+     * under the kept name, with names joined in ("names" of the kept list) and a QR picture each ("collection:record id").
+     */
+    void lines(String coll, String path, ObjectNode rec) throws Exception {
+        JsonNode how = routes.path("lines").path(path);
+        if (!how.isArray() || !rec.path(how.path(0).asText()).isArray()) return;
+        JsonNode lines = rec.remove(how.path(0).asText());
+        String content = coll + ":" + rec.path("id").asLong();
+        for (JsonNode line : lines) {
+            names(how.path(1).asText(), (ObjectNode) line);
+            ((ObjectNode) line).put(how.path(2).asText(), String.valueOf(storeFile(content + ".png", qrPicture(content))));
+        }
+        rec.set(how.path(1).asText(), lines);
     }
 
     /** Names the server joins in for ids a record holds (routes.json "names"): e.g. a region id gets its region's name. */

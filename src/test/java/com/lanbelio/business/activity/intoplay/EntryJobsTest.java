@@ -120,6 +120,12 @@ public class EntryJobsTest {
         TestSupport.click(detail.findViewById(R.id.not_produce_field));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.field_info).getVisibility());
         assertEquals("常德茶场", ((TextView) detail.findViewById(R.id.field_name)).getText().toString());
+        TestSupport.click(detail.findViewById(R.id.batch_qrcode));
+        com.lanbelio.business.activity.purchaseinput.activity.ProductQrcodeListActivity qrCodes =
+                TestSupport.next(com.lanbelio.business.activity.purchaseinput.activity.ProductQrcodeListActivity.class);
+        ListView codes = qrCodes.findViewById(R.id.listview_qrcode);
+        assertEquals(1, codes.getAdapter().getCount()); // one code per format: the product's only one, 无规格
+        assertEquals("无规格", ((TextView) codes.getAdapter().getView(0, null, codes).findViewById(R.id.product_name)).getText().toString());
     }
 
     @Test
