@@ -248,6 +248,7 @@ public final class BackendStandIn implements HttpHandler {
             }
             linkFiles(target, target.path("id").asLong());
             names(coll, target);
+            follow(r.path, target);
             return env(0, "修改成功", null);
         }
         if (op.equals("update")) return env(1, "记录不存在", null);
@@ -271,9 +272,11 @@ public final class BackendStandIn implements HttpHandler {
             if (!one.hasNonNull("createTime")) one.put("createTime", System.currentTimeMillis());
             giveIds(one);
             derive(r.path, one);
+            lines(coll, r.path, one);
             coll(coll).add(0, one);
             linkFiles(one, oneId);
             names(coll, one);
+            follow(r.path, one);
         }
         if (!has(routes.path("qr"), r.path)) return env(0, "添加成功", NODES.numberNode(newId));
         String content = coll + ":" + newId;
@@ -313,6 +316,22 @@ public final class BackendStandIn implements HttpHandler {
         }
     }
 
+    /**
+     * A new record's posted lines as the back end keeps them (routes.json "lines": [posted list, kept list, QR field]):
+     * under the kept name, with names joined in ("names" of the kept list) and a QR picture each ("collection:record id").
+     */
+    void lines(String coll, String path, ObjectNode rec) throws Exception {
+        JsonNode how = routes.path("lines").path(path);
+        if (!how.isArray() || !rec.path(how.path(0).asText()).isArray()) return;
+        JsonNode lines = rec.remove(how.path(0).asText());
+        String content = coll + ":" + rec.path("id").asLong();
+        for (JsonNode line : lines) {
+            names(how.path(1).asText(), (ObjectNode) line);
+            ((ObjectNode) line).put(how.path(2).asText(), String.valueOf(storeFile(content + ".png", qrPicture(content))));
+        }
+        rec.set(how.path(1).asText(), lines);
+    }
+
     /** Names the server joins in for ids a record holds (routes.json "names"): e.g. a region id gets its region's name. */
     void names(String coll, ObjectNode rec) {
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("names").path(coll).fields(); it.hasNext(); ) {
@@ -320,6 +339,16 @@ public final class BackendStandIn implements HttpHandler {
             JsonNode how = e.getValue();
             ObjectNode named = rec.hasNonNull(how.path(0).asText()) ? find(how.path(1).asText(), rec.path(how.path(0).asText()).asLong()) : null;
             if (named != null) rec.set(e.getKey(), named.path(how.path(2).asText()));
+        }
+    }
+
+    /** Records listed (by id) in a written record's list field take its field (routes.json "follow": an entry's batches its state). */
+    void follow(String path, ObjectNode rec) {
+        JsonNode how = routes.path("follow").path(path);
+        if (!how.isArray() || !rec.has(how.path(2).asText())) return;
+        for (JsonNode line : rec.path(how.path(0).asText())) {
+            ObjectNode listed = find(how.path(1).asText(), line.path("id").asLong());
+            for (ObjectNode o : Arrays.asList((ObjectNode) line, listed)) if (o != null) o.set(how.path(2).asText(), rec.get(how.path(2).asText()));
         }
     }
 
@@ -348,6 +377,10 @@ public final class BackendStandIn implements HttpHandler {
             ArrayNode wrapped = NODES.arrayNode();
             for (JsonNode line : lines) wrapped.addObject().set(wrap, line);
             return env(0, "查询成功", wrapped);
+        }
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("rename").path(p).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (r.params.containsKey(e.getKey())) r.params.put(e.getValue().asText(), r.params.remove(e.getKey()));
         }
         String own = routes.path("own").path(p).asText(null);
         for (String scope : new String[]{p, "*"}) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.product.activity.ProductBatchActivity;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.widget.TimerService;
 import com.lanbelio.suyuan.R;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.newest;
 import static com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.recordPurchase;
 import static com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -71,11 +73,17 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void registeredEntryIsInRecords() {
+    public void registeredEntryIsFoundByPlate() {
         MoreIntoRecoredActivity records = registerEntry("岳阳粮库", "晚稻米", "湘A12345");
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.register_record)).getRefreshableView();
-        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2
-                && "湘A12345".contentEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.car_num)).getText()));
+        TestSupport.waitFor(() -> plates(list).startsWith("湘A12345 "));
+        android.widget.EditText plate = records.findViewById(R.id.car_num);
+        plate.setText("湘Z00000");
+        TestSupport.click(records.findViewById(R.id.search_b));
+        TestSupport.waitFor(() -> records.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+        plate.setText("湘A12345");
+        TestSupport.click(records.findViewById(R.id.search_b));
+        TestSupport.waitFor(() -> "湘A12345 ".equals(plates(list)));
     }
 
     @Test
@@ -112,6 +120,12 @@ public class EntryJobsTest {
         TestSupport.click(detail.findViewById(R.id.not_produce_field));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.field_info).getVisibility());
         assertEquals("常德茶场", ((TextView) detail.findViewById(R.id.field_name)).getText().toString());
+        TestSupport.click(detail.findViewById(R.id.batch_qrcode));
+        com.lanbelio.business.activity.purchaseinput.activity.ProductQrcodeListActivity qrCodes =
+                TestSupport.next(com.lanbelio.business.activity.purchaseinput.activity.ProductQrcodeListActivity.class);
+        ListView codes = qrCodes.findViewById(R.id.listview_qrcode);
+        assertEquals(1, codes.getAdapter().getCount()); // one code per format: the product's only one, 无规格
+        assertEquals("无规格", ((TextView) codes.getAdapter().getView(0, null, codes).findViewById(R.id.product_name)).getText().toString());
     }
 
     @Test
@@ -186,5 +200,17 @@ public class EntryJobsTest {
                 TestSupport.returnResult(mine, next, entry);
             }
         }
+
+        // The stored batch (product type 苹果, the purchase form's default) is in that product's batch list.
+        MainActivity products = TestSupport.mainTab("dealer", 1);
+        ListView all = ((PullToRefreshListView) products.findViewById(R.id.listview_product)).getRefreshableView();
+        TestSupport.waitFor(() -> all.getAdapter().getCount() > 2);
+        int apple = 1;
+        while (!"苹果".contentEquals(((TextView) all.getAdapter().getView(apple, null, all).findViewById(R.id.info_name)).getText())) {
+            apple++;
+        }
+        TestSupport.click(all.getAdapter().getView(apple, null, all).findViewById(R.id.product_batch_list));
+        ProductBatchActivity batches = TestSupport.next(ProductBatchActivity.class);
+        assertEquals("汨罗米厂", ((TextView) newest(batches, "糯米").findViewById(R.id.producing_area)).getText().toString());
     }
 }
