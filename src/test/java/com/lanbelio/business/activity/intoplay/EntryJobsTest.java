@@ -52,13 +52,13 @@ public class EntryJobsTest {
         assertEquals(product, ((TextView) draft.findViewById(R.id.info_title)).getText().toString());
         ((CheckBox) draft.findViewById(R.id.choose)).setChecked(true);
         TestSupport.click(batches.findViewById(R.id.ok));
-        TestSupport.returnResult(entry, batchIntent, batches);
+        TestSupport.back(entry, batches);
 
         TestSupport.click(entry.findViewById(R.id.choose_province));
         Intent plateIntent = shadowOf(entry).getNextStartedActivity();
         ChooseCarInfoActivity plate = Robolectric.buildActivity(ChooseCarInfoActivity.class, plateIntent).setup().get();
         TestSupport.typePlate(plate, plateNumber);
-        TestSupport.returnResult(entry, plateIntent, plate);
+        TestSupport.back(entry, plate);
         assertEquals(plateNumber, ((TextView) entry.findViewById(R.id.province_short)).getText().toString());
 
         TestSupport.click(entry.findViewById(R.id.choose_type));
@@ -68,7 +68,7 @@ public class EntryJobsTest {
         TestSupport.click(entry.findViewById(R.id.save));
         TestSupport.waitFor(entry::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        TestSupport.returnResult(records, addIntent, entry);
+        TestSupport.back(records, entry);
         return records;
     }
 
@@ -178,7 +178,7 @@ public class EntryJobsTest {
         TestSupport.click(detail.findViewById(R.id.change_pass));
         TestSupport.waitFor(detail::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
-        TestSupport.returnResult(pending, detailIntent, detail);
+        TestSupport.back(pending, detail);
         TestSupport.waitFor(() -> !plates(list).contains("湘F12121"));
 
         MainActivity dealer = TestSupport.mainTab("dealer", 0);
@@ -197,7 +197,7 @@ public class EntryJobsTest {
                 assertEquals(step[1], go.getText().toString());
                 TestSupport.click(go);
                 TestSupport.waitFor(entry::isFinishing);
-                TestSupport.returnResult(mine, next, entry);
+                TestSupport.back(mine, entry);
             }
         }
 

@@ -54,7 +54,7 @@ public class PovertyPurchaseJobsTest {
         Intent plateIntent = shadowOf(form).getNextStartedActivity();
         ChooseCarInfoActivity plate = Robolectric.buildActivity(ChooseCarInfoActivity.class, plateIntent).setup().get();
         TestSupport.typePlate(plate, "湘F33333");
-        TestSupport.returnResult(form, plateIntent, plate);
+        TestSupport.back(form, plate);
         TestSupport.click(form.findViewById(R.id.save_input));
         TestSupport.waitFor(form::isFinishing);
         assertEquals("录入成功", ShadowToast.getTextOfLatestToast());

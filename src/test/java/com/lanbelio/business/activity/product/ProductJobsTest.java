@@ -61,7 +61,7 @@ public class ProductJobsTest {
                 }
             }
         }
-        TestSupport.returnResult(from, started, tree);
+        TestSupport.back(from, tree);
         return tree;
     }
 

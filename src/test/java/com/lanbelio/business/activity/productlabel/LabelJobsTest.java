@@ -77,7 +77,7 @@ public class LabelJobsTest {
         TestSupport.click(form.findViewById(R.id.save));
         TestSupport.waitFor(form::isFinishing);
         assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
-        TestSupport.returnResult(list, addIntent, form);
+        TestSupport.back(list, form);
 
         View custom = row(list, "果品标签");
         assertEquals("个性化标签", ((TextView) custom.findViewById(R.id.type)).getText().toString());
@@ -89,7 +89,7 @@ public class LabelJobsTest {
         TestSupport.click(edit.findViewById(R.id.save));
         TestSupport.waitFor(edit::isFinishing);
         android.widget.ListAdapter before = ((ListView) list.findViewById(R.id.listview_label)).getAdapter();
-        TestSupport.returnResult(list, editIntent, edit);
+        TestSupport.back(list, edit);
         TestSupport.waitFor(() -> ((ListView) list.findViewById(R.id.listview_label)).getAdapter() != before);
         row(list, "果品标签").performClick();
         EditProductLabel again = Robolectric.buildActivity(EditProductLabel.class, shadowOf(list).getNextStartedActivity()).setup().get();

@@ -75,12 +75,12 @@ public class PurchaseJobsTest {
         assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
         ((EditText) productForm.findViewById(R.id.product_name)).setText(product);
         TestSupport.click(productForm.findViewById(R.id.save_change));
-        TestSupport.returnResult(input, productIntent, productForm);
+        TestSupport.back(input, productForm);
         TestSupport.click(input.findViewById(R.id.save_input));
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null); // the question, not the progress dialog
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick(); // "否": no entry registration now
-        TestSupport.returnResult(history, inputIntent, input);
+        TestSupport.back(history, input);
         return history;
     }
 
@@ -140,7 +140,7 @@ public class PurchaseJobsTest {
         ((EditText) add.findViewById(R.id.specifica_name)).setText("筐");
         TestSupport.click(add.findViewById(R.id.ensure));
         TestSupport.waitFor(add::isFinishing);
-        TestSupport.returnResult(units, addIntent, add);
+        TestSupport.back(units, add);
         TestSupport.waitFor(() -> unitNames(units).startsWith("筐 "));
         ListView list = ((PullToRefreshListView) units.findViewById(R.id.unit_list)).getRefreshableView();
         list.getAdapter().getView(1, null, list).findViewById(R.id.delete_unit).performClick();
@@ -161,7 +161,7 @@ public class PurchaseJobsTest {
         ((EditText) farmers.findViewById(R.id.farmers_phone)).setText("13700000021");
         TestSupport.click(farmers.findViewById(R.id.add_farmer));
         TestSupport.click(farmers.findViewById(R.id.save_farmers));
-        TestSupport.returnResult(product, farmersIntent, farmers);
+        TestSupport.back(product, farmers);
         assertEquals("已录1个", ((TextView) product.findViewById(R.id.farmers)).getText().toString());
     }
 
@@ -191,7 +191,7 @@ public class PurchaseJobsTest {
         ListView found = rows(places, R.id.history_address, 1);
         TestSupport.waitFor(() -> found.getAdapter().getCount() == 3);
         found.getAdapter().getView(1, null, found).performClick();
-        TestSupport.returnResult(input, placesIntent, places);
+        TestSupport.back(input, places);
         assertEquals("郴州果场", ((EditText) input.findViewById(R.id.field_info)).getText().toString());
         assertEquals(com.lanbelio.frame.app.WorkApplication.getmSpUtil().getDictInfo().getPurchaseType().get(0).getLabel(),
                 ((TextView) input.findViewById(R.id.purchase_type)).getText().toString());
