@@ -364,4 +364,38 @@ public final class TestSupport {
             throw new IllegalStateException(e);
         }
     }
+
+    /**
+     * Taps a button that saves a file through Android's download manager, then does what the manager does with the
+     * request: fetches its address (with the request's headers) into its destination, marks it done and tells the
+     * app's observers. Returns the file. The app targets SDK 23, for which Android saves into any public directory;
+     * Robolectric's manager judges by the device's SDK instead, so the tap runs as on a device of SDK 28.
+     */
+    public static File download(android.view.View button) {
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 28);
+        try {
+            click(button);
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
+        android.app.DownloadManager manager = (android.app.DownloadManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        org.robolectric.shadows.ShadowDownloadManager downloads = shadowOf(manager);
+        org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1));
+        File file = new File(request.getDestination().getPath());
+        try {
+            java.net.URLConnection c = new java.net.URL(request.getUri().toString()).openConnection();
+            for (android.util.Pair<String, String> h : request.getRequestHeaders()) c.setRequestProperty(h.first, h.second);
+            try (java.io.InputStream in = c.getInputStream()) {
+                java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        request.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
+        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://downloads/"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return file;
+    }
 }

@@ -116,7 +116,8 @@ public final class BackendStandIn implements HttpHandler {
                 if (r.path.equals("/file")) {
                     Long fileId = number(r.params.get("fileId"));
                     ObjectNode file = fileId == null ? null : find("file", fileId);
-                    out = file == null ? new byte[0] : fileBytes.get(fileId);
+                    // A file of the data files (no bytes stored) is the QR picture of its qrCode content.
+                    out = file == null ? new byte[0] : fileBytes.containsKey(fileId) ? fileBytes.get(fileId) : qrPicture(file.path("qrCode").asText());
                     if (file == null) status = 404;
                     else type = contentType(file.path("fileName").asText());
                 } else {

@@ -70,6 +70,32 @@ public class MineJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void avatarIsUploadedAndShown() {
+        MyAccountActivity profile = open("dealer", R.id.my_account, MyAccountActivity.class);
+        TestSupport.waitFor(() -> text(profile, R.id.name).length() > 0);
+        String token = com.lanbelio.frame.app.WorkApplication.getmSpUtil().getToken();
+        TestSupport.pickPhoto(profile, profile.findViewById(R.id.my_picture));
+        TestSupport.waitFor(() -> me(token).contains("\"headimgId\""));
+        MainActivity main = TestSupport.mainTab("dealer", 4);
+        android.widget.ImageView header = main.findViewById(R.id.my_user_picture);
+        TestSupport.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) header.getDrawable()).getBitmap().getWidth() == 8);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void myQrCodeIsShownAndSaved() {
+        com.lanbelio.frame.activity.CommonQrCodeActivity qr = open("customer", R.id.my_qrc, com.lanbelio.frame.activity.CommonQrCodeActivity.class);
+        android.widget.ImageView picture = qr.findViewById(R.id.qrc_pic);
+        TestSupport.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 240);
+        java.io.File saved = TestSupport.download(qr.findViewById(R.id.download_pic));
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(240, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth());
+        TestSupport.click(qr.findViewById(R.id.download_pic));
+        assertEquals("该图片已存在，请查看相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void fundAccountShowsBalance() {
         MyAccountsActivity account = open("dealer", R.id.my_accounts, MyAccountsActivity.class);
         TestSupport.waitFor(() -> text(account, R.id.money).length() > 0);
