@@ -88,11 +88,15 @@ public class MineJobsTest {
         com.lanbelio.frame.activity.CommonQrCodeActivity qr = open("customer", R.id.my_qrc, com.lanbelio.frame.activity.CommonQrCodeActivity.class);
         android.widget.ImageView picture = qr.findViewById(R.id.qrc_pic);
         TestSupport.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 240);
+        // Robolectric puts the public "/DCIM/Camera" at the host's root, where an earlier run may have left the picture.
+        new java.io.File(com.lanbelio.frame.util.DownloadUtil.getDownloadFileCachePath(
+                com.lanbelio.frame.app.WorkApplication.getGlobalImageurl() + "91", "jpg")).delete();
         java.io.File saved = TestSupport.download(qr.findViewById(R.id.download_pic));
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(240, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth());
         TestSupport.click(qr.findViewById(R.id.download_pic));
         assertEquals("该图片已存在，请查看相册", ShadowToast.getTextOfLatestToast());
+        saved.delete();
     }
 
     @Test
@@ -105,11 +109,14 @@ public class MineJobsTest {
     }
 
     @Test
-    public void topUpHistoryListsOnlyTopUps() {
-        MoneyChangeRecordActivity records = open("dealer", R.id.top_up_record, MoneyChangeRecordActivity.class);
-        ListView list = ((PullToRefreshListView) records.findViewById(R.id.listview_area)).getRefreshableView();
-        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2);
-        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+    public void balanceHistoryListsAllAndTopUpsOnlyTopUps() {
+        int[] entries = {R.id.get_or_lose_record, R.id.top_up_record};
+        for (int i = 0; i < 2; i++) {
+            MoneyChangeRecordActivity records = open("dealer", entries[i], MoneyChangeRecordActivity.class);
+            ListView list = ((PullToRefreshListView) records.findViewById(R.id.listview_area)).getRefreshableView();
+            TestSupport.waitFor(() -> list.getAdapter().getCount() > 2);
+            assertEquals(2 - i, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        }
     }
 
     @Test
@@ -329,6 +336,8 @@ public class MineJobsTest {
         TestSupport.click(add.findViewById(R.id.submit));
         TestSupport.waitFor(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(true, get("/suggestFeedback?key=" + java.net.URLEncoder.encode("二月巡检记录", java.nio.charset.StandardCharsets.UTF_8), com.lanbelio.frame.app.WorkApplication.getmSpUtil().getToken())
+                .contains("\"content\":\"二月巡检记录\""));
     }
 
     @Test
@@ -352,8 +361,13 @@ public class MineJobsTest {
 
     /** The signed-in user as the back end answers /userInfo. */
     private static String me(String token) {
+        return get("/userInfo", token);
+    }
+
+    /** What the back end answers to a GET of the path. */
+    private static String get(String path, String token) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(UrlUtil.ROOT_URL + "/userInfo").openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(UrlUtil.ROOT_URL + path).openConnection();
             c.setRequestProperty("token", token);
             try (java.io.InputStream in = c.getInputStream()) {
                 return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);

@@ -114,7 +114,9 @@ public class EnployeeToAddActivity extends BaseActivity {
             CommonToast.commonToast(this, "请填写内容后再提交");
             return;
         }
-        info = new SuggestionFeedback();
+        SuggestionFeedback feedback = new SuggestionFeedback();
+        feedback.setContent(content.getText().toString().trim());
+        info = feedback;
         sendFeedBack();
     }
 
