@@ -45,6 +45,23 @@ public class MineJobsTest {
         assertEquals("张记粮油", text(main, R.id.user_nick_name));
     }
 
+    /** Which of the role-bound entries the mine tab shows: HR centre, address book, QR code, dealer block, addresses. */
+    private static String entriesShown(String account, int mineTab) {
+        MainActivity main = TestSupport.mainTab(account, mineTab);
+        StringBuilder shown = new StringBuilder();
+        for (int id : new int[]{R.id.my_center, R.id.my_communication, R.id.my_qrc, R.id.dealer_privilege, R.id.receive_address}) {
+            shown.append(main.findViewById(id).getVisibility() == android.view.View.VISIBLE ? 1 : 0);
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void mineEntriesFollowTheRole() {
+        assertEquals("11000", entriesShown("employee", 4));
+        assertEquals("00110", entriesShown("dealer", 4));
+        assertEquals("00101", entriesShown("customer", 1));
+    }
+
     @Test
     public void avatarOpensFullScreen() {
         com.lanbelio.frame.activity.ImageDetailActivity image = open("dealer", R.id.my_user_picture,
