@@ -107,11 +107,6 @@ public final class TestSupport {
         return main;
     }
 
-    /** Hands the result a finished screen set back to the screen that started it with that intent. */
-    public static void returnResult(android.app.Activity caller, Intent started, android.app.Activity finished) {
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
-
     /**
      * Signs in as the account, finds the main screen's tab that holds the menu entry, taps the entry as a user
      * does and starts the screen it opens (null when it opens none: a toast then says why).
@@ -240,6 +235,17 @@ public final class TestSupport {
         Intent intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The text a screen's view shows. */
+    public static String text(Activity screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the view as a user does and starts the screen it opens. */
+    public static <T extends Activity> T next(android.view.View tap, Class<T> screen) {
+        click(tap);
+        return next(screen);
     }
 
     /** Hands a finished screen's result back to the screen that started it for a result, as Android does. */

@@ -2,7 +2,6 @@ package com.lanbelio.business.activity.bill;
 
 import android.app.Activity;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
@@ -28,32 +27,28 @@ public class BillJobsTest {
         return screen;
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void waterBill() {
         WaterBillDetailActivity bill = openFirst(TestSupport.menu("dealer", R.id.water_bill, WaterBillListActivity.class),
                 WaterBillDetailActivity.class);
-        assertEquals("W202401", text(bill, R.id.number));
-        assertEquals("12", text(bill, R.id.use_level));
-        assertEquals("未缴费", text(bill, R.id.pay_state));
+        assertEquals("W202401", TestSupport.text(bill, R.id.number));
+        assertEquals("12", TestSupport.text(bill, R.id.use_level));
+        assertEquals("未缴费", TestSupport.text(bill, R.id.pay_state));
     }
 
     @Test
     public void electricityBill() {
         ElectricityBillDetailActivity bill = openFirst(TestSupport.menu("dealer", R.id.elec_bill, ElectricityBillListActivity.class),
                 ElectricityBillDetailActivity.class);
-        assertEquals("310", text(bill, R.id.use_level));
-        assertEquals("已缴费", text(bill, R.id.pay_state));
+        assertEquals("310", TestSupport.text(bill, R.id.use_level));
+        assertEquals("已缴费", TestSupport.text(bill, R.id.pay_state));
     }
 
     @Test
     public void propertyFeeBill() {
         ProBillDetailActivity bill = openFirst(TestSupport.menu("dealer", R.id.pro_bill, ProBillListActivity.class),
                 ProBillDetailActivity.class);
-        assertEquals("F202401", text(bill, R.id.number));
-        assertEquals("800", text(bill, R.id.money));
+        assertEquals("F202401", TestSupport.text(bill, R.id.number));
+        assertEquals("800", TestSupport.text(bill, R.id.money));
     }
 }

@@ -1,6 +1,5 @@
 package com.lanbelio.business.activity.chart;
 
-import android.widget.TextView;
 
 import com.lanbelio.TestSupport;
 import com.lanbelio.suyuan.R;
@@ -21,10 +20,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ChartJobsTest {
 
-    private static String text(ChartActivity chart, int id) {
-        return ((TextView) chart.findViewById(id)).getText().toString();
-    }
-
     /**
      * No code opens the chart: it is started here for the signed-in dealer. It opens on this month, refuses a month
      * to come, and goes back to January 2024, where the account's seeded top-up (10000) and payment (1999.5) are.
@@ -35,8 +30,8 @@ public class ChartJobsTest {
         ChartActivity chart = Robolectric.buildActivity(ChartActivity.class).setup().get();
         TestSupport.settle();
         Calendar now = Calendar.getInstance();
-        assertEquals(String.valueOf(now.get(Calendar.MONTH) + 1), text(chart, R.id.chart_months));
-        assertEquals("0.0万元", text(chart, R.id.income_sum));
+        assertEquals(String.valueOf(now.get(Calendar.MONTH) + 1), TestSupport.text(chart, R.id.chart_months));
+        assertEquals("0.0万元", TestSupport.text(chart, R.id.income_sum));
         ShadowToast.reset();
         TestSupport.click(chart.findViewById(R.id.months_up));
         assertEquals("您点击查看的时间尚未到来", ShadowToast.getTextOfLatestToast());
@@ -48,11 +43,11 @@ public class ChartJobsTest {
             TestSupport.click(chart.findViewById(R.id.months_down));
             TestSupport.settle();
         }
-        assertEquals("2024", text(chart, R.id.chart_years));
-        assertEquals("1", text(chart, R.id.chart_months));
-        assertEquals("10000.0万元", text(chart, R.id.income_sum));
-        assertEquals("1999.5万元", text(chart, R.id.expenditure_sum));
-        assertEquals("10000.0万元", text(chart, R.id.income_highest));
+        assertEquals("2024", TestSupport.text(chart, R.id.chart_years));
+        assertEquals("1", TestSupport.text(chart, R.id.chart_months));
+        assertEquals("10000.0万元", TestSupport.text(chart, R.id.income_sum));
+        assertEquals("1999.5万元", TestSupport.text(chart, R.id.expenditure_sum));
+        assertEquals("10000.0万元", TestSupport.text(chart, R.id.income_highest));
         LineChartView line = chart.findViewById(R.id.linechart);
         assertEquals(31, line.getLineChartData().getLines().get(0).getValues().size());
         assertEquals(10000f, line.getLineChartData().getLines().get(0).getValues().get(1).getY(), 0f);

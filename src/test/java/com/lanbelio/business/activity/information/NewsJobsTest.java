@@ -1,7 +1,6 @@
 package com.lanbelio.business.activity.information;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,23 +16,14 @@ import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** News and information: browse by category, read and collect an article, see my collection. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsJobsTest {
-
-    private static <T extends Activity> T next(Activity from, View tap, Class<T> screen) {
-        TestSupport.click(tap);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static ListView rows(View list, int records) {
         ListView rows = ((PullToRefreshListView) list).getRefreshableView();
@@ -44,7 +34,7 @@ public class NewsJobsTest {
     @Test
     public void newsListedByCategory() {
         MainActivity main = TestSupport.mainTab("dealer", 0);
-        InformationActivity news = next(main, main.findViewById(R.id.more_infomation), InformationActivity.class);
+        InformationActivity news = TestSupport.next(main.findViewById(R.id.more_infomation), InformationActivity.class);
         ViewPager pages = news.findViewById(R.id.viewpage);
         TestSupport.waitFor(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
         rows(pages.getChildAt(0).findViewById(R.id.xlistview), 2);
@@ -52,7 +42,7 @@ public class NewsJobsTest {
         TestSupport.waitFor(() -> categories.getChildCount() == 2);
         categories.getChildAt(1).performClick();
         ListView policy = rows(pages.getChildAt(2).findViewById(R.id.xlistview), 1);
-        NewsDetailsActivity article = next(news, policy.getAdapter().getView(1, null, policy).findViewById(R.id.allLayout), NewsDetailsActivity.class);
+        NewsDetailsActivity article = TestSupport.next(policy.getAdapter().getView(1, null, policy).findViewById(R.id.allLayout), NewsDetailsActivity.class);
         TextView title = article.findViewById(R.id.info_title);
         TestSupport.waitFor(() -> title.getText().length() > 0);
         assertEquals("食品安全抽检通知", title.getText().toString());
@@ -63,12 +53,12 @@ public class NewsJobsTest {
         MainActivity home = TestSupport.mainTab("dealer", 0);
         ListView latest = home.findViewById(R.id.listView_submit);
         TestSupport.waitFor(() -> latest.getAdapter() != null);
-        NewsDetailsActivity article = next(home, latest.getAdapter().getView(0, null, latest).findViewById(R.id.all_layout), NewsDetailsActivity.class);
+        NewsDetailsActivity article = TestSupport.next(latest.getAdapter().getView(0, null, latest).findViewById(R.id.all_layout), NewsDetailsActivity.class);
         TextView collect = article.findViewById(R.id.news_collect);
         TestSupport.waitFor(() -> "收藏".contentEquals(collect.getText()));
         TestSupport.click(collect);
         TestSupport.waitFor(() -> "取消收藏".contentEquals(collect.getText()));
-        MyFavoritorActivity mine = next(home, home.findViewById(R.id.my_favoritor), MyFavoritorActivity.class);
+        MyFavoritorActivity mine = TestSupport.next(home.findViewById(R.id.my_favoritor), MyFavoritorActivity.class);
         ListView favourites = rows(mine.findViewById(R.id.listview_area), 1);
         TextView first = favourites.getAdapter().getView(1, null, favourites).findViewById(R.id.info_title);
         assertEquals("市场溯源系统上线", first.getText().toString());

@@ -1,7 +1,6 @@
 package com.lanbelio.business.activity.market;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,17 +29,10 @@ public class MarketJobsTest {
         TestSupport.click(main.findViewById(R.id.market_structure));
         MarketStructureActivity market = Robolectric.buildActivity(MarketStructureActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        return next(market, market.findViewById(entry), screen);
+        return TestSupport.next(market.findViewById(entry), screen);
     }
 
     /** Taps the view and starts the screen that the tap opened. */
-    private static <T extends Activity> T next(Activity from, View tap, Class<T> screen) {
-        TestSupport.click(tap);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** A row view of a list once the list holds that many records. */
     private static View row(Activity screen, int listId, int records, int position) {
         View found = screen.findViewById(listId);
@@ -63,7 +55,7 @@ public class MarketJobsTest {
         ((EditText) areas.findViewById(R.id.search_info)).setText("果蔬");
         ((EditText) areas.findViewById(R.id.search_info)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         View fruit = row(areas, R.id.listview_area, 1, 0);
-        DealAreaDetailsActivity detail = next(areas, fruit.findViewById(R.id.all_layout), DealAreaDetailsActivity.class);
+        DealAreaDetailsActivity detail = TestSupport.next(fruit.findViewById(R.id.all_layout), DealAreaDetailsActivity.class);
         assertEquals("水果蔬菜批发", shown(detail, R.id.deal_area_introduction));
     }
 
@@ -74,16 +66,16 @@ public class MarketJobsTest {
         TestSupport.click(shops.findViewById(R.id.choose_area));
         TestSupport.pick("粮油交易区");
         View grain = row(shops, R.id.listview_shops, 1, 0);
-        ShopsDetailsActivity detail = next(shops, grain.findViewById(R.id.all_layout), ShopsDetailsActivity.class);
+        ShopsDetailsActivity detail = TestSupport.next(grain.findViewById(R.id.all_layout), ShopsDetailsActivity.class);
         assertEquals("张记粮油", shown(detail, R.id.shops_owner_name));
     }
 
     @Test
     public void parkingLotSpacesAndDetail() {
         ParkingActivity lots = fromMarket(R.id.packing_lot, ParkingActivity.class);
-        ParkingsSpaceActivity spaces = next(lots, row(lots, R.id.listview_parking, 1, 0).findViewById(R.id.look_all_space), ParkingsSpaceActivity.class);
+        ParkingsSpaceActivity spaces = TestSupport.next(row(lots, R.id.listview_parking, 1, 0).findViewById(R.id.look_all_space), ParkingsSpaceActivity.class);
         View second = row(spaces, R.id.listview_parking_space, 2, 1);
-        ParkingSpaceDetailsActivity detail = next(spaces, second.findViewById(R.id.all_layout), ParkingSpaceDetailsActivity.class);
+        ParkingSpaceDetailsActivity detail = TestSupport.next(second.findViewById(R.id.all_layout), ParkingSpaceDetailsActivity.class);
         assertEquals("P1-02", shown(detail, R.id.space_code));
         assertEquals("东门停车场", shown(detail, R.id.parking_name));
     }
@@ -92,9 +84,9 @@ public class MarketJobsTest {
     public void warehouseNumbersAndDetail() {
         WarehouseActivity warehouses = fromMarket(R.id.storehouse, WarehouseActivity.class);
         View cold = row(warehouses, R.id.listview_area, 1, 0);
-        WarehouseNumActivity numbers = next(warehouses, cold.findViewById(R.id.look_all_warehouse_num), WarehouseNumActivity.class);
+        WarehouseNumActivity numbers = TestSupport.next(cold.findViewById(R.id.look_all_warehouse_num), WarehouseNumActivity.class);
         View unit = row(numbers, R.id.listview_area, 1, 0);
-        WarehouseNumDetailsActivity detail = next(numbers, unit.findViewById(R.id.warehouse_num_alllayout), WarehouseNumDetailsActivity.class);
+        WarehouseNumDetailsActivity detail = TestSupport.next(unit.findViewById(R.id.warehouse_num_alllayout), WarehouseNumDetailsActivity.class);
         assertEquals("20立方米", shown(detail, R.id.introduction));
     }
 
@@ -102,7 +94,7 @@ public class MarketJobsTest {
     public void officeAreaDetail() {
         WorkingAreaActivity offices = fromMarket(R.id.office_area, WorkingAreaActivity.class);
         View office = row(offices, R.id.listview_area, 1, 0);
-        WorkingAreaDetailsActivity detail = next(offices, office.findViewById(R.id.working_area), WorkingAreaDetailsActivity.class);
+        WorkingAreaDetailsActivity detail = TestSupport.next(office.findViewById(R.id.working_area), WorkingAreaDetailsActivity.class);
         assertEquals("市场综合楼二楼", shown(detail, R.id.working_space_location));
     }
 }

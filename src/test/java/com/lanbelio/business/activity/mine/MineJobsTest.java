@@ -29,10 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** Signs in, shows the mine tab, taps the entry and starts the screen it opens. */
     static <T extends android.app.Activity> T open(String account, int entry, Class<T> screen) {
         return TestSupport.menu(account, entry, screen);
@@ -41,8 +37,8 @@ public class MineJobsTest {
     @Test
     public void headerShowsMyName() {
         MainActivity main = TestSupport.mainTab("dealer", 4);
-        TestSupport.waitFor(() -> text(main, R.id.user_nick_name).length() > 0);
-        assertEquals("张记粮油", text(main, R.id.user_nick_name));
+        TestSupport.waitFor(() -> TestSupport.text(main, R.id.user_nick_name).length() > 0);
+        assertEquals("张记粮油", TestSupport.text(main, R.id.user_nick_name));
     }
 
     /** Which of the role-bound entries the mine tab shows: HR centre, address book, QR code, dealer block, addresses. */
@@ -66,13 +62,13 @@ public class MineJobsTest {
     public void avatarOpensFullScreen() {
         com.lanbelio.frame.activity.ImageDetailActivity image = open("dealer", R.id.my_user_picture,
                 com.lanbelio.frame.activity.ImageDetailActivity.class);
-        assertEquals("1/1", text(image, R.id.currentpage));
+        assertEquals("1/1", TestSupport.text(image, R.id.currentpage));
     }
 
     @Test
     public void profileSavesSexAndEmail() {
         MyAccountActivity profile = open("supplier", R.id.my_account, MyAccountActivity.class);
-        TestSupport.waitFor(() -> text(profile, R.id.name).length() > 0);
+        TestSupport.waitFor(() -> TestSupport.text(profile, R.id.name).length() > 0);
         ((EditText) profile.findViewById(R.id.email)).setText("bad@mail");
         TestSupport.click(profile.findViewById(R.id.save_change));
         assertEquals("请以正确的格式输入邮箱", ShadowToast.getTextOfLatestToast());
@@ -81,8 +77,8 @@ public class MineJobsTest {
         TestSupport.click(profile.findViewById(R.id.save_change));
         TestSupport.waitFor(profile::isFinishing);
         MyAccountActivity again = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        TestSupport.waitFor(() -> text(again, R.id.email).length() > 0);
-        assertEquals("xf@food.cn", text(again, R.id.email));
+        TestSupport.waitFor(() -> TestSupport.text(again, R.id.email).length() > 0);
+        assertEquals("xf@food.cn", TestSupport.text(again, R.id.email));
         assertEquals(true, ((android.widget.RadioButton) again.findViewById(R.id.radioWomen)).isChecked());
     }
 
@@ -90,7 +86,7 @@ public class MineJobsTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void avatarIsUploadedAndShown() {
         MyAccountActivity profile = open("dealer", R.id.my_account, MyAccountActivity.class);
-        TestSupport.waitFor(() -> text(profile, R.id.name).length() > 0);
+        TestSupport.waitFor(() -> TestSupport.text(profile, R.id.name).length() > 0);
         String token = com.lanbelio.frame.app.WorkApplication.getmSpUtil().getToken();
         TestSupport.pickPhoto(profile, profile.findViewById(R.id.my_picture));
         TestSupport.waitFor(() -> me(token).contains("\"headimgId\""));
@@ -119,10 +115,10 @@ public class MineJobsTest {
     @Test
     public void fundAccountShowsBalance() {
         MyAccountsActivity account = open("dealer", R.id.my_accounts, MyAccountsActivity.class);
-        TestSupport.waitFor(() -> text(account, R.id.money).length() > 0);
-        assertEquals("8000.5", text(account, R.id.money));
-        assertEquals("正常", text(account, R.id.account_state));
-        assertEquals("商户", text(account, R.id.type));
+        TestSupport.waitFor(() -> TestSupport.text(account, R.id.money).length() > 0);
+        assertEquals("8000.5", TestSupport.text(account, R.id.money));
+        assertEquals("正常", TestSupport.text(account, R.id.account_state));
+        assertEquals("商户", TestSupport.text(account, R.id.type));
     }
 
     @Test
@@ -175,7 +171,7 @@ public class MineJobsTest {
         row(list, 1).findViewById(R.id.all_layout).performClick();
         ChildTypeDetailActivity detail = Robolectric.buildActivity(ChildTypeDetailActivity.class,
                 shadowOf(types).getNextStartedActivity()).setup().get();
-        assertEquals("进场登记、运输定位", text(detail, R.id.detail_power));
+        assertEquals("进场登记、运输定位", TestSupport.text(detail, R.id.detail_power));
     }
 
     /** The row of the child account with that name, or null. */
@@ -207,7 +203,7 @@ public class MineJobsTest {
         ((EditText) add.findViewById(R.id.phone)).setText("13900000077");
         TestSupport.click(add.findViewById(R.id.edit_child));
         TestSupport.waitFor(add::isFinishing);
-        TestSupport.returnResult(accounts, addIntent, add);
+        TestSupport.back(accounts, add);
         TestSupport.waitFor(() -> childRow(accounts, "孙司机") != null);
 
         childRow(accounts, "孙司机").findViewById(R.id.all_layout).performClick();
@@ -216,7 +212,7 @@ public class MineJobsTest {
         ((EditText) edit.findViewById(R.id.child_name)).setText("孙师傅");
         TestSupport.click(edit.findViewById(R.id.child_save));
         TestSupport.waitFor(edit::isFinishing);
-        TestSupport.returnResult(accounts, editIntent, edit);
+        TestSupport.back(accounts, edit);
         TestSupport.waitFor(() -> childRow(accounts, "孙师傅") != null);
 
         childRow(accounts, "孙师傅").findViewById(R.id.delete_child).performClick();
@@ -230,7 +226,7 @@ public class MineJobsTest {
         TestSupport.click(settings.findViewById(R.id.change_ring));
         TestSupport.pick("叮咚");
         SystemSettingActivity again = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
-        assertEquals("叮咚", text(again, R.id.ring_name));
+        assertEquals("叮咚", TestSupport.text(again, R.id.ring_name));
         ShadowToast.reset();
         TestSupport.click(again.findViewById(R.id.version_update));
         TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -279,15 +275,15 @@ public class MineJobsTest {
         ((EditText) add.findViewById(R.id.feedback_content)).setText("停车场照明不足");
         TestSupport.click(add.findViewById(R.id.submit));
         TestSupport.waitFor(add::isFinishing);
-        TestSupport.returnResult(mine, addIntent, add);
+        TestSupport.back(mine, add);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == Math.max(before, 2) + 1);
         android.view.View row = list.getAdapter().getView(1, null, list);
         row.performClick();
         Intent detailIntent = shadowOf(mine).getNextStartedActivity();
         SuggestionAndComplainsDetailActivity detail = Robolectric.buildActivity(SuggestionAndComplainsDetailActivity.class, detailIntent).setup().get();
-        TestSupport.waitFor(() -> text(detail, R.id.suggestion_content).length() > 0);
-        assertEquals("停车场照明不足", text(detail, R.id.suggestion_content));
-        assertEquals("暂未处理", text(detail, R.id.now_state));
+        TestSupport.waitFor(() -> TestSupport.text(detail, R.id.suggestion_content).length() > 0);
+        assertEquals("停车场照明不足", TestSupport.text(detail, R.id.suggestion_content));
+        assertEquals("暂未处理", TestSupport.text(detail, R.id.now_state));
     }
 
     @Test
@@ -323,13 +319,13 @@ public class MineJobsTest {
     public void hrFileShowsEachPart() {
         MyInformationActivity center = open("employee", R.id.my_center, MyInformationActivity.class);
         BasicInformationActivity basic = fromMyCenter(center, R.id.basic_information, BasicInformationActivity.class);
-        TestSupport.waitFor(() -> text(basic, R.id.name).length() > 0);
-        assertEquals("李员工", text(basic, R.id.name));
+        TestSupport.waitFor(() -> TestSupport.text(basic, R.id.name).length() > 0);
+        assertEquals("李员工", TestSupport.text(basic, R.id.name));
         FamilyInformationActivity family = fromMyCenter(center, R.id.family_information, FamilyInformationActivity.class);
         loadedList(family).getAdapter().getView(1, null, null).performClick();
         FamilyInformationDetilActivity relative = Robolectric.buildActivity(FamilyInformationDetilActivity.class,
                 shadowOf(family).getNextStartedActivity()).setup().get();
-        assertEquals("长沙市机床厂", text(relative, R.id.work_unit));
+        assertEquals("长沙市机床厂", TestSupport.text(relative, R.id.work_unit));
         Class<?>[] lists = {RewardsArchivesActivity.class, JobChangeActivity.class, WorkSpaceActivity.class,
                 TrainingActivity.class, InspectionActivity.class};
         int[] entries = {R.id.rewards_archives, R.id.job_change, R.id.work_space, R.id.training, R.id.inspection};
@@ -346,7 +342,7 @@ public class MineJobsTest {
         TestSupport.click(records.findViewById(R.id.content_add));
         EnployeeToAddActivity add = Robolectric.buildActivity(EnployeeToAddActivity.class,
                 shadowOf(records).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor(() -> text(add, R.id.created_name).length() > 0);
+        TestSupport.waitFor(() -> TestSupport.text(add, R.id.created_name).length() > 0);
         TestSupport.click(add.findViewById(R.id.submit));
         assertEquals("请填写内容后再提交", ShadowToast.getTextOfLatestToast());
         ((TextView) add.findViewById(R.id.content)).setText("二月巡检记录");
@@ -372,8 +368,8 @@ public class MineJobsTest {
         fees.getAdapter().getView(1, null, fees).performClick();
         NoticeDetailActivity detail = Robolectric.buildActivity(NoticeDetailActivity.class,
                 shadowOf(notices).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor(() -> text(detail, R.id.info_title).length() > 0);
-        assertEquals("缴纳二月物业费", text(detail, R.id.info_title));
+        TestSupport.waitFor(() -> TestSupport.text(detail, R.id.info_title).length() > 0);
+        assertEquals("缴纳二月物业费", TestSupport.text(detail, R.id.info_title));
     }
 
     /** The signed-in user as the back end answers /userInfo. */

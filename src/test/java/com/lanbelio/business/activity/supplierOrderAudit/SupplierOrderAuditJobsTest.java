@@ -1,7 +1,6 @@
 package com.lanbelio.business.activity.supplierOrderAudit;
 
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
@@ -18,10 +17,6 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class SupplierOrderAuditJobsTest {
 
-    private static String text(SupplierOrderWeightAuditDetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void supplierChecksWeightAudit() {
         TestSupport.menu("dealer", R.id.supplier_order_audit, null);
@@ -33,8 +28,8 @@ public class SupplierOrderAuditJobsTest {
         rows.getAdapter().getView(1, null, rows).performClick();
         SupplierOrderWeightAuditDetailActivity detail = TestSupport.next(SupplierOrderWeightAuditDetailActivity.class);
         TestSupport.settle();
-        assertEquals("待结算", text(detail, R.id.supplier_order_weight_audit_detail_state));
-        assertEquals("996", text(detail, R.id.supplier_order_weigth_audit_detail_nweight));
-        assertEquals("35", text(detail, R.id.supplier_order_weight_audit_detail_allfee));
+        assertEquals("待结算", TestSupport.text(detail, R.id.supplier_order_weight_audit_detail_state));
+        assertEquals("996", TestSupport.text(detail, R.id.supplier_order_weigth_audit_detail_nweight));
+        assertEquals("35", TestSupport.text(detail, R.id.supplier_order_weight_audit_detail_allfee));
     }
 }
