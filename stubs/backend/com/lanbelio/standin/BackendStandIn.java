@@ -294,7 +294,8 @@ public final class BackendStandIn implements HttpHandler {
 
     /**
      * Fields the server works out for a new record (routes.json "derive"): "#NC" a code from that prefix and the id,
-     * "lines[].amount" the sum over a nested list, any other word a copy of that field.
+     * "lines[].amount" the sum over a nested list
+     * ("lines[].num*weight" the sum of the products), any other word a copy of that field.
      */
     void derive(String path, ObjectNode rec) {
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("derive").path(path).fields(); it.hasNext(); ) {
@@ -304,7 +305,11 @@ public final class BackendStandIn implements HttpHandler {
                 rec.put(e.getKey(), how.substring(1) + rec.path("id").asLong());
             } else if (how.contains("[].")) {
                 BigDecimal sum = BigDecimal.ZERO;
-                for (JsonNode line : rec.path(how.substring(0, how.indexOf('[')))) sum = sum.add(line.path(how.substring(how.indexOf('.') + 1)).decimalValue());
+                for (JsonNode line : rec.path(how.substring(0, how.indexOf('[')))) {
+                    BigDecimal value = BigDecimal.ONE;
+                    for (String f : how.substring(how.indexOf('.') + 1).split("\\*")) value = value.multiply(line.path(f).decimalValue());
+                    sum = sum.add(value);
+                }
                 rec.put(e.getKey(), sum);
             } else if (rec.has(how)) {
                 rec.set(e.getKey(), rec.get(how));

@@ -317,6 +317,12 @@ public class DealManageJobsTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         View placed = loaded(TestSupport.menu("dealer", R.id.fruit_order, CallSupplierOrderListActivity.class), R.id.listview_order);
         assertEquals("待确认", text(row(placed, 0), R.id.state));
+        TestSupport.click(row(placed, 0));
+        CallSupplierOrderDetailActivity detail = TestSupport.next(CallSupplierOrderDetailActivity.class);
+        TestSupport.waitFor(() -> !text(detail, R.id.order_num).isEmpty());
+        assertEquals("150", text(detail, R.id.total_amount));
+        assertEquals("30", text(detail, R.id.total_weight));
+        assertEquals("确认下单", text(detail, R.id.change_state));
     }
 
     /** Opens the order list from the menu, finds order CG20261201001 by keyword and opens its detail once loaded. */
