@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -57,9 +58,9 @@ public class DownloadUtil {
 
     public static String getDownloadFileCachePath(@NonNull String url, String extension) {
         // Example: for a URL whose MD5 is abc123 and extension "pdf" this gives
-        // "/DCIM/Camera/abc123.pdf". This is the same file name download() uses for that URL and
-        // extension.
-        return "/DCIM/Camera" + "/" + Md5Utils.string2MD5(url) + "." + extension;
+        // "<external storage>/DCIM/Camera/abc123.pdf". This is the same file download() writes for
+        // that URL and extension.
+        return Environment.getExternalStoragePublicDirectory("/DCIM/Camera") + "/" + Md5Utils.string2MD5(url) + "." + extension;
 
     }
 

@@ -7,7 +7,12 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Pair;
+import android.app.DownloadManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -58,11 +63,23 @@ import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.frame.widget.annexes.AnnexesView;
 import com.lanbelio.suyuan.R;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.zip.ZipFile;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -338,10 +355,51 @@ public class DealManageJobsTest {
         return detail;
     }
 
+    /**
+     * DownloadManager.Request as a device has it for this app: it targets SDK 23, so Android keeps it on legacy storage
+     * and makes the public directory it names. Robolectric's request takes the path of apps on scoped storage (target
+     * 29 and up), where the downloads provider accepts only the standard directories, and refuses /DCIM/Camera.
+     */
+    @Implements(DownloadManager.Request.class)
+    public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
+        @RealObject
+        DownloadManager.Request request;
+
+        @Implementation
+        @Override
+        protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+            File dir = Environment.getExternalStoragePublicDirectory(dirType);
+            assertTrue(dir.isDirectory() || dir.mkdirs());
+            setDestinationFromBase(dir, subPath);
+            return request;
+        }
+    }
+
+    /** Does what a device's download service does with the request queued: fetches it, with its headers, into its file. */
+    static File download(Activity screen) throws IOException {
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0));
+        HttpURLConnection get = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
+        for (Pair<String, String> header : request.getRequestHeaders()) get.setRequestProperty(header.first, header.second);
+        File file = new File(request.getDestination().getPath());
+        Files.copy(get.getInputStream(), file.toPath());
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        screen.getContentResolver().notifyChange(Uri.parse("content://downloads/"), null);
+        TestSupport.settle();
+        return file;
+    }
+
     @Test
-    public void d7SupplierOrders() {
+    @Config(shadows = LegacyStorageRequest.class)
+    public void d7SupplierOrders() throws IOException {
         CallSupplierOrderDetailActivity order = supplierOrder("dealer", R.id.procurement_order);
         assertEquals("待支付", text(order, R.id.state));
+        TestSupport.click(order.findViewById(R.id.download_order));
+        ZipFile sheet = new ZipFile(download(order));
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        String rows = new String(sheet.getInputStream(sheet.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), "UTF-8");
+        assertTrue(rows.contains("<t>CG20261201001</t>") && rows.contains("<t>湘丰食品供应商</t>") && !rows.contains("JH202601030001"));
+        TestSupport.click(order.findViewById(R.id.download_order));
+        assertEquals("该文件已存在，请查看手机", ShadowToast.getTextOfLatestToast());
         TestSupport.click(order.findViewById(R.id.change_state));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
