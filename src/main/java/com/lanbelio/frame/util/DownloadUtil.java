@@ -60,7 +60,7 @@ public class DownloadUtil {
         // Example: for a URL whose MD5 is abc123 and extension "pdf" this gives
         // "<external storage>/DCIM/Camera/abc123.pdf". This is the same file download() writes for
         // that URL and extension.
-        return Environment.getExternalStoragePublicDirectory("/DCIM/Camera") + "/" + Md5Utils.string2MD5(url) + "." + extension;
+        return Environment.getExternalStorageDirectory() + "/DCIM/Camera" + "/" + Md5Utils.string2MD5(url) + "." + extension;
 
     }
 

@@ -161,6 +161,8 @@ public class DealManageJobsTest {
     /** Adds one goods line through AddGoodsInfoActivity: the first batch and format, the quantity (and price). */
     static void addGoods(Activity from, String price, String num) {
         AddGoodsInfoActivity goods = result(from, from.findViewById(R.id.add_product_byHand), AddGoodsInfoActivity.class);
+        TestSupport.click(goods.findViewById(R.id.choose_specification));
+        assertEquals("请先选择产品批次号", ShadowToast.getTextOfLatestToast());
         pick(goods.findViewById(R.id.batch_code_line), 0);
         pick(goods.findViewById(R.id.choose_specification), 0);
         ((EditText) goods.findViewById(R.id.util_price)).setText(price);
@@ -172,6 +174,8 @@ public class DealManageJobsTest {
     @Test
     public void d1ManualSalesOrder() {
         ManualInputOrderActivity order = TestSupport.menu("dealer", R.id.manual_input_order, ManualInputOrderActivity.class);
+        TestSupport.click(order.findViewById(R.id.submit));
+        assertEquals("请添加商品信息", ShadowToast.getTextOfLatestToast());
         addGoods(order, "2.5", "4");
         assertEquals("10.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
 
@@ -332,8 +336,13 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.save_change));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        View placed = loaded(TestSupport.menu("dealer", R.id.fruit_order, CallSupplierOrderListActivity.class), R.id.listview_order);
+        CallSupplierOrderListActivity orders = TestSupport.menu("dealer", R.id.fruit_order, CallSupplierOrderListActivity.class);
+        View placed = loaded(orders, R.id.listview_order);
         assertEquals("待确认", text(row(placed, 0), R.id.state));
+        pick(orders.findViewById(R.id.order_state_layout), 5);
+        TestSupport.waitFor(() -> count(placed) == 1 && "已收货".equals(text(row(placed, 0), R.id.state)));
+        pick(orders.findViewById(R.id.order_state_layout), 1);
+        TestSupport.waitFor(() -> "待确认".equals(text(row(placed, 0), R.id.state)));
         TestSupport.click(row(placed, 0));
         CallSupplierOrderDetailActivity detail = TestSupport.next(CallSupplierOrderDetailActivity.class);
         TestSupport.waitFor(() -> !text(detail, R.id.order_num).isEmpty());
@@ -357,8 +366,9 @@ public class DealManageJobsTest {
 
     /**
      * DownloadManager.Request as a device has it for this app: it targets SDK 23, so Android keeps it on legacy storage
-     * and makes the public directory it names. Robolectric's request takes the path of apps on scoped storage (target
-     * 29 and up), where the downloads provider accepts only the standard directories, and refuses /DCIM/Camera.
+     * and makes the public directory it names under external storage. Robolectric's request takes the path of apps on
+     * scoped storage (target 29 and up), where the downloads provider accepts only the standard directories, and
+     * refuses /DCIM/Camera; its public directory also resolves a type with a leading slash against the host's root.
      */
     @Implements(DownloadManager.Request.class)
     public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
@@ -368,16 +378,17 @@ public class DealManageJobsTest {
         @Implementation
         @Override
         protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-            File dir = Environment.getExternalStoragePublicDirectory(dirType);
+            File dir = new File(Environment.getExternalStorageDirectory(), dirType);
             assertTrue(dir.isDirectory() || dir.mkdirs());
             setDestinationFromBase(dir, subPath);
             return request;
         }
     }
 
-    /** Does what a device's download service does with the request queued: fetches it, with its headers, into its file. */
+    /** Does what a device's download service does with the last request queued: fetches it, with its headers, into its file. */
     static File download(Activity screen) throws IOException {
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(0));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1));
         HttpURLConnection get = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
         for (Pair<String, String> header : request.getRequestHeaders()) get.setRequestProperty(header.first, header.second);
         File file = new File(request.getDestination().getPath());
