@@ -372,36 +372,41 @@ public final class TestSupport {
     }
 
     /**
-     * Taps a button that saves a file through Android's download manager, then does what the manager does with the
-     * request: fetches its address (with the request's headers) into its destination, marks it done and tells the
-     * app's observers. Returns the file. The app targets SDK 23, for which Android saves into any public directory;
-     * Robolectric's manager judges by the device's SDK instead, so the tap runs as on a device of SDK 28.
+     * DownloadManager.Request as a device has it for this app: it targets SDK 23, so Android keeps it on legacy storage
+     * and makes the public directory it names under external storage. Robolectric's request takes the path of apps on
+     * scoped storage (target 29 and up), where the downloads provider accepts only the standard directories, and
+     * refuses /DCIM/Camera; its public directory also resolves a type with a leading slash against the host's root.
      */
-    public static File download(android.view.View button) {
-        int sdk = android.os.Build.VERSION.SDK_INT;
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 28);
-        try {
-            click(button);
-        } finally {
-            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+    @org.robolectric.annotation.Implements(android.app.DownloadManager.Request.class)
+    public static class LegacyStorageRequest extends org.robolectric.shadows.ShadowDownloadManager.ShadowRequest {
+        @org.robolectric.annotation.RealObject
+        android.app.DownloadManager.Request request;
+
+        @org.robolectric.annotation.Implementation
+        @Override
+        protected android.app.DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
+            File dir = new File(android.os.Environment.getExternalStorageDirectory(), dirType);
+            assertEquals(true, dir.isDirectory() || dir.mkdirs());
+            setDestinationFromBase(dir, subPath);
+            return request;
         }
-        android.app.DownloadManager manager = (android.app.DownloadManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.DOWNLOAD_SERVICE);
-        org.robolectric.shadows.ShadowDownloadManager downloads = shadowOf(manager);
+    }
+
+    /**
+     * Does what a device's download service does with the last request queued (under LegacyStorageRequest): fetches
+     * it, with its headers, into its file, marks it done and tells the app's observer.
+     */
+    public static File download(Activity screen) throws IOException {
+        org.robolectric.shadows.ShadowDownloadManager downloads =
+                shadowOf((android.app.DownloadManager) screen.getSystemService(android.content.Context.DOWNLOAD_SERVICE));
         org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(downloads.getRequestCount() - 1));
+        java.net.URLConnection get = new java.net.URL(request.getUri().toString()).openConnection();
+        for (android.util.Pair<String, String> header : request.getRequestHeaders()) get.setRequestProperty(header.first, header.second);
         File file = new File(request.getDestination().getPath());
-        try {
-            java.net.URLConnection c = new java.net.URL(request.getUri().toString()).openConnection();
-            for (android.util.Pair<String, String> h : request.getRequestHeaders()) c.setRequestProperty(h.first, h.second);
-            try (java.io.InputStream in = c.getInputStream()) {
-                java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        java.nio.file.Files.copy(get.getInputStream(), file.toPath());
         request.setStatus(android.app.DownloadManager.STATUS_SUCCESSFUL);
-        org.robolectric.RuntimeEnvironment.getApplication().getContentResolver().notifyChange(Uri.parse("content://downloads/"), null);
-        shadowOf(Looper.getMainLooper()).idle();
+        screen.getContentResolver().notifyChange(Uri.parse("content://downloads/"), null);
+        settle();
         return file;
     }
 }

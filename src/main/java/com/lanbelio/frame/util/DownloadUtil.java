@@ -58,9 +58,9 @@ public class DownloadUtil {
 
     public static String getDownloadFileCachePath(@NonNull String url, String extension) {
         // Example: for a URL whose MD5 is abc123 and extension "pdf" this gives
-        // "<external storage>/DCIM/Camera/abc123.pdf", the file download() writes for that URL and
-        // extension.
-        return Environment.getExternalStoragePublicDirectory("/DCIM/Camera") + "/" + Md5Utils.string2MD5(url) + "." + extension;
+        // "<external storage>/DCIM/Camera/abc123.pdf". This is the same file download() writes for
+        // that URL and extension.
+        return Environment.getExternalStorageDirectory() + "/DCIM/Camera" + "/" + Md5Utils.string2MD5(url) + "." + extension;
 
     }
 

@@ -58,10 +58,14 @@ import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.frame.widget.annexes.AnnexesView;
 import com.lanbelio.suyuan.R;
 
+import java.io.IOException;
+import java.util.zip.ZipFile;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -144,6 +148,8 @@ public class DealManageJobsTest {
     /** Adds one goods line through AddGoodsInfoActivity: the first batch and format, the quantity (and price). */
     static void addGoods(Activity from, String price, String num) {
         AddGoodsInfoActivity goods = result(from, from.findViewById(R.id.add_product_byHand), AddGoodsInfoActivity.class);
+        TestSupport.click(goods.findViewById(R.id.choose_specification));
+        assertEquals("请先选择产品批次号", ShadowToast.getTextOfLatestToast());
         pick(goods.findViewById(R.id.batch_code_line), 0);
         pick(goods.findViewById(R.id.choose_specification), 0);
         ((EditText) goods.findViewById(R.id.util_price)).setText(price);
@@ -155,6 +161,8 @@ public class DealManageJobsTest {
     @Test
     public void d1ManualSalesOrder() {
         ManualInputOrderActivity order = TestSupport.menu("dealer", R.id.manual_input_order, ManualInputOrderActivity.class);
+        TestSupport.click(order.findViewById(R.id.submit));
+        assertEquals("请添加商品信息", ShadowToast.getTextOfLatestToast());
         addGoods(order, "2.5", "4");
         assertEquals("10.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
 
@@ -315,8 +323,19 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.save_change));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        View placed = loaded(TestSupport.menu("dealer", R.id.fruit_order, CallSupplierOrderListActivity.class), R.id.listview_order);
+        CallSupplierOrderListActivity orders = TestSupport.menu("dealer", R.id.fruit_order, CallSupplierOrderListActivity.class);
+        View placed = loaded(orders, R.id.listview_order);
         assertEquals("待确认", text(row(placed, 0), R.id.state));
+        pick(orders.findViewById(R.id.order_state_layout), 5);
+        TestSupport.waitFor(() -> count(placed) == 1 && "已收货".equals(text(row(placed, 0), R.id.state)));
+        pick(orders.findViewById(R.id.order_state_layout), 1);
+        TestSupport.waitFor(() -> "待确认".equals(text(row(placed, 0), R.id.state)));
+        TestSupport.click(row(placed, 0));
+        CallSupplierOrderDetailActivity detail = TestSupport.next(CallSupplierOrderDetailActivity.class);
+        TestSupport.waitFor(() -> !text(detail, R.id.order_num).isEmpty());
+        assertEquals("150", text(detail, R.id.total_amount));
+        assertEquals("30", text(detail, R.id.total_weight));
+        assertEquals("确认下单", text(detail, R.id.change_state));
     }
 
     /** Opens the order list from the menu, finds order CG20261201001 by keyword and opens its detail once loaded. */
@@ -333,9 +352,17 @@ public class DealManageJobsTest {
     }
 
     @Test
-    public void d7SupplierOrders() {
+    @Config(shadows = TestSupport.LegacyStorageRequest.class)
+    public void d7SupplierOrders() throws IOException {
         CallSupplierOrderDetailActivity order = supplierOrder("dealer", R.id.procurement_order);
         assertEquals("待支付", text(order, R.id.state));
+        TestSupport.click(order.findViewById(R.id.download_order));
+        ZipFile sheet = new ZipFile(TestSupport.download(order));
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        String rows = new String(sheet.getInputStream(sheet.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), "UTF-8");
+        assertTrue(rows.contains("<t>CG20261201001</t>") && rows.contains("<t>湘丰食品供应商</t>") && !rows.contains("JH202601030001"));
+        TestSupport.click(order.findViewById(R.id.download_order));
+        assertEquals("该文件已存在，请查看手机", ShadowToast.getTextOfLatestToast());
         TestSupport.click(order.findViewById(R.id.change_state));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());

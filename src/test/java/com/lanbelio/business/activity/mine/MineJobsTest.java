@@ -96,20 +96,18 @@ public class MineJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(shadows = TestSupport.LegacyStorageRequest.class)
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void myQrCodeIsShownAndSaved() {
+    public void myQrCodeIsShownAndSaved() throws java.io.IOException {
         com.lanbelio.frame.activity.CommonQrCodeActivity qr = open("customer", R.id.my_qrc, com.lanbelio.frame.activity.CommonQrCodeActivity.class);
         android.widget.ImageView picture = qr.findViewById(R.id.qrc_pic);
         TestSupport.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 240);
-        // Robolectric puts the public "/DCIM/Camera" at the host's root, where an earlier run may have left the picture.
-        new java.io.File(com.lanbelio.frame.util.DownloadUtil.getDownloadFileCachePath(
-                com.lanbelio.frame.app.WorkApplication.getGlobalImageurl() + "91", "jpg")).delete();
-        java.io.File saved = TestSupport.download(qr.findViewById(R.id.download_pic));
+        TestSupport.click(qr.findViewById(R.id.download_pic));
+        java.io.File saved = TestSupport.download(qr);
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(240, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth());
         TestSupport.click(qr.findViewById(R.id.download_pic));
         assertEquals("该图片已存在，请查看相册", ShadowToast.getTextOfLatestToast());
-        saved.delete();
     }
 
     @Test
