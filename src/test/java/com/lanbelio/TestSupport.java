@@ -5,14 +5,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.FragmentTabHost;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lanbelio.business.activity.main.LoginActivity;
 import com.lanbelio.business.activity.main.MainActivity;
-import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.network.UrlUtil;
 import com.lanbelio.suyuan.R;
 
