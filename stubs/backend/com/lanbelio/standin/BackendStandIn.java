@@ -45,8 +45,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
@@ -60,7 +58,6 @@ public final class BackendStandIn implements HttpHandler {
             "newsId", "batchId", "supplierInfoId", "supplierProductId", "clientId");
     /** Parameters that never filter or change a record. */
     static final List<String> NOT_FIELDS = Arrays.asList("token", "startPage", "pageSize", "body", "record", "info");
-    static final String SHEET_NS = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
     static final List<String> STATE_NAMES = Arrays.asList("state", "orderState", "newState");
 
     private static final ObjectMapper JSON = new ObjectMapper();
@@ -153,38 +150,18 @@ public final class BackendStandIn implements HttpHandler {
             ObjectNode rec = number(id.trim()) == null ? null : find(coll, number(id.trim()));
             if (rec != null) rows.add(rec);
         }
-        StringBuilder sheet = new StringBuilder("<worksheet xmlns=\"" + SHEET_NS + "\"><sheetData>");
-        for (int i = -1; i < rows.size(); i++) {
-            sheet.append("<row>");
-            for (Iterator<Map.Entry<String, JsonNode>> it = (rows.isEmpty() ? NODES.objectNode() : rows.get(0)).fields(); it.hasNext(); ) {
-                Map.Entry<String, JsonNode> f = it.next();
-                JsonNode v = i < 0 ? NODES.textNode(f.getKey()) : rows.get(i).path(f.getKey());
-                if (f.getValue().isValueNode()) sheet.append("<c t=\"inlineStr\"><is><t>").append(v.asText()
-                        .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</t></is></c>");
-            }
-            sheet.append("</row>");
-        }
-        String rels = "http://schemas.openxmlformats.org/package/2006/relationships";
-        String rel = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
-        String type = "application/vnd.openxmlformats-officedocument.spreadsheetml.";
-        String[] parts = {"[Content_Types].xml", "<Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
-                + "<Default Extension=\"rels\" ContentType=\"application/vnd.openxmlformats-package.relationships+xml\"/>"
-                + "<Override PartName=\"/xl/workbook.xml\" ContentType=\"" + type + "sheet.main+xml\"/>"
-                + "<Override PartName=\"/xl/worksheets/sheet1.xml\" ContentType=\"" + type + "worksheet+xml\"/></Types>",
-                "_rels/.rels", "<Relationships xmlns=\"" + rels + "\"><Relationship Id=\"r1\" Type=\"" + rel
-                + "/officeDocument\" Target=\"xl/workbook.xml\"/></Relationships>",
-                "xl/workbook.xml", "<workbook xmlns=\"" + SHEET_NS + "\" xmlns:r=\"" + rel + "\"><sheets>"
-                + "<sheet name=\"Sheet1\" sheetId=\"1\" r:id=\"r1\"/></sheets></workbook>",
-                "xl/_rels/workbook.xml.rels", "<Relationships xmlns=\"" + rels + "\"><Relationship Id=\"r1\" Type=\"" + rel
-                + "/worksheet\" Target=\"worksheets/sheet1.xml\"/></Relationships>",
-                "xl/worksheets/sheet1.xml", sheet.append("</sheetData></worksheet>").toString()};
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ZipOutputStream zip = new ZipOutputStream(bytes);
-        for (int i = 0; i < parts.length; i += 2) {
-            zip.putNextEntry(new ZipEntry(parts[i]));
-            zip.write(parts[i + 1].getBytes(StandardCharsets.UTF_8));
+        org.dhatim.fastexcel.Workbook book = new org.dhatim.fastexcel.Workbook(bytes, "BackendStandIn", "1.0");
+        org.dhatim.fastexcel.Worksheet sheet = book.newWorksheet("Sheet1");
+        int column = 0;
+        for (Iterator<Map.Entry<String, JsonNode>> it = (rows.isEmpty() ? NODES.objectNode() : rows.get(0)).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> f = it.next();
+            if (!f.getValue().isValueNode()) continue;
+            sheet.value(0, column, f.getKey());
+            for (int i = 0; i < rows.size(); i++) sheet.value(i + 1, column, rows.get(i).path(f.getKey()).asText());
+            column++;
         }
-        zip.close();
+        book.finish();
         return bytes.toByteArray();
     }
 

@@ -359,7 +359,7 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.download_order));
         ZipFile sheet = new ZipFile(TestSupport.download(order));
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-        String rows = new String(sheet.getInputStream(sheet.getEntry("xl/worksheets/sheet1.xml")).readAllBytes(), "UTF-8");
+        String rows = new String(sheet.getInputStream(sheet.getEntry("xl/sharedStrings.xml")).readAllBytes(), "UTF-8");
         assertTrue(rows.contains("<t>CG20261201001</t>") && rows.contains("<t>湘丰食品供应商</t>") && !rows.contains("JH202601030001"));
         TestSupport.click(order.findViewById(R.id.download_order));
         assertEquals("该文件已存在，请查看手机", ShadowToast.getTextOfLatestToast());

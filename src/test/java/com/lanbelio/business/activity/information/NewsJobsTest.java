@@ -37,11 +37,13 @@ public class NewsJobsTest {
         InformationActivity news = TestSupport.next(main.findViewById(R.id.more_infomation), InformationActivity.class);
         ViewPager pages = news.findViewById(R.id.viewpage);
         TestSupport.waitFor(() -> pages.getAdapter() != null && pages.getChildCount() > 0);
-        rows(pages.getChildAt(0).findViewById(R.id.xlistview), 2);
+        // The pager drops pages out of reach from its children: a page is found by its place in the adapter.
+        java.util.List<View> page = ((com.lanbelio.business.activity.information.adapter.PaymentAdapter) pages.getAdapter()).getList();
+        rows(page.get(0).findViewById(R.id.xlistview), 2);
         LinearLayout categories = news.findViewById(R.id.ll);
         TestSupport.waitFor(() -> categories.getChildCount() == 2);
         categories.getChildAt(1).performClick();
-        ListView policy = rows(pages.getChildAt(2).findViewById(R.id.xlistview), 1);
+        ListView policy = rows(page.get(2).findViewById(R.id.xlistview), 1);
         NewsDetailsActivity article = TestSupport.next(policy.getAdapter().getView(1, null, policy).findViewById(R.id.allLayout), NewsDetailsActivity.class);
         TextView title = article.findViewById(R.id.info_title);
         TestSupport.waitFor(() -> title.getText().length() > 0);
