@@ -1,12 +1,12 @@
 package com.lanbelio.frame.activity;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.step.StepCallActivity;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -18,14 +18,16 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Picking a location on the map (as StepCallActivity asks for one): the tapped place comes back. */
+/** Picking a location on the map for the step call form (StepCallActivity's start address): the tapped place comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class MapPickJobsTest {
 
     @Test
     public void tappedPlaceIsHandedBack() {
-        TestSupport.signIn("step", "123456", false);
-        CommonMapActivity map = Robolectric.buildActivity(CommonMapActivity.class).setup().visible().get();
+        TestSupport.tapMenu("dealer", R.id.add_step_order);
+        StepCallActivity call = TestSupport.next(StepCallActivity.class);
+        TestSupport.click(call.findViewById(R.id.to_map));
+        CommonMapActivity map = Robolectric.buildActivity(CommonMapActivity.class, shadowOf(call).getNextStartedActivity()).setup().visible().get();
         TestSupport.click(map.findViewById(R.id.save));
         assertEquals("您还没有标记位置", ShadowToast.getTextOfLatestToast());
         View mapView = map.findViewById(R.id.common_mapView);
@@ -36,8 +38,7 @@ public class MapPickJobsTest {
         TextView address = map.findViewById(R.id.choose_address);
         TestSupport.waitFor(() -> address.getText().length() > 0);
         TestSupport.click(map.findViewById(R.id.save));
-        assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
-        assertEquals(address.getText().toString(), shadowOf(map).getResultIntent().getStringExtra("address"));
-        assertEquals("28.114482, 113.022148", address.getText().toString());
+        TestSupport.back(call, map);
+        assertEquals("28.114482, 113.022148", TestSupport.text(call, R.id.start_address));
     }
 }

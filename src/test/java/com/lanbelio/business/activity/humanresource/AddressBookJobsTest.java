@@ -1,16 +1,17 @@
 package com.lanbelio.business.activity.humanresource;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
+import com.lanbelio.business.activity.dealersituation.AddDealerSituationActivity;
 import com.lanbelio.business.activity.humanresource.addressbook.ContactsActivity;
 import com.lanbelio.business.activity.humanresource.addressbook.ContactsDatailsActivity;
 import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.market.ShopsActivity;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -49,14 +50,19 @@ public class AddressBookJobsTest {
         assertEquals("张记粮油", ((TextView) detail.findViewById(R.id.contacts_name)).getText().toString());
     }
 
+    /** The violation report (AddDealerSituationActivity) picks its first auditor from the address book. */
     @Test
     public void pickedPersonIsHandedBack() {
-        TestSupport.signIn("manager", "123456", false);
-        Intent choose = new Intent().putExtra("chooseContacts", true).putExtra("info", "add");
-        ContactsActivity book = Robolectric.buildActivity(ContactsActivity.class, choose).setup().get();
+        AddDealerSituationActivity form = TestSupport.menu("employee", R.id.layout_add_situation, AddDealerSituationActivity.class);
+        ShopsActivity shops = TestSupport.next(form.findViewById(R.id.choose_store), ShopsActivity.class);
+        ListView shopRows = ((PullToRefreshListView) shops.findViewById(R.id.listview_shops)).getRefreshableView();
+        TestSupport.waitFor(() -> shopRows.getAdapter().getCount() > 2);
+        shopRows.getAdapter().getView(1, null, shopRows).performClick();
+        TestSupport.back(form, shops);
+        ContactsActivity book = TestSupport.next(form.findViewById(R.id.choose_audit_person), ContactsActivity.class);
         ListView list = search(book, "李员工");
         list.getAdapter().getView(1, null, list).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(book).getResultCode());
-        assertEquals("李员工", shadowOf(book).getResultIntent().getStringExtra("name"));
+        TestSupport.back(form, book);
+        assertEquals("李员工", TestSupport.text(form, R.id.audit_person));
     }
 }
