@@ -109,7 +109,8 @@ public class EntryJobsTest {
     }
 
     @Test
-    public void batchDetailShowsProductAndOrigin() {
+    @org.robolectric.annotation.Config(shadows = TestSupport.LegacyStorageRequest.class)
+    public void batchDetailShowsProductAndOrigin() throws java.io.IOException {
         com.lanbelio.business.activity.product.activity.ProductBatchActivity history = recordPurchase("常德茶场", "黑茶");
         TestSupport.click(com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.newest(history, "黑茶").findViewById(R.id.all_layout));
         BatchDetailsActivity detail = Robolectric.buildActivity(BatchDetailsActivity.class,
@@ -125,7 +126,12 @@ public class EntryJobsTest {
                 TestSupport.next(com.lanbelio.business.activity.purchaseinput.activity.ProductQrcodeListActivity.class);
         ListView codes = qrCodes.findViewById(R.id.listview_qrcode);
         assertEquals(1, codes.getAdapter().getCount()); // one code per format: the product's only one, 无规格
-        assertEquals("无规格", ((TextView) codes.getAdapter().getView(0, null, codes).findViewById(R.id.product_name)).getText().toString());
+        View code = codes.getAdapter().getView(0, null, codes);
+        assertEquals("无规格", ((TextView) code.findViewById(R.id.product_name)).getText().toString());
+        TestSupport.click(code.findViewById(R.id.save_pic));
+        java.io.File saved = TestSupport.download(qrCodes);
+        assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(240, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth());
     }
 
     @Test
