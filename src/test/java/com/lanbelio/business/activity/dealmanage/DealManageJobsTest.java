@@ -145,6 +145,23 @@ public class DealManageJobsTest {
         }
     }
 
+    /** Taps a date field and picks the day (yyyy-MM-dd) in the date picker it shows. */
+    static void pickDay(View view, String day) {
+        TestSupport.click(view);
+        String[] ymd = day.split("-");
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+    }
+
+    /** Types a search word into the field and sends it with the keyboard's search key. */
+    static void search(Activity screen, int field, String word) {
+        ((EditText) screen.findViewById(field)).setText(word);
+        ((EditText) screen.findViewById(field)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.settle();
+    }
+
     /** Adds one goods line through AddGoodsInfoActivity: the first batch and format, the quantity (and price). */
     static void addGoods(Activity from, String price, String num) {
         AddGoodsInfoActivity goods = result(from, from.findViewById(R.id.add_product_byHand), AddGoodsInfoActivity.class);
@@ -207,9 +224,7 @@ public class DealManageJobsTest {
     public void d2SalesOrderHistory() {
         OrderListActivity orders = TestSupport.menu("dealer", R.id.history_order, OrderListActivity.class);
         View list = loaded(orders, R.id.order_list);
-        ((EditText) orders.findViewById(R.id.search_order_number)).setText("DD20261201001");
-        ((EditText) orders.findViewById(R.id.search_order_number)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.settle();
+        search(orders, R.id.search_order_number, "DD20261201001");
         ListView goods = rowWith(list, R.id.total_money, "总金额：50.0元").findViewById(R.id.listview_goods);
         goods.performItemClick(null, 0, 0);
         OrderListDetailActivity detail = TestSupport.next(OrderListDetailActivity.class);
@@ -224,12 +239,26 @@ public class DealManageJobsTest {
         TestSupport.back(orders, detail);
         TestSupport.settle();
         rowWith(list, R.id.total_money, "总金额：45.0元");
+        search(orders, R.id.search_order_number, "");
+        pickDay(orders.findViewById(R.id.end_time), "2025-12-01");
+        assertEquals(3, count(list));
+        pick(orders.findViewById(R.id.order_status), 2);
+        TestSupport.settle();
+        assertEquals(1, count(list));
+        assertEquals("已取消", text(row(list, 0), R.id.state));
     }
 
     @Test
     public void d3CreditSales() {
         CreditActivity credits = TestSupport.menu("dealer", R.id.credit_manage, CreditActivity.class);
         View list = loaded(credits, R.id.order_list);
+        assertEquals("王五", text(row(list, 0), R.id.credit_name));
+        search(credits, R.id.search_name, "赵六");
+        assertEquals(1, count(list));
+        assertEquals("赵六", text(row(list, 0), R.id.credit_name));
+        search(credits, R.id.search_name, "");
+        pickDay(credits.findViewById(R.id.begin_time), "2025-12-01");
+        assertEquals(1, count(list));
         assertEquals("王五", text(row(list, 0), R.id.credit_name));
         TestSupport.click(row(list, 0));
         CreditDetailActivity detail = TestSupport.next(CreditDetailActivity.class);
@@ -338,11 +367,11 @@ public class DealManageJobsTest {
         assertEquals("确认下单", text(detail, R.id.change_state));
     }
 
-    /** Opens the order list from the menu, finds order CG20261201001 by keyword and opens its detail once loaded. */
-    static CallSupplierOrderDetailActivity supplierOrder(String account, int entry) {
+    /** Opens the order list from the menu, finds the order by its code as keyword and opens its detail once loaded. */
+    static CallSupplierOrderDetailActivity supplierOrder(String account, int entry, String code) {
         CallSupplierOrderListActivity orders = TestSupport.menu(account, entry, CallSupplierOrderListActivity.class);
         View list = loaded(orders, R.id.listview_order);
-        ((EditText) orders.findViewById(R.id.key)).setText("CG20261201001");
+        ((EditText) orders.findViewById(R.id.key)).setText(code);
         TestSupport.click(orders.findViewById(R.id.serach_button));
         TestSupport.waitFor(() -> count(list) == 1);
         TestSupport.click(row(list, 0));
@@ -354,7 +383,7 @@ public class DealManageJobsTest {
     @Test
     @Config(shadows = TestSupport.LegacyStorageRequest.class)
     public void d7SupplierOrders() throws IOException {
-        CallSupplierOrderDetailActivity order = supplierOrder("dealer", R.id.procurement_order);
+        CallSupplierOrderDetailActivity order = supplierOrder("dealer", R.id.procurement_order, "CG20261201001");
         assertEquals("待支付", text(order, R.id.state));
         TestSupport.click(order.findViewById(R.id.download_order));
         ZipFile sheet = new ZipFile(TestSupport.download(order));
@@ -367,12 +396,12 @@ public class DealManageJobsTest {
         TestSupport.waitFor(order::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        CallSupplierOrderDetailActivity shipping = supplierOrder("supplier", R.id.supplier_order);
+        CallSupplierOrderDetailActivity shipping = supplierOrder("supplier", R.id.supplier_order, "CG20261201001");
         assertEquals("已支付", text(shipping, R.id.state));
         TestSupport.click(shipping.findViewById(R.id.change_state));
         TestSupport.waitFor(shipping::isFinishing);
 
-        CallSupplierOrderDetailActivity received = supplierOrder("dealer", R.id.procurement_order);
+        CallSupplierOrderDetailActivity received = supplierOrder("dealer", R.id.procurement_order, "CG20261201001");
         assertEquals("已发货", text(received, R.id.state));
         RejectDealReasonActivity reason = result(received, received.findViewById(R.id.tuihuo), RejectDealReasonActivity.class);
         TestSupport.click(reason.findViewById(R.id.submit));
@@ -382,9 +411,30 @@ public class DealManageJobsTest {
         TestSupport.waitFor(reason::isFinishing);
         TestSupport.back(received, reason);
         assertTrue(received.isFinishing());
-        CallSupplierOrderDetailActivity returned = supplierOrder("dealer", R.id.procurement_order);
+        CallSupplierOrderDetailActivity returned = supplierOrder("dealer", R.id.procurement_order, "CG20261201001");
         assertEquals("退货", text(returned, R.id.state));
         assertEquals("油桶破损", text(returned, R.id.reject_detail));
+    }
+
+    @Test
+    public void d7SupplierRefusesDealerCancels() {
+        CallSupplierOrderDetailActivity paid = supplierOrder("supplier", R.id.supplier_order, "CG20261201002");
+        assertEquals("已支付", text(paid, R.id.state));
+        assertEquals("拒接发货", text(paid, R.id.reject_send));
+        TestSupport.click(paid.findViewById(R.id.reject_send));
+        TestSupport.waitFor(paid::isFinishing);
+        assertEquals("拒接发货", text(supplierOrder("supplier", R.id.supplier_order, "CG20261201002"), R.id.state));
+
+        CallSupplierOrderDetailActivity placed = supplierOrder("dealer", R.id.procurement_order, "CG20261201003");
+        assertEquals("待支付", text(placed, R.id.state));
+        TestSupport.click(placed.findViewById(R.id.reject_send));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(placed::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        CallSupplierOrderListActivity orders = TestSupport.menu("dealer", R.id.procurement_order, CallSupplierOrderListActivity.class);
+        ((EditText) orders.findViewById(R.id.key)).setText("CG20261201003");
+        TestSupport.click(orders.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> orders.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -393,7 +443,10 @@ public class DealManageJobsTest {
         assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
         OrderStaticsActivity statistics = TestSupport.menu("employee", R.id.employee_order_look, OrderStaticsActivity.class);
         View list = statistics.findViewById(R.id.listview_order);
-        TestSupport.waitFor(() -> count(list) == 1);
+        TestSupport.settle();
+        assertEquals(0, count(list));
+        pickDay(statistics.findViewById(R.id.begin_time), "2025-12-01");
+        assertEquals(1, count(list));
         assertEquals("张记粮油", ((TextView) ((ViewGroup) row(list, 0)).getChildAt(0)).getText().toString());
         TestSupport.click(statistics.findViewById(R.id.clear_time));
         TestSupport.settle();
@@ -403,9 +456,7 @@ public class DealManageJobsTest {
     /** Searches a meat order list, taps the first good of the first order and returns the detail it opens. */
     static MeatGoodDeatilInfoActivity meatGood(Activity orders, String search) {
         View list = loaded(orders, R.id.order_list);
-        ((EditText) orders.findViewById(R.id.search_order_number)).setText(search);
-        ((EditText) orders.findViewById(R.id.search_order_number)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestSupport.settle();
+        search(orders, R.id.search_order_number, search);
         assertEquals(1, count(list));
         TestSupport.click(row(row(list, 0).findViewById(R.id.listview_goods), 0));
         return TestSupport.next(MeatGoodDeatilInfoActivity.class);
@@ -413,7 +464,12 @@ public class DealManageJobsTest {
 
     @Test
     public void d9MeatOnlineOrders() {
-        MeatGoodDeatilInfoActivity good = meatGood(TestSupport.menu("dealer", R.id.meat_online_order, MeatUpOrderListActivity.class), "MO20261216001");
+        MeatUpOrderListActivity orders = TestSupport.menu("dealer", R.id.meat_online_order, MeatUpOrderListActivity.class);
+        View list = loaded(orders, R.id.order_list);
+        assertEquals(2, count(list));
+        pickDay(orders.findViewById(R.id.end_time), "2025-12-16");
+        assertEquals(1, count(list));
+        MeatGoodDeatilInfoActivity good = meatGood(orders, "MO20261216001");
         assertEquals("MO20261216001", text(good, R.id.code_text));
         assertEquals("猪肉", text(good, R.id.product_name));
         assertEquals("供应商", text(good, R.id.name_text));
@@ -475,9 +531,16 @@ public class DealManageJobsTest {
     public void d12SupplierCatalogue() {
         SupplierProductActivity products = TestSupport.menu("supplier", R.id.supplier_product, SupplierProductActivity.class);
         View list = loaded(products, R.id.order_list);
-        ((EditText) products.findViewById(R.id.search_product_name)).setText("金龙鱼");
-        ((EditText) products.findViewById(R.id.search_product_name)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ProductTypeActivity types = result(products, products.findViewById(R.id.product_type_layout), ProductTypeActivity.class);
         TestSupport.settle();
+        ListView tree = types.findViewById(R.id.type_list);
+        tree.performItemClick(null, 1, 1);
+        tree.getAdapter().getView(3, null, tree).performClick();
+        TestSupport.back(products, types);
+        TestSupport.settle();
+        assertEquals("食用油", text(products, R.id.product_type));
+        assertEquals(1, count(list));
+        search(products, R.id.search_product_name, "金龙鱼");
         TestSupport.click(rowWith(list, R.id.product_name, "金龙鱼花生油"));
         SupplierProductDetailActivity detail = TestSupport.next(SupplierProductDetailActivity.class);
         TestSupport.settle();
@@ -494,6 +557,10 @@ public class DealManageJobsTest {
         TestSupport.waitFor(detail::isFinishing);
         TestSupport.back(products, detail);
         TestSupport.settle();
+        pick(products.findViewById(R.id.product_state_layout), 2);
+        TestSupport.waitFor(() -> list.getVisibility() == View.GONE);
+        pick(products.findViewById(R.id.product_state_layout), 1);
+        TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals("已下架", text(rowWith(list, R.id.product_name, "金龙鱼花生油"), R.id.product_state));
     }
 
