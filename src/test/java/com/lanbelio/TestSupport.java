@@ -24,7 +24,6 @@ import com.lanbelio.standin.BackendStandIn;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -37,36 +36,39 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    private static com.sun.net.httpserver.HttpServer backend;
-    private static String backendOwner;
+    /** The stand-in whose connections this sandbox's HTTP clients may hold. */
+    private static Object seen;
 
     /**
      * Starts the stand-in on the port of the server address, afresh for each test class, so that what one class
-     * stores does not change what another sees; the tests of one class share it.
+     * stores does not change what another sees; the tests of one class share it. Tests of one class can run in
+     * several Robolectric sandboxes (one per configuration), each with its own copy of this class: the server and
+     * its owner are kept in the system properties, which all of them share.
      */
     public static void startBackend() {
         String owner = null;
         for (StackTraceElement e : new Throwable().getStackTrace()) {
             if (e.getClassName().endsWith("Test")) owner = e.getClassName();
         }
-        if (backend != null && java.util.Objects.equals(owner, backendOwner)) {
-            return;
+        java.util.Properties shared = System.getProperties();
+        Object backend = shared.get("standin.server");
+        if (backend == null || !java.util.Objects.equals(owner, shared.get("standin.owner"))) {
+            if (backend != null) ((com.sun.net.httpserver.HttpServer) backend).stop(0);
+            try {
+                backend = BackendStandIn.start(java.net.URI.create(UrlUtil.BASE_URL).getPort());
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            shared.put("standin.server", backend);
+            shared.put("standin.owner", owner == null ? "" : owner);
         }
-        if (backend != null) {
-            backend.stop(0);
-            // The app's HTTP clients keep connections to the stopped server open: drop them.
+        if (backend != seen) {
+            // The app's HTTP clients keep connections to a stopped server open: drop them.
             org.robolectric.util.ReflectionHelpers.<okhttp3.OkHttpClient>getField(
                     com.lanbelio.frame.core.network.HttpUtil.getInstance(), "client").connectionPool().evictAll();
             org.robolectric.util.ReflectionHelpers.<okhttp3.OkHttpClient>getStaticField(
                     com.zhy.http.okhttp.OkHttpUtils.class, "CLIENT").connectionPool().evictAll();
-        }
-        try {
-            backend = BackendStandIn.start(java.net.URI.create(UrlUtil.BASE_URL).getPort());
-            backendOwner = owner;
-        } catch (BindException alreadyRunning) {
-            // started by a test class loaded in another sandbox of this run
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+            seen = backend;
         }
     }
 

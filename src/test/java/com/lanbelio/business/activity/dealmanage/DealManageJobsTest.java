@@ -382,14 +382,17 @@ public class DealManageJobsTest {
 
     @Test
     @Config(shadows = TestSupport.LegacyStorageRequest.class)
-    public void d7SupplierOrders() throws IOException {
+    public void d7SupplierOrders() throws Exception {
         CallSupplierOrderDetailActivity order = supplierOrder("dealer", R.id.procurement_order, "CG20261201001");
         assertEquals("待支付", text(order, R.id.state));
         TestSupport.click(order.findViewById(R.id.download_order));
         ZipFile sheet = new ZipFile(TestSupport.download(order));
         assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
-        String rows = new String(sheet.getInputStream(sheet.getEntry("xl/sharedStrings.xml")).readAllBytes(), "UTF-8");
-        assertTrue(rows.contains("<t>CG20261201001</t>") && rows.contains("<t>湘丰食品供应商</t>") && !rows.contains("JH202601030001"));
+        org.w3c.dom.NodeList cells = javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(sheet.getInputStream(sheet.getEntry("xl/sharedStrings.xml"))).getElementsByTagName("t");
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < cells.getLength(); i++) texts.add(cells.item(i).getTextContent());
+        assertTrue(texts.contains("CG20261201001") && texts.contains("湘丰食品供应商") && !texts.contains("JH202601030001"));
         TestSupport.click(order.findViewById(R.id.download_order));
         assertEquals("该文件已存在，请查看手机", ShadowToast.getTextOfLatestToast());
         TestSupport.click(order.findViewById(R.id.change_state));
