@@ -403,6 +403,7 @@ public final class BackendStandIn implements HttpHandler {
         String p = r.path;
         if (has(routes.path("me"), p)) return env(0, "查询成功", outward(me));
         if (routes.path("daily").has(p)) return daily(coll, r, routes.path("daily").path(p));
+        if (routes.path("tally").has(p)) return tally(coll, r, routes.path("tally").path(p));
         String itemKey = routes.path("items").path(p).asText(null);
         if (itemKey != null) {
             ObjectNode rec = first(coll, itemKey, r.params.get(itemKey));
@@ -473,6 +474,31 @@ public final class BackendStandIn implements HttpHandler {
             one.put(field, one.path(field).decimalValue().add(rec.path(how.path("sum").asText()).decimalValue()));
         }
         return env(0, "查询成功", days);
+    }
+
+    /**
+     * Totals per group (routes.json "tally": path -> {by: field, sum: [fields]}): one row a value of "by" among the
+     * matching records, [that value, how many records, then each sum], answered as {list: rows}.
+     */
+    JsonNode tally(String coll, Req r, JsonNode how) {
+        Map<String, ArrayNode> rows = new LinkedHashMap<String, ArrayNode>();
+        for (ObjectNode rec : coll(coll)) {
+            if (!matches(rec, r.params)) continue;
+            String group = rec.path(how.path("by").asText()).asText();
+            ArrayNode row = rows.get(group);
+            if (row == null) {
+                rows.put(group, row = NODES.arrayNode().add(group).add("0"));
+                for (JsonNode f : how.path("sum")) row.add("0");
+            }
+            row.set(1, NODES.textNode(String.valueOf(Integer.parseInt(row.get(1).asText()) + 1)));
+            for (int i = 0; i < how.path("sum").size(); i++) {
+                BigDecimal sum = new BigDecimal(row.get(i + 2).asText()).add(rec.path(how.path("sum").get(i).asText()).decimalValue());
+                row.set(i + 2, NODES.textNode(sum.toPlainString()));
+            }
+        }
+        ArrayNode list = NODES.arrayNode();
+        rows.values().forEach(list::add);
+        return env(0, "查询成功", NODES.objectNode().set("list", list));
     }
 
     /** True when every parameter that names a field of the record (and a keyword or date range) matches it. */

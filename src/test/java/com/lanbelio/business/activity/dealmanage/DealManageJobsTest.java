@@ -446,11 +446,13 @@ public class DealManageJobsTest {
         assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
         OrderStaticsActivity statistics = TestSupport.menu("employee", R.id.employee_order_look, OrderStaticsActivity.class);
         View list = statistics.findViewById(R.id.listview_order);
-        TestSupport.settle();
-        assertEquals(0, count(list));
-        pickDay(statistics.findViewById(R.id.begin_time), "2025-12-01");
+        pickDay(statistics.findViewById(R.id.begin_time), "2026-01-03");
+        pickDay(statistics.findViewById(R.id.end_time), "2026-01-03");
         assertEquals(1, count(list));
-        assertEquals("张记粮油", ((TextView) ((ViewGroup) row(list, 0)).getChildAt(0)).getText().toString());
+        ViewGroup cells = (ViewGroup) row(list, 0);
+        String[] shown = new String[cells.getChildCount()];
+        for (int i = 0; i < shown.length; i++) shown[i] = ((TextView) cells.getChildAt(i)).getText().toString();
+        assertEquals("[张记粮油, 1, 600, 46]", java.util.Arrays.toString(shown));
         TestSupport.click(statistics.findViewById(R.id.clear_time));
         TestSupport.settle();
         assertEquals("", text(statistics, R.id.begin_time));

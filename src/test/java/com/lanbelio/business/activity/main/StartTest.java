@@ -36,6 +36,7 @@ public class StartTest {
     }
 
     private static String screen(Intent intent) {
+        org.junit.Assert.assertNotNull("no screen opened; the toast says " + ShadowToast.getTextOfLatestToast(), intent);
         return intent.getComponent().getClassName();
     }
 

@@ -192,7 +192,6 @@ public class InformationFragment extends BaseFragment implements ViewPager.OnPag
 		showTopBack();
 		setHeadTitle("\u8d44\u8baf");
 		setOnClickListener();
-		requestZxType();
 
 		// On a first visit vl is still empty, so this keeps currentZxType and selectIndex at 0
 		// until the tabs exist.
