@@ -79,11 +79,18 @@ public final class TestSupport {
      */
     public static Intent signIn(String account, String password, boolean remember) {
         startBackend();
-        // A loading dialog that an earlier test left open belongs to a screen of that test's run: forget it.
-        // The screens of the last sign-in may still wait for answers (their toasts and dialogs would show here): let them finish.
+        // The screens of the last sign-in may still wait for answers (their toasts would show here, e.g. the main
+        // screen's "已是最新版本"): let them finish, and let the answers that came reach the screens.
         okhttp3.OkHttpClient client = org.robolectric.util.ReflectionHelpers.getField(
                 com.lanbelio.frame.core.network.HttpUtil.getInstance(), "client");
         waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // A loading dialog that an earlier test left open belongs to a screen of that test's run: forget it.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.lanbelio.frame.util.ProgressDialogUtil.class, "progressDialog", null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.user_phone)).setText(account);
@@ -92,7 +99,14 @@ public final class TestSupport {
         ShadowToast.reset();
         shadowOf(login.getApplication()).clearNextStartedActivities();
         login.findViewById(R.id.login).performClick();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || ShadowToast.getLatestToast() != null);
+        // A toast counts once the login's own loading dialog has gone: one that comes while it asks is another screen's.
+        BooleanSupplier asking = () -> {
+            android.app.Dialog d = org.robolectric.util.ReflectionHelpers.getStaticField(
+                    com.lanbelio.frame.util.ProgressDialogUtil.class, "progressDialog");
+            return d != null && d.isShowing();
+        };
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null
+                || ShadowToast.getLatestToast() != null && !asking.getAsBoolean());
         return shadowOf(login).getNextStartedActivity();
     }
 
