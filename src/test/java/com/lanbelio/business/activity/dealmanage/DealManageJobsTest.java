@@ -131,7 +131,7 @@ public class DealManageJobsTest {
     /** Shows a list after it has loaded rows from the stand-in. */
     static View loaded(Activity screen, int listId) {
         View list = screen.findViewById(listId);
-        TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE && row(list, 0) != null);
+        TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE && count(list) > 0 && row(list, 0) != null);
         return list;
     }
 
