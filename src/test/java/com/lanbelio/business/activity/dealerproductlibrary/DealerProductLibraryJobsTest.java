@@ -51,8 +51,8 @@ public class DealerProductLibraryJobsTest {
         ((EditText) first.findViewById(R.id.num)).setText("3");
         unitPrice = ((TextView) first.findViewById(R.id.price)).getText().toString();
         TestSupport.click(formats.findViewById(R.id.save_change));
-        shadowOf(shop).receiveResult(toFormats, Activity.RESULT_OK, shadowOf(formats).getResultIntent());
-        shadowOf(order).receiveResult(toShop, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        TestSupport.back(shop, formats);
+        TestSupport.back(order, shop);
         TestSupport.click(order.findViewById(R.id.save_change));
         TestSupport.waitFor(order::isFinishing);
         return order;

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.fruitSendProductNew.DealerSendOrderActivity;
-import com.lanbelio.business.activity.main.MainActivity;
 import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.business.activity.step.ChooseStepActivity;
 import com.lanbelio.suyuan.R;
@@ -50,11 +49,6 @@ public class FruitJobsTest {
         time.updateTime(hourMinute[0], hourMinute[1]);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Hands the result of a finished screen back to the screen that started it. */
-    public static void back(Activity from, Activity to, Intent request) {
-        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     public static View row(int listId, Activity screen, int i) {
@@ -120,7 +114,7 @@ public class FruitJobsTest {
         ChooseStepActivity choose = next(add, ChooseStepActivity.class);
         TestSupport.waitFor(() -> rows(R.id.choose_step_list, choose) > 0);
         row(R.id.choose_step_list, choose, 0).performClick();
-        back(choose, add, stepRequest);
+        TestSupport.back(add, choose);
         assertEquals("孙客户经理", text(add.getWindow().getDecorView(), R.id.step));
 
         ((EditText) add.findViewById(R.id.goal_address)).setText("长沙市芙蓉区");
@@ -129,7 +123,7 @@ public class FruitJobsTest {
         assertEquals("2026-12-24", text(add.getWindow().getDecorView(), R.id.wish_date));
         TestSupport.click(add.findViewById(R.id.authorization));
         TestSupport.waitFor(add::isFinishing);
-        back(add, list, addRequest);
+        TestSupport.back(list, add);
         TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "长沙市芙蓉区") != null);
         View first = rowWith(list(list, R.id.order_list), "长沙市芙蓉区");
 
@@ -198,7 +192,7 @@ public class FruitJobsTest {
         FruitOrderDetailActivity shipment = next(dispatches, FruitOrderDetailActivity.class);
         TestSupport.click(shipment.findViewById(R.id.delete_order));
         TestSupport.waitFor(shipment::isFinishing);
-        back(shipment, dispatches, open);
+        TestSupport.back(dispatches, shipment);
         TestSupport.waitFor(() -> rowWith(list(dispatches, R.id.order_list), "8") == null);
 
         Activity home = Robolectric.buildActivity(DealerSendOrderActivity.class,
@@ -216,7 +210,7 @@ public class FruitJobsTest {
         Activity clients = next(detail, com.lanbelio.business.activity.step.StepClientInfoActivity.class);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "刘下线") != null);
         rowWith(list(clients, R.id.client_list), "刘下线").performClick();
-        back(clients, detail, pick);
+        TestSupport.back(detail, clients);
         assertEquals("刘下线", text(detail.getWindow().getDecorView(), R.id.choose_client));
         TestSupport.click(detail.findViewById(R.id.delete_order));
         TestSupport.waitFor(detail::isFinishing);
@@ -238,7 +232,7 @@ public class FruitJobsTest {
             if (mentions(tree.getAdapter().getView(i, null, tree), "水果")) tree.performItemClick(null, i, i);
         }
         rowWith(tree, "苹果").performClick();
-        back(types, note, typeRequest);
+        TestSupport.back(note, types);
         line(note).findViewById(R.id.product_name).performClick();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);

@@ -1,6 +1,5 @@
 package com.lanbelio.business.activity.pay;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -43,7 +42,7 @@ public class PayJobsTest {
         MyCouponListActivity coupons = Robolectric.buildActivity(MyCouponListActivity.class, toCoupons).setup().get();
         TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
         row(coupons, R.id.listview_order, 0).performClick();
-        shadowOf(detail).receiveResult(toCoupons, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+        TestSupport.back(detail, coupons);
         assertEquals("折后价格:120元", ((TextView) detail.findViewById(R.id.new_totalAmount)).getText().toString());
 
         TestSupport.click(detail.findViewById(R.id.change_state));

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -59,7 +58,7 @@ public class PorkJobsTest {
         TestSupport.settle();
         TestSupport.click(add.findViewById(R.id.save));
         TestSupport.waitFor(add::isFinishing);
-        shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), null);
+        TestSupport.back(list, add);
         TestSupport.settle();
         SalerProductStore saved = (SalerProductStore) rows(list).getAdapter().getItem(1);
         assertEquals("张三肉联", saved.getSupplierName());
@@ -70,7 +69,19 @@ public class PorkJobsTest {
     static <T extends android.app.Activity> T openRow(android.app.Activity list, int n, Class<T> screen) {
         ListView view = rows(list);
         view.getAdapter().getView(n + 1, null, view).performClick();
-        return Robolectric.buildActivity(screen, shadowOf(list).peekNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(screen, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** Opens the first row, deletes it (confirming) and hands the result back: the list then shows its no-data view. */
+    static void deleteFirstRow(android.app.Activity list, Class<? extends android.app.Activity> screen) {
+        android.app.Activity again = openRow(list, 0, screen);
+        TestSupport.settle();
+        TestSupport.click(again.findViewById(R.id.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(again::isFinishing);
+        TestSupport.back(list, again);
+        TestSupport.settle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
     }
 
     @Test
@@ -91,18 +102,11 @@ public class PorkJobsTest {
         weight.setText("75");
         TestSupport.click(edit.findViewById(R.id.save));
         TestSupport.waitFor(edit::isFinishing);
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(edit).getResultCode(), null);
+        TestSupport.back(list, edit);
         TestSupport.settle();
         assertEquals(75, ((SalerProductStore) rows(list).getAdapter().getItem(1)).getWeight().intValue());
 
-        DealerPorkEditActivity again = openRow(list, 0, DealerPorkEditActivity.class);
-        TestSupport.settle();
-        TestSupport.click(again.findViewById(R.id.delete));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        TestSupport.waitFor(again::isFinishing);
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(again).getResultCode(), null);
-        TestSupport.settle();
-        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
+        deleteFirstRow(list, DealerPorkEditActivity.class);
     }
 
     @Test
@@ -119,7 +123,7 @@ public class PorkJobsTest {
         ((EditText) add.findViewById(R.id.pork_weight)).setText("40");
         TestSupport.click(add.findViewById(R.id.save));
         TestSupport.waitFor(add::isFinishing);
-        shadowOf(list).receiveResult(toAdd, shadowOf(add).getResultCode(), null);
+        TestSupport.back(list, add);
         TestSupport.settle();
         assertEquals("五花肉", ((SupplierBatch) rows(list).getAdapter().getItem(1)).getName());
     }
@@ -136,18 +140,11 @@ public class PorkJobsTest {
         ((EditText) edit.findViewById(R.id.pork_weight)).setText("280");
         TestSupport.click(edit.findViewById(R.id.save));
         TestSupport.waitFor(edit::isFinishing);
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(edit).getResultCode(), null);
+        TestSupport.back(list, edit);
         TestSupport.settle();
         assertEquals(280, ((SupplierBatch) rows(list).getAdapter().getItem(1)).getWeight().intValue());
 
-        SupplierPorkEditActivity again = openRow(list, 0, SupplierPorkEditActivity.class);
-        TestSupport.settle();
-        TestSupport.click(again.findViewById(R.id.delete));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        TestSupport.waitFor(again::isFinishing);
-        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivity(), shadowOf(again).getResultCode(), null);
-        TestSupport.settle();
-        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
+        deleteFirstRow(list, SupplierPorkEditActivity.class);
     }
 
     @Test

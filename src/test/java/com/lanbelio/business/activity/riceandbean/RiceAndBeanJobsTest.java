@@ -69,8 +69,8 @@ public class RiceAndBeanJobsTest {
         first.performClick();
         ((EditText) first.findViewById(R.id.num)).setText("2");
         TestSupport.click(formats.findViewById(R.id.save_change));
-        shadowOf(shop).receiveResult(toFormats, Activity.RESULT_OK, shadowOf(formats).getResultIntent());
-        shadowOf(order).receiveResult(toShop, Activity.RESULT_OK, shadowOf(shop).getResultIntent());
+        TestSupport.back(shop, formats);
+        TestSupport.back(order, shop);
         TestSupport.click(order.findViewById(R.id.time_layout));
         for (int dateThenTime = 0; dateThenTime < 2; dateThenTime++) {
             ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

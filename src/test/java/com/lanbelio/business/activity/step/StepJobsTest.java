@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.back;
 import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.list;
 import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.next;
 import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.pick;
@@ -59,7 +58,7 @@ public class StepJobsTest {
         ChooseStepActivity choose = next(call, ChooseStepActivity.class);
         TestSupport.waitFor(() -> rowWith(list(choose, R.id.choose_step_list), "孙客户经理") != null);
         rowWith(list(choose, R.id.choose_step_list), "孙客户经理").performClick();
-        back(choose, call, chooseRequest);
+        TestSupport.back(call, choose);
         assertEquals("13800000007", text(call.getWindow().getDecorView(), R.id.step_phone));
         TestSupport.click(call.findViewById(R.id.to_map));
         Intent map = shadowOf(call).getNextStartedActivity();
@@ -86,7 +85,7 @@ public class StepJobsTest {
         tomorrowAt(edit.findViewById(R.id.expectation_arrive_timeLayout), 16);
         TestSupport.click(edit.findViewById(R.id.save));
         TestSupport.waitFor(edit::isFinishing);
-        back(edit, orders, editRequest);
+        TestSupport.back(orders, edit);
         TestSupport.waitFor(() -> "待抢单".equals(text(rowWith(list(orders, R.id.listView_step_order), "长沙市雨花区劳动路"), R.id.state)));
     }
 
@@ -125,7 +124,7 @@ public class StepJobsTest {
         ChooseRemovalActivity choose = next(call, ChooseRemovalActivity.class);
         TestSupport.waitFor(() -> rowWith(list(choose, R.id.listView_removal_info), "顺达搬运公司") != null);
         rowWith(list(choose, R.id.listView_removal_info), "顺达搬运公司").performClick();
-        back(choose, call, chooseRequest);
+        TestSupport.back(call, choose);
         assertEquals("吴经理", text(call.getWindow().getDecorView(), R.id.head_name));
         assertEquals("请选择车辆类型", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.car_typeLayout));
@@ -152,7 +151,7 @@ public class StepJobsTest {
         tomorrowAt(edit.findViewById(R.id.expectation_finish_timeLayout), 16);
         TestSupport.click(edit.findViewById(R.id.save));
         TestSupport.waitFor(edit::isFinishing);
-        back(edit, orders, editRequest);
+        TestSupport.back(orders, edit);
         TestSupport.waitFor(() -> "待抢单".equals(text(rowWith(list(orders, R.id.listView_removal_order), "红星市场北门"), R.id.state)));
     }
 
@@ -191,7 +190,7 @@ public class StepJobsTest {
     private static void save(Activity form, int button, StepClientInfoActivity clients, Intent request) {
         TestSupport.click(form.findViewById(button));
         TestSupport.waitFor(form::isFinishing);
-        back(form, clients, request);
+        TestSupport.back(clients, form);
     }
 
     @Test
