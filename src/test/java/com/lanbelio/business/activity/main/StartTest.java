@@ -37,6 +37,7 @@ public class StartTest {
 
     private static String screen(Intent intent) {
         org.junit.Assert.assertNotNull("no screen opened; the toast says " + ShadowToast.getTextOfLatestToast(), intent);
+        org.junit.Assert.assertNotNull("a start without a screen: " + intent, intent.getComponent());
         return intent.getComponent().getClassName();
     }
 
