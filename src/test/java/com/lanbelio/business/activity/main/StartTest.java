@@ -124,6 +124,8 @@ public class StartTest {
     public void expiredSessionReturnsToLogin() {
         Intent main = TestSupport.signIn("dealer", "123456", false);
         com.lanbelio.frame.core.network.HttpUtil.getInstance().putHeaderProperty("token", "expired");
+        // The user has granted what the main screen asks for, so its permission request does not come first.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(com.lanbelio.frame.app.AppManager.PERMISSIONS);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), screen(shadowOf(activity).getNextStartedActivity()));
