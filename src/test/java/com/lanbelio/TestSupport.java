@@ -146,6 +146,17 @@ public final class TestSupport {
         return home;
     }
 
+    /** Signs in as the account and taps each menu entry: the menu refuses each with its own message and opens nothing. */
+    public static void keptOut(String account, int... entries) {
+        android.app.Activity home = tapMenu(account, entries[0]);
+        for (int entry : entries) {
+            ShadowToast.reset();
+            click(home.findViewById(entry));
+            assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
+            assertEquals(null, shadowOf(home).getNextStartedActivity());
+        }
+    }
+
     /** Waits for the list dialog that offers the item and taps it. */
     public static void pick(String item) {
         TestSupport.waitFor(() -> {

@@ -29,6 +29,7 @@ public class BillJobsTest {
 
     @Test
     public void waterBill() {
+        TestSupport.keptOut("government", R.id.water_bill, R.id.elec_bill, R.id.pro_bill);
         WaterBillDetailActivity bill = openFirst(TestSupport.menu("dealer", R.id.water_bill, WaterBillListActivity.class),
                 WaterBillDetailActivity.class);
         assertEquals("W202401", TestSupport.text(bill, R.id.number));

@@ -41,6 +41,7 @@ public class ComplainJobsTest {
 
     @Test
     public void dealerComplainsWithPhoto() {
+        TestSupport.keptOut("government", R.id.dealer_complaint, R.id.supplier_complaint);
         ComplainSupplierListActivity list = TestSupport.menu("dealer", R.id.dealer_complaint, ComplainSupplierListActivity.class);
         TestSupport.settle();
         TestSupport.click(list.findViewById(R.id.content_add));

@@ -50,6 +50,7 @@ public class DealerSituationJobsTest {
 
     @Test
     public void reportViolationWithPhoto() {
+        TestSupport.keptOut("government", R.id.layout_add_situation, R.id.situation_record);
         AddDealerSituationActivity form = TestSupport.menu("employee", R.id.layout_add_situation, AddDealerSituationActivity.class);
         TestSupport.settle();
         TestSupport.click(form.findViewById(R.id.change_state));

@@ -31,6 +31,7 @@ public class FlowerJobsTest {
 
     @Test
     public void recordFlowerPurchaseWithLabel() {
+        TestSupport.keptOut("government", R.id.flower_in_out_stock);
         FlowersActivity home = TestSupport.menu("dealer", R.id.flower_in_out_stock, FlowersActivity.class);
         TestSupport.settle();
         TestSupport.click(home.findViewById(R.id.content_add));

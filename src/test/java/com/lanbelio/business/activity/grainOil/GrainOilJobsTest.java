@@ -51,6 +51,7 @@ public class GrainOilJobsTest {
 
     @Test
     public void recordStockIn() {
+        TestSupport.keptOut("government", R.id.grain_oil);
         GrainOilActivity home = TestSupport.menu("dealer", R.id.grain_oil, GrainOilActivity.class);
         TestSupport.settle();
         TestSupport.click(home.findViewById(R.id.content_add));

@@ -44,6 +44,7 @@ public class PorkJobsTest {
 
     @Test
     public void dealerRecordsPorkBatch() {
+        TestSupport.keptOut("government", R.id.dealer_meatProducts, R.id.meat_products, R.id.in_or_out, R.id.meat_online_orders);
         DealerPorklistActivity list = TestSupport.menu("dealer", R.id.dealer_meatProducts, DealerPorklistActivity.class);
         TestSupport.settle();
         TestSupport.click(list.findViewById(R.id.content_add));
