@@ -404,6 +404,7 @@ public final class BackendStandIn implements HttpHandler {
         if (has(routes.path("me"), p)) return env(0, "查询成功", outward(me));
         if (routes.path("daily").has(p)) return daily(coll, r, routes.path("daily").path(p));
         if (routes.path("tally").has(p)) return tally(coll, r, routes.path("tally").path(p));
+        if (routes.path("progress").has(p)) return progress(routes.path("progress").path(p));
         String itemKey = routes.path("items").path(p).asText(null);
         if (itemKey != null) {
             ObjectNode rec = first(coll, itemKey, r.params.get(itemKey));
@@ -499,6 +500,23 @@ public final class BackendStandIn implements HttpHandler {
         ArrayNode list = NODES.arrayNode();
         rows.values().forEach(list::add);
         return env(0, "查询成功", NODES.objectNode().set("list", list));
+    }
+
+    /**
+     * How far a collection is done (routes.json "progress": path -> {of, done, by, into: [all, done, rest]}): of the
+     * records of "of", those that a record of "done" names by its "by" field, and the rest.
+     */
+    JsonNode progress(JsonNode how) {
+        List<Long> named = new ArrayList<Long>();
+        for (ObjectNode rec : coll(how.path("done").asText())) named.add(rec.path(how.path("by").asText()).asLong());
+        int all = 0, done = 0;
+        for (ObjectNode rec : coll(how.path("of").asText())) {
+            all++;
+            if (named.contains(rec.path("id").asLong())) done++;
+        }
+        JsonNode into = how.path("into");
+        return env(0, "查询成功", NODES.objectNode().put(into.path(0).asText(), all).put(into.path(1).asText(), done)
+                .put(into.path(2).asText(), all - done));
     }
 
     /** True when every parameter that names a field of the record (and a keyword or date range) matches it. */

@@ -50,6 +50,7 @@ public class EnquiryJobsTest {
     public void collectMarketPrice() {
         EnquiryInfoNewActivity form = TestSupport.menu("employee", R.id.enquiry, EnquiryInfoNewActivity.class);
         TestSupport.settle();
+        assertEquals("2", TestSupport.text(form, R.id.all_product));
         TestSupport.click(form.findViewById(R.id.add_finish));
         assertEquals("请选择采集产品", ShadowToast.getTextOfLatestToast());
         chooseRice(form);
@@ -58,6 +59,8 @@ public class EnquiryJobsTest {
         TestSupport.click(form.findViewById(R.id.add_finish));
         TestSupport.settle();
         assertEquals("采集成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", TestSupport.text(form, R.id.have_product));
+        assertEquals("1", TestSupport.text(form, R.id.no_product));
         chooseRice(form);
         ListView history = form.findViewById(R.id.history_record);
         assertEquals("5.8", ((TextView) history.getAdapter().getView(0, null, history).findViewById(R.id.enquiry_price)).getText().toString());
