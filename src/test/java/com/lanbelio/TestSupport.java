@@ -146,8 +146,11 @@ public final class TestSupport {
         return home;
     }
 
-    /** Signs in as the account and taps each menu entry: the menu refuses each with its own message and opens nothing. */
-    public static void keptOut(String account, int... entries) {
+    /**
+     * Signs in as the account and taps each menu entry: the menu refuses each with its own message and opens nothing.
+     * Returns the main screen.
+     */
+    public static android.app.Activity keptOut(String account, int... entries) {
         android.app.Activity home = tapMenu(account, entries[0]);
         for (int entry : entries) {
             ShadowToast.reset();
@@ -155,6 +158,7 @@ public final class TestSupport {
             assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
             assertEquals(null, shadowOf(home).getNextStartedActivity());
         }
+        return home;
     }
 
     /** Waits for the list dialog that offers the item and taps it. */
@@ -271,6 +275,67 @@ public final class TestSupport {
     public static <T extends Activity> T next(android.view.View tap, Class<T> screen) {
         click(tap);
         return next(screen);
+    }
+
+    /** Builds the screen the last action opened, checking it is the one expected. */
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Picks the date (and the time, when given) in the date and time dialogs that just opened. */
+    public static void pick(int year, int month, int day, int... hourMinute) {
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (hourMinute.length == 0) return;
+        android.app.TimePickerDialog time = (android.app.TimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        time.updateTime(hourMinute[0], hourMinute[1]);
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The text a view inside a row or screen shows. */
+    public static String text(android.view.View parent, int id) {
+        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list with a view showing exactly this text, or null. */
+    public static android.view.View rowWith(android.widget.ListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (row != null && mentions(row, text)) return row;
+        }
+        return null;
+    }
+
+    /** Whether the view, or a view inside it, shows exactly this text. */
+    public static boolean mentions(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView) return ((android.widget.TextView) view).getText().toString().equals(text);
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) if (mentions(group.getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The list view of that id, the one inside it when it is a pull-to-refresh list. */
+    public static android.widget.ListView list(Activity screen, int id) {
+        android.view.View v = screen.findViewById(id);
+        return v instanceof com.handmark.pulltorefresh.library.PullToRefreshListView
+                ? ((com.handmark.pulltorefresh.library.PullToRefreshListView) v).getRefreshableView() : (android.widget.ListView) v;
+    }
+
+    /** The rows of a pulled list, without its pull header and footer. */
+    public static android.widget.Adapter rows(Activity screen, int listId) {
+        android.widget.Adapter a = ((com.handmark.pulltorefresh.library.PullToRefreshListView) screen.findViewById(listId)).getRefreshableView().getAdapter();
+        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** A row of a pulled list, as the screen shows it. */
+    public static android.view.View row(Activity screen, int listId, int position) {
+        return rows(screen, listId).getView(position, null, null);
     }
 
     /** Hands a finished screen's result back to the screen that started it for a result, as Android does. */

@@ -1,6 +1,5 @@
 package com.lanbelio.business.activity.chart;
 
-
 import com.lanbelio.TestSupport;
 import com.lanbelio.suyuan.R;
 

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.suyuan.R;
 
@@ -16,17 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanbelio.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Customer addresses and the review of customer registrations. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerJobsTest {
-
-    static android.widget.Adapter rows(Activity screen, int listId) {
-        android.widget.Adapter a = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView().getAdapter();
-        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
 
     private static void pick(Activity screen, int chooserId, int item) {
         TestSupport.click(screen.findViewById(chooserId));

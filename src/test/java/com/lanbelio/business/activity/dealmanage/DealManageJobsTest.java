@@ -58,7 +58,6 @@ import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.frame.widget.annexes.AnnexesView;
 import com.lanbelio.suyuan.R;
 
-import java.io.IOException;
 import java.util.zip.ZipFile;
 
 import org.junit.Test;
@@ -71,6 +70,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanbelio.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -93,12 +93,6 @@ public class DealManageJobsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
     }
 
-    /** Taps the view, runs the screen it opens for a result, and hands the result back. */
-    static <T extends Activity> T result(Activity from, View view, Class<T> screen) {
-        TestSupport.click(view);
-        return TestSupport.next(screen);
-    }
-
     /** How many records a list shows. */
     static int count(View list) {
         ListView lv = list instanceof PullToRefreshListView ? ((PullToRefreshListView) list).getRefreshableView() : (ListView) list;
@@ -118,14 +112,6 @@ public class DealManageJobsTest {
             if (shown.equals(text(row(list, i), id))) return row(list, i);
         }
         throw new AssertionError("no row shows " + shown);
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Shows a list after it has loaded rows from the stand-in. */
@@ -164,7 +150,7 @@ public class DealManageJobsTest {
 
     /** Adds one goods line through AddGoodsInfoActivity: the first batch and format, the quantity (and price). */
     static void addGoods(Activity from, String price, String num) {
-        AddGoodsInfoActivity goods = result(from, from.findViewById(R.id.add_product_byHand), AddGoodsInfoActivity.class);
+        AddGoodsInfoActivity goods = TestSupport.next(from.findViewById(R.id.add_product_byHand), AddGoodsInfoActivity.class);
         TestSupport.click(goods.findViewById(R.id.choose_specification));
         assertEquals("请先选择产品批次号", ShadowToast.getTextOfLatestToast());
         pick(goods.findViewById(R.id.batch_code_line), 0);
@@ -197,7 +183,7 @@ public class DealManageJobsTest {
         assertEquals("13.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
         ListView lines = order.findViewById(R.id.listView_size);
         shadowOf(lines).populateItems();
-        EditGoodsInfoActivity edit = result(order, lines.getChildAt(0).findViewById(R.id.edit), EditGoodsInfoActivity.class);
+        EditGoodsInfoActivity edit = TestSupport.next(lines.getChildAt(0).findViewById(R.id.edit), EditGoodsInfoActivity.class);
         TestSupport.waitFor(() -> "25kg/袋".equals(((TextView) edit.findViewById(R.id.specification)).getText().toString()));
         ((EditText) edit.findViewById(R.id.goods_num)).setText("6");
         TestSupport.click(edit.findViewById(R.id.determine));
@@ -205,7 +191,7 @@ public class DealManageJobsTest {
         assertEquals("18.0", ((TextView) order.findViewById(R.id.accounts_receivable)).getText().toString());
 
         pick(order.findViewById(R.id.buyerTypeLine), 2);
-        OtherBuyerActivity buyer = result(order, order.findViewById(R.id.buyer_namel), OtherBuyerActivity.class);
+        OtherBuyerActivity buyer = TestSupport.next(order.findViewById(R.id.buyer_namel), OtherBuyerActivity.class);
         ((EditText) buyer.findViewById(R.id.buyer_name)).setText("路人甲");
         TestSupport.click(buyer.findViewById(R.id.buyer_save));
         TestSupport.back(order, buyer);
@@ -278,10 +264,10 @@ public class DealManageJobsTest {
         TestSupport.menu("supplier", R.id.product_go, null);
         assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
         ProductGoListActivity flows = TestSupport.menu("dealer", R.id.product_go, ProductGoListActivity.class);
-        AddProductGoActivity add = result(flows, flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
+        AddProductGoActivity add = TestSupport.next(flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
         TestSupport.click(add.findViewById(R.id.add_product_go));
         assertEquals("您还没有选择商铺", ShadowToast.getTextOfLatestToast());
-        StoreListActivity stores = result(add, add.findViewById(R.id.store_info), StoreListActivity.class);
+        StoreListActivity stores = TestSupport.next(add.findViewById(R.id.store_info), StoreListActivity.class);
         TestSupport.click(row(loaded(stores, R.id.listview_farmers), 0));
         TestSupport.back(add, stores);
         addGoods(add, "", "3");
@@ -302,10 +288,10 @@ public class DealManageJobsTest {
     @Test
     public void d5OwnStores() {
         ProductGoListActivity flows = TestSupport.menu("dealer", R.id.product_go, ProductGoListActivity.class);
-        AddProductGoActivity add = result(flows, flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
-        StoreListActivity stores = result(add, add.findViewById(R.id.store_info), StoreListActivity.class);
+        AddProductGoActivity add = TestSupport.next(flows.findViewById(R.id.add_product_go), AddProductGoActivity.class);
+        StoreListActivity stores = TestSupport.next(add.findViewById(R.id.store_info), StoreListActivity.class);
         View list = loaded(stores, R.id.listview_farmers);
-        EditStoreActivity edit = result(stores, stores.findViewById(R.id.add_store), EditStoreActivity.class);
+        EditStoreActivity edit = TestSupport.next(stores.findViewById(R.id.add_store), EditStoreActivity.class);
         ((EditText) edit.findViewById(R.id.store_name)).setText("五一路门店");
         ((EditText) edit.findViewById(R.id.store_phone)).setText("1390000");
         TestSupport.click(edit.findViewById(R.id.store_save));
@@ -315,13 +301,13 @@ public class DealManageJobsTest {
         TestSupport.waitFor(edit::isFinishing);
         TestSupport.back(stores, edit);
         TestSupport.waitFor(() -> "五一路门店".equals(text(row(list, 0), R.id.store_name)));
-        EditStoreActivity change = result(stores, row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
+        EditStoreActivity change = TestSupport.next(row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
         ((EditText) change.findViewById(R.id.store_address)).setText("五一路8号");
         TestSupport.click(change.findViewById(R.id.store_save));
         TestSupport.waitFor(change::isFinishing);
         TestSupport.back(stores, change);
         TestSupport.waitFor(() -> "五一路8号".equals(text(row(list, 0), R.id.store_address)));
-        EditStoreActivity gone = result(stores, row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
+        EditStoreActivity gone = TestSupport.next(row(list, 0).findViewById(R.id.edit_store), EditStoreActivity.class);
         TestSupport.click(gone.findViewById(R.id.delete_store));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(gone::isFinishing);
@@ -334,7 +320,7 @@ public class DealManageJobsTest {
         CallSupplierOrderActivity order = TestSupport.menu("dealer", R.id.fruit_layout, CallSupplierOrderActivity.class);
         TestSupport.click(order.findViewById(R.id.save_change));
         assertEquals("您还没有添加商品", ShadowToast.getTextOfLatestToast());
-        NewSupplierGoodsActivity goods = result(order, order.findViewById(R.id.add_goods), NewSupplierGoodsActivity.class);
+        NewSupplierGoodsActivity goods = TestSupport.next(order.findViewById(R.id.add_goods), NewSupplierGoodsActivity.class);
         TestSupport.click(row(loaded(goods, R.id.goods_list), 0));
         ChooseProductFormatActivity formats = TestSupport.next(ChooseProductFormatActivity.class);
         View format = row(loaded(formats, R.id.listView_format), 0);
@@ -406,7 +392,7 @@ public class DealManageJobsTest {
 
         CallSupplierOrderDetailActivity received = supplierOrder("dealer", R.id.procurement_order, "CG20261201001");
         assertEquals("已发货", text(received, R.id.state));
-        RejectDealReasonActivity reason = result(received, received.findViewById(R.id.tuihuo), RejectDealReasonActivity.class);
+        RejectDealReasonActivity reason = TestSupport.next(received.findViewById(R.id.tuihuo), RejectDealReasonActivity.class);
         TestSupport.click(reason.findViewById(R.id.submit));
         assertEquals("请填写拒收理由", ShadowToast.getTextOfLatestToast());
         ((EditText) reason.findViewById(R.id.reject_reason)).setText("油桶破损");
@@ -506,7 +492,7 @@ public class DealManageJobsTest {
         assertEquals("请添加产品规格", ShadowToast.getTextOfLatestToast());
         TestSupport.click(post.findViewById(R.id.add_specification));
         assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
-        ProductTypeActivity types = result(post, post.findViewById(R.id.more_type), ProductTypeActivity.class);
+        ProductTypeActivity types = TestSupport.next(post.findViewById(R.id.more_type), ProductTypeActivity.class);
         TestSupport.settle();
         ListView tree = types.findViewById(R.id.type_list);
         tree.performItemClick(null, 1, 1);
@@ -515,7 +501,7 @@ public class DealManageJobsTest {
         rice.performClick();
         TestSupport.back(post, types);
         assertEquals("大米", text(post, R.id.product_type));
-        SProductFormatInputActivity format = result(post, post.findViewById(R.id.add_specification), SProductFormatInputActivity.class);
+        SProductFormatInputActivity format = TestSupport.next(post.findViewById(R.id.add_specification), SProductFormatInputActivity.class);
         TestSupport.click(format.findViewById(R.id.ensure));
         assertEquals("请输入规格名称", ShadowToast.getTextOfLatestToast());
         assertFalse(format.isFinishing());
@@ -536,7 +522,7 @@ public class DealManageJobsTest {
     public void d12SupplierCatalogue() {
         SupplierProductActivity products = TestSupport.menu("supplier", R.id.supplier_product, SupplierProductActivity.class);
         View list = loaded(products, R.id.order_list);
-        ProductTypeActivity types = result(products, products.findViewById(R.id.product_type_layout), ProductTypeActivity.class);
+        ProductTypeActivity types = TestSupport.next(products.findViewById(R.id.product_type_layout), ProductTypeActivity.class);
         TestSupport.settle();
         ListView tree = types.findViewById(R.id.type_list);
         tree.performItemClick(null, 1, 1);
@@ -573,10 +559,10 @@ public class DealManageJobsTest {
     public void d13TodaysSupply() {
         SupplyInformationListActivity supplies = TestSupport.menu("supplier", R.id.delivery_information, SupplyInformationListActivity.class);
         TestSupport.settle();
-        NewSProductPostActivity post = result(supplies, supplies.findViewById(R.id.add_deal), NewSProductPostActivity.class);
+        NewSProductPostActivity post = TestSupport.next(supplies.findViewById(R.id.add_deal), NewSProductPostActivity.class);
         TestSupport.click(post.findViewById(R.id.more_product_name));
         assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
-        ProductTypeActivity types = result(post, post.findViewById(R.id.more_type), ProductTypeActivity.class);
+        ProductTypeActivity types = TestSupport.next(post.findViewById(R.id.more_type), ProductTypeActivity.class);
         TestSupport.settle();
         ListView tree = types.findViewById(R.id.type_list);
         tree.performItemClick(null, 0, 0);
@@ -612,7 +598,7 @@ public class DealManageJobsTest {
         ProManagementDetailActivity done = TestSupport.next(ProManagementDetailActivity.class);
         TestSupport.settle();
         assertEquals("已更换灯管", text(done, R.id.reason_content));
-        ProManagementAddActivity add = result(repairs, repairs.findViewById(R.id.content_add), ProManagementAddActivity.class);
+        ProManagementAddActivity add = TestSupport.next(repairs.findViewById(R.id.content_add), ProManagementAddActivity.class);
         TestSupport.click(add.findViewById(R.id.submit));
         assertEquals("请输入异常描述", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.content)).setText("卫生间漏水");

@@ -1,15 +1,11 @@
 package com.lanbelio.business.activity.fruitSendProduct;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.fruitSendProductNew.DealerSendOrderActivity;
 import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
@@ -21,71 +17,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanbelio.TestSupport.list;
+import static com.lanbelio.TestSupport.mentions;
+import static com.lanbelio.TestSupport.next;
+import static com.lanbelio.TestSupport.pick;
+import static com.lanbelio.TestSupport.row;
+import static com.lanbelio.TestSupport.rowWith;
+import static com.lanbelio.TestSupport.rows;
+import static com.lanbelio.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Fruit dispatch jobs F1-F6: authorisations, delivery orders, shipments, one shipment's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FruitJobsTest {
-
-    /** Builds the screen the last action opened, checking it is the one expected. */
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    /** Picks the date (and the time, when given) in the date and time dialogs that just opened. */
-    public static void pick(int year, int month, int day, int... hourMinute) {
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(year, month, day);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        if (hourMinute.length == 0) return;
-        android.app.TimePickerDialog time = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(hourMinute[0], hourMinute[1]);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    public static View row(int listId, Activity screen, int i) {
-        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
-        return list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list);
-    }
-
-    public static int rows(int listId, Activity screen) {
-        ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The row of a list with a view showing exactly this text, or null. */
-    public static View rowWith(ListView list, String text) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row != null && mentions(row, text)) return row;
-        }
-        return null;
-    }
-
-    public static boolean mentions(View view, String text) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString().equals(text);
-        if (!(view instanceof android.view.ViewGroup)) return false;
-        android.view.ViewGroup group = (android.view.ViewGroup) view;
-        for (int i = 0; i < group.getChildCount(); i++) if (mentions(group.getChildAt(i), text)) return true;
-        return false;
-    }
-
-    public static ListView list(Activity screen, int id) {
-        View v = screen.findViewById(id);
-        return v instanceof PullToRefreshListView ? ((PullToRefreshListView) v).getRefreshableView() : (ListView) v;
-    }
 
     /** The step home (StepMainActivity), which no code opens: a signed-in step user is put there. */
     public static Activity stepHome(int button) {
@@ -104,16 +51,14 @@ public class FruitJobsTest {
     public void customerAuthorisesAStep() {
         Activity list = next(TestSupport.tapMenu("customer", R.id.step_authorization), FruitSendProductListActivity.class);
         TestSupport.click(list.findViewById(R.id.content_add));
-        Intent addRequest = shadowOf(list).peekNextStartedActivity();
         CustomerAddAuthorizationActivity add = next(list, CustomerAddAuthorizationActivity.class);
         TestSupport.click(add.findViewById(R.id.authorization));
         assertEquals("请选择踩士", ShadowToast.getTextOfLatestToast());
 
         TestSupport.click(add.findViewById(R.id.hand_person_three));
-        Intent stepRequest = shadowOf(add).peekNextStartedActivity();
         ChooseStepActivity choose = next(add, ChooseStepActivity.class);
-        TestSupport.waitFor(() -> rows(R.id.choose_step_list, choose) > 0);
-        row(R.id.choose_step_list, choose, 0).performClick();
+        TestSupport.waitFor(() -> rows(choose, R.id.choose_step_list).getCount() > 0);
+        row(choose, R.id.choose_step_list, 0).performClick();
         TestSupport.back(add, choose);
         assertEquals("孙客户经理", text(add.getWindow().getDecorView(), R.id.step));
 
@@ -188,7 +133,6 @@ public class FruitJobsTest {
                 DealerSendOrderActivity.class);
         TestSupport.waitFor(() -> rowWith(list(dispatches, R.id.order_list), "8") != null);
         rowWith(list(dispatches, R.id.order_list), "8").performClick();
-        Intent open = shadowOf(dispatches).peekNextStartedActivity();
         FruitOrderDetailActivity shipment = next(dispatches, FruitOrderDetailActivity.class);
         TestSupport.click(shipment.findViewById(R.id.delete_order));
         TestSupport.waitFor(shipment::isFinishing);
@@ -206,7 +150,6 @@ public class FruitJobsTest {
         TestSupport.click(detail.findViewById(R.id.delete_order));
         assertEquals("请选择下线客户信息!", ShadowToast.getTextOfLatestToast());
         TestSupport.click(detail.findViewById(R.id.choose_client_layout));
-        Intent pick = shadowOf(detail).peekNextStartedActivity();
         Activity clients = next(detail, com.lanbelio.business.activity.step.StepClientInfoActivity.class);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "刘下线") != null);
         rowWith(list(clients, R.id.client_list), "刘下线").performClick();
@@ -224,7 +167,6 @@ public class FruitJobsTest {
         line(note).findViewById(R.id.product_name).performClick();
         assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
         line(note).findViewById(R.id.product_type).performClick();
-        Intent typeRequest = shadowOf(note).peekNextStartedActivity();
         ProductTypeActivity types = next(note, ProductTypeActivity.class);
         ListView tree = list(types, R.id.type_list);
         TestSupport.waitFor(() -> rowWith(tree, "水果") != null);
@@ -260,10 +202,10 @@ public class FruitJobsTest {
                 TestSupport.signIn("step", "123456", false)).setup().get();
         TestSupport.click(home.findViewById(R.id.call_step));
         assertEquals("当前模块正在研发中...", ShadowToast.getTextOfLatestToast());
-        TestSupport.waitFor(() -> rows(R.id.order_list, home) > 0);
+        TestSupport.waitFor(() -> rows(home, R.id.order_list).getCount() > 0);
         ((EditText) home.findViewById(R.id.edit_key)).setText("李四水果");
         TestSupport.click(home.findViewById(R.id.search_button));
-        TestSupport.waitFor(() -> rows(R.id.order_list, home) == 0);
+        TestSupport.waitFor(() -> rows(home, R.id.order_list).getCount() == 0);
         ((EditText) home.findViewById(R.id.edit_key)).setText("张记粮油");
         TestSupport.click(home.findViewById(R.id.search_button));
         TestSupport.waitFor(() -> rowWith(list(home, R.id.order_list), "经营户：张记粮油") != null);

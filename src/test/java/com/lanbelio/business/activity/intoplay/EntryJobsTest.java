@@ -1,6 +1,5 @@
 package com.lanbelio.business.activity.intoplay;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;

@@ -19,9 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.next;
-import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.row;
-import static com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.rows;
+import static com.lanbelio.TestSupport.next;
+import static com.lanbelio.TestSupport.row;
+import static com.lanbelio.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

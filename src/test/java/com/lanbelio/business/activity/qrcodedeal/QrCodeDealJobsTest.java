@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.frame.activity.CommonQrCodeActivity;
@@ -17,27 +16,19 @@ import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanbelio.TestSupport.next;
+import static com.lanbelio.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** QR-code meat deals: the supplier's "scan me to pay" order, its list, paying by scan, the offline-order history. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeDealJobsTest {
-
-    static android.widget.Adapter rows(Activity screen, int listId) {
-        android.widget.Adapter a = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView().getAdapter();
-        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
 
     /** A supplier enters a sale of 50 kg for 1200 yuan; returns the QR screen's intent. */
     static Intent sellByQrCode() {

@@ -1,12 +1,10 @@
 package com.lanbelio.business.activity.riceandbean;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineDetailActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.DealerDownlineListActivity;
@@ -32,6 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.lanbelio.TestSupport.next;
+import static com.lanbelio.TestSupport.row;
+import static com.lanbelio.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,17 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Agricultural goods (riceandbean): buying, coupons, orders of customer and dealer, delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class RiceAndBeanJobsTest {
-
-    /** The rows of a pulled list, without its pull header and footer. */
-    public static android.widget.Adapter rows(Activity screen, int listId) {
-        android.widget.Adapter a = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView().getAdapter();
-        return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
-    }
-
-    /** A row of a pulled list, as the screen shows it. */
-    public static android.view.View row(Activity screen, int listId, int position) {
-        return rows(screen, listId).getView(position, null, null);
-    }
 
     /** A customer orders 2 bags of the seeded dealer's rice; returns the order screen after submitting. */
     public static RiceAndBeanPurActivity placeOrder() {
@@ -121,10 +111,6 @@ public class RiceAndBeanJobsTest {
     }
 
     /** Starts the screen that the last action on this one opened. */
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void customerCancelsAnOrderAndAppealsARefusedReturn() {
         placeOrder();
@@ -221,19 +207,7 @@ public class RiceAndBeanJobsTest {
     /** Each entry of these jobs lets in only its role: others get the code's own message and no screen. */
     @Test
     public void menuEntriesKeepOtherRolesOut() {
-        assertKeptOut(TestSupport.tapMenu("customer", R.id.riceAndBean_orderList),
-                R.id.rice_bean_libray, R.id.order_distribution, R.id.sell_order, R.id.product_library, R.id.pay_order);
-        assertKeptOut(TestSupport.tapMenu("dealer", R.id.riceAndBean_purchase),
-                R.id.riceAndBean_order, R.id.client_buy, R.id.buy_order, R.id.client_scan, R.id.meat_order);
-    }
-
-    private static void assertKeptOut(Activity home, int... more) {
-        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
-        for (int entry : more) {
-            ShadowToast.reset();
-            TestSupport.click(home.findViewById(entry));
-            assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
-        }
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        TestSupport.keptOut("customer", R.id.riceAndBean_orderList, R.id.rice_bean_libray, R.id.order_distribution, R.id.sell_order, R.id.product_library, R.id.pay_order);
+        TestSupport.keptOut("dealer", R.id.riceAndBean_purchase, R.id.riceAndBean_order, R.id.client_buy, R.id.buy_order, R.id.client_scan, R.id.meat_order);
     }
 }

@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.list;
-import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.next;
-import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.pick;
-import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.rowWith;
-import static com.lanbelio.business.activity.fruitSendProduct.FruitJobsTest.text;
+import static com.lanbelio.TestSupport.list;
+import static com.lanbelio.TestSupport.next;
+import static com.lanbelio.TestSupport.pick;
+import static com.lanbelio.TestSupport.rowWith;
+import static com.lanbelio.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +46,33 @@ public class StepJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /**
+     * On an order list: cancels the order going to "cancelled" (confirming), filters by the third state, opens the
+     * order going to "paid", pays it and complains about it.
+     */
+    private static void cancelPayAndComplain(Activity orders, int listId, String cancelled, String paid,
+                                             Class<? extends Activity> detailScreen, String complaintText) {
+        TestSupport.waitFor(() -> rowWith(list(orders, listId), cancelled) != null);
+        TestSupport.click(rowWith(list(orders, listId), cancelled).findViewById(R.id.call_again));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        TestSupport.waitFor(() -> "发布方取消".equals(text(rowWith(list(orders, listId), cancelled), R.id.state)));
+
+        TestSupport.click(orders.findViewById(R.id.order_states_layout));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TestSupport.waitFor(() -> rowWith(list(orders, listId), cancelled) == null);
+        rowWith(list(orders, listId), paid).findViewById(R.id.all_layout).performClick();
+        Activity detail = next(orders, detailScreen);
+        TestSupport.waitFor(() -> detail.findViewById(R.id.sure_pay_layout).getVisibility() == View.VISIBLE);
+        TestSupport.click(detail.findViewById(R.id.sure_pay));
+        TestSupport.waitFor(() -> "已支付".equals(text(detail.getWindow().getDecorView(), R.id.now_state)));
+        TestSupport.click(detail.findViewById(R.id.sure_complaints));
+        OrderComplaintsActivity complaint = next(detail, OrderComplaintsActivity.class);
+        ((EditText) complaint.findViewById(R.id.complaints_content)).setText(complaintText);
+        TestSupport.click(complaint.findViewById(R.id.save));
+        TestSupport.waitFor(complaint::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void dealerCallsAStepAndCallsAgainAfterARefusal() {
         Activity main = TestSupport.tapMenu("dealer", R.id.add_step_order);
@@ -54,7 +81,6 @@ public class StepJobsTest {
         TestSupport.click(call.findViewById(R.id.choose_call_step));
         assertEquals("请选择您所要指派的踩士", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.call_step));
-        Intent chooseRequest = shadowOf(call).peekNextStartedActivity();
         ChooseStepActivity choose = next(call, ChooseStepActivity.class);
         TestSupport.waitFor(() -> rowWith(list(choose, R.id.choose_step_list), "孙客户经理") != null);
         rowWith(list(choose, R.id.choose_step_list), "孙客户经理").performClick();
@@ -77,7 +103,6 @@ public class StepJobsTest {
         TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_step_order), "长沙市天心区") != null);
         assertEquals("待抢单", text(rowWith(list(orders, R.id.listView_step_order), "长沙市天心区"), R.id.state));
         TestSupport.click(rowWith(list(orders, R.id.listView_step_order), "长沙市雨花区劳动路").findViewById(R.id.call_again));
-        Intent editRequest = shadowOf(orders).peekNextStartedActivity();
         StepCallActivity edit = next(orders, StepCallActivity.class);
         assertEquals("红星农贸市场", text(edit.getWindow().getDecorView(), R.id.start_address));
         TestSupport.click(edit.findViewById(R.id.choose_system_call));
@@ -92,25 +117,7 @@ public class StepJobsTest {
     @Test
     public void customerTracksStepOrdersPaysCancelsAndComplains() {
         StepOrderActivity orders = next(TestSupport.tapMenu("customer", R.id.delivery_order), StepOrderActivity.class);
-        TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_step_order), "长沙市岳麓区麓山路") != null);
-        TestSupport.click(rowWith(list(orders, R.id.listView_step_order), "长沙市岳麓区麓山路").findViewById(R.id.call_again));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        TestSupport.waitFor(() -> "发布方取消".equals(text(rowWith(list(orders, R.id.listView_step_order), "长沙市岳麓区麓山路"), R.id.state)));
-
-        TestSupport.click(orders.findViewById(R.id.order_states_layout));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_step_order), "长沙市岳麓区麓山路") == null);
-        rowWith(list(orders, R.id.listView_step_order), "长沙市开福区湘江中路").findViewById(R.id.all_layout).performClick();
-        StepOrderDetailActivity detail = next(orders, StepOrderDetailActivity.class);
-        TestSupport.waitFor(() -> detail.findViewById(R.id.sure_pay_layout).getVisibility() == View.VISIBLE);
-        TestSupport.click(detail.findViewById(R.id.sure_pay));
-        TestSupport.waitFor(() -> "已支付".equals(text(detail.getWindow().getDecorView(), R.id.now_state)));
-        TestSupport.click(detail.findViewById(R.id.sure_complaints));
-        OrderComplaintsActivity complaint = next(detail, OrderComplaintsActivity.class);
-        ((EditText) complaint.findViewById(R.id.complaints_content)).setText("送达超时");
-        TestSupport.click(complaint.findViewById(R.id.save));
-        TestSupport.waitFor(complaint::isFinishing);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        cancelPayAndComplain(orders, R.id.listView_step_order, "长沙市岳麓区麓山路", "长沙市开福区湘江中路", StepOrderDetailActivity.class, "送达超时");
     }
 
     @Test
@@ -120,7 +127,6 @@ public class StepJobsTest {
         assertEquals("请选择呼叫模式", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.choose_call_removal));
         TestSupport.click(call.findViewById(R.id.call_removal));
-        Intent chooseRequest = shadowOf(call).peekNextStartedActivity();
         ChooseRemovalActivity choose = next(call, ChooseRemovalActivity.class);
         TestSupport.waitFor(() -> rowWith(list(choose, R.id.listView_removal_info), "顺达搬运公司") != null);
         rowWith(list(choose, R.id.listView_removal_info), "顺达搬运公司").performClick();
@@ -143,7 +149,6 @@ public class StepJobsTest {
         TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_removal_order), "高桥大市场五号门") != null);
         assertEquals("中车", text(rowWith(list(orders, R.id.listView_removal_order), "高桥大市场五号门"), R.id.car_type));
         TestSupport.click(rowWith(list(orders, R.id.listView_removal_order), "红星市场北门").findViewById(R.id.call_again));
-        Intent editRequest = shadowOf(orders).peekNextStartedActivity();
         RemovalCallActivity edit = next(orders, RemovalCallActivity.class);
         assertEquals("小车", text(edit.getWindow().getDecorView(), R.id.car_type));
         TestSupport.click(edit.findViewById(R.id.choose_system_call));
@@ -158,25 +163,8 @@ public class StepJobsTest {
     @Test
     public void dealerTracksHaulageOrdersPaysCancelsAndComplains() {
         RemovalOrderActivity orders = next(TestSupport.tapMenu("dealer", R.id.hauling_order), RemovalOrderActivity.class);
-        TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_removal_order), "高桥市场三号库") != null);
-        TestSupport.click(rowWith(list(orders, R.id.listView_removal_order), "高桥市场三号库").findViewById(R.id.call_again));
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        TestSupport.waitFor(() -> "发布方取消".equals(text(rowWith(list(orders, R.id.listView_removal_order), "高桥市场三号库"), R.id.state)));
-
-        TestSupport.click(orders.findViewById(R.id.order_states_layout));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_removal_order), "高桥市场三号库") == null);
-        rowWith(list(orders, R.id.listView_removal_order), "马王堆市场东门卸货区").findViewById(R.id.all_layout).performClick();
-        RemovalOrderDetailActivity detail = next(orders, RemovalOrderDetailActivity.class);
-        TestSupport.waitFor(() -> detail.findViewById(R.id.sure_pay_layout).getVisibility() == View.VISIBLE);
-        TestSupport.click(detail.findViewById(R.id.sure_pay));
-        TestSupport.waitFor(() -> "已支付".equals(text(detail.getWindow().getDecorView(), R.id.now_state)));
-        TestSupport.click(detail.findViewById(R.id.sure_complaints));
-        OrderComplaintsActivity complaint = next(detail, OrderComplaintsActivity.class);
-        ((EditText) complaint.findViewById(R.id.complaints_content)).setText("卸货时损坏两箱");
-        TestSupport.click(complaint.findViewById(R.id.save));
-        TestSupport.waitFor(complaint::isFinishing);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        cancelPayAndComplain(orders, R.id.listView_removal_order, "高桥市场三号库", "马王堆市场东门卸货区", RemovalOrderDetailActivity.class,
+                "卸货时损坏两箱");
     }
 
     private static void region(Activity form, int chooser) {
@@ -187,7 +175,7 @@ public class StepJobsTest {
     }
 
     /** Saves the client form and hands its result back to the list. */
-    private static void save(Activity form, int button, StepClientInfoActivity clients, Intent request) {
+    private static void save(Activity form, int button, StepClientInfoActivity clients) {
         TestSupport.click(form.findViewById(button));
         TestSupport.waitFor(form::isFinishing);
         TestSupport.back(clients, form);
@@ -201,7 +189,6 @@ public class StepJobsTest {
         TestSupport.click(mine.findViewById(R.id.client_manage));
         StepClientInfoActivity clients = next(mine, StepClientInfoActivity.class);
         TestSupport.click(clients.findViewById(R.id.content_add));
-        Intent addRequest = shadowOf(clients).peekNextStartedActivity();
         StepClientInfoEditActivity add = next(clients, StepClientInfoEditActivity.class);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("姓名不能为空！", toastAfter(add.findViewById(R.id.save)));
@@ -212,31 +199,25 @@ public class StepJobsTest {
         region(add, R.id.choose_county);
         assertEquals("芙蓉区", text(add.getWindow().getDecorView(), R.id.county));
         ((EditText) add.findViewById(R.id.detail_address)).setText("解放西路8号");
-        save(add, R.id.save, clients, addRequest);
+        save(add, R.id.save, clients);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "陈下线") != null);
 
         rowWith(list(clients, R.id.client_list), "陈下线").performClick();
-        Intent editRequest = shadowOf(clients).peekNextStartedActivity();
         StepClientInfoEditActivity edit = next(clients, StepClientInfoEditActivity.class);
         ((EditText) edit.findViewById(R.id.detail_address)).setText("解放西路18号");
-        save(edit, R.id.save, clients, editRequest);
+        save(edit, R.id.save, clients);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "解放西路18号") != null);
 
         rowWith(list(clients, R.id.client_list), "陈下线").performClick();
-        Intent deleteRequest = shadowOf(clients).peekNextStartedActivity();
-        save(next(clients, StepClientInfoEditActivity.class), R.id.delete, clients, deleteRequest);
+        save(next(clients, StepClientInfoEditActivity.class), R.id.delete, clients);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "陈下线") == null);
     }
 
     @Test
     public void menuKeepsOtherRolesOutOfCallsAndOrders() {
-        Activity employee = TestSupport.tapMenu("employee", R.id.add_step_order);
-        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
-        assertEquals("您没有权限使用该功能", toastAfter(employee.findViewById(R.id.delivery_order)));
+        Activity employee = TestSupport.keptOut("employee", R.id.add_step_order, R.id.delivery_order);
         TestSupport.click(employee.findViewById(R.id.step_fruit_order));
         assertEquals("踩士送货单", text(next(employee, DealerSendOrderActivity.class).getWindow().getDecorView(), R.id.title));
-        Activity customer = TestSupport.tapMenu("customer", R.id.add_hauling_order);
-        assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
-        assertEquals("您没有权限使用该功能", toastAfter(customer.findViewById(R.id.hauling_order)));
+        TestSupport.keptOut("customer", R.id.add_hauling_order, R.id.hauling_order);
     }
 }
