@@ -5,7 +5,7 @@
  * stubs/backend/data (one file per collection, or more named collection.part.json). data/routes.json says
  * which collection a path works on and, where the path name does not tell, the shape of its answer.
  * Start: mvn -q test-compile exec:java -Dexec.mainClass=com.lanbelio.standin.BackendStandIn -Dexec.classpathScope=test
- * (port from the first argument, 9003 by default; data directory from -Dstandin.data, default stubs/backend/data).
+ * (port from the first argument, -Dexec.args=PORT, 9003 by default; data directory from -Dstandin.data, default stubs/backend/data).
  */
 package com.lanbelio.standin;
 
