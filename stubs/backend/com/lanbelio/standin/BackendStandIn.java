@@ -40,10 +40,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -147,7 +149,8 @@ public final class BackendStandIn implements HttpHandler {
         String coll = routes.path("collection").path(r.path).asText(r.path.substring(1).split("/")[0]);
         List<ObjectNode> rows = new ArrayList<ObjectNode>();
         for (String id : String.valueOf(r.params.get(routes.path("export").path(r.path).asText())).split(",")) {
-            ObjectNode rec = number(id.trim()) == null ? null : find(coll, number(id.trim()));
+            Long n = number(id.trim());
+            ObjectNode rec = n == null ? null : find(coll, n);
             if (rec != null) rows.add(rec);
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -360,9 +363,10 @@ public final class BackendStandIn implements HttpHandler {
         if (!how.isArray() || !rec.path(how.path(0).asText()).isArray()) return;
         JsonNode lines = rec.remove(how.path(0).asText());
         String content = coll + ":" + rec.path("id").asLong();
+        String picture = String.valueOf(storeFile(content + ".png", qrPicture(content)));
         for (JsonNode line : lines) {
             names(how.path(1).asText(), (ObjectNode) line);
-            ((ObjectNode) line).put(how.path(2).asText(), String.valueOf(storeFile(content + ".png", qrPicture(content))));
+            ((ObjectNode) line).put(how.path(2).asText(), picture);
         }
         rec.set(how.path(1).asText(), lines);
     }
@@ -482,23 +486,24 @@ public final class BackendStandIn implements HttpHandler {
      * matching records, [that value, how many records, then each sum], answered as {list: rows}.
      */
     JsonNode tally(String coll, Req r, JsonNode how) {
-        Map<String, ArrayNode> rows = new LinkedHashMap<String, ArrayNode>();
+        Map<String, BigDecimal[]> totals = new LinkedHashMap<String, BigDecimal[]>();
         for (ObjectNode rec : coll(coll)) {
             if (!matches(rec, r.params)) continue;
             String group = rec.path(how.path("by").asText()).asText();
-            ArrayNode row = rows.get(group);
+            BigDecimal[] row = totals.get(group);
             if (row == null) {
-                rows.put(group, row = NODES.arrayNode().add(group).add("0"));
-                for (JsonNode f : how.path("sum")) row.add("0");
+                row = new BigDecimal[how.path("sum").size() + 1];
+                Arrays.fill(row, BigDecimal.ZERO);
+                totals.put(group, row);
             }
-            row.set(1, NODES.textNode(String.valueOf(Integer.parseInt(row.get(1).asText()) + 1)));
-            for (int i = 0; i < how.path("sum").size(); i++) {
-                BigDecimal sum = new BigDecimal(row.get(i + 2).asText()).add(rec.path(how.path("sum").get(i).asText()).decimalValue());
-                row.set(i + 2, NODES.textNode(sum.toPlainString()));
-            }
+            row[0] = row[0].add(BigDecimal.ONE);
+            for (int i = 0; i < how.path("sum").size(); i++) row[i + 1] = row[i + 1].add(rec.path(how.path("sum").get(i).asText()).decimalValue());
         }
         ArrayNode list = NODES.arrayNode();
-        rows.values().forEach(list::add);
+        for (Map.Entry<String, BigDecimal[]> e : totals.entrySet()) {
+            ArrayNode row = list.addArray().add(e.getKey());
+            for (BigDecimal total : e.getValue()) row.add(total.toPlainString());
+        }
         return env(0, "查询成功", NODES.objectNode().set("list", list));
     }
 
@@ -507,7 +512,7 @@ public final class BackendStandIn implements HttpHandler {
      * records of "of", those that a record of "done" names by its "by" field, and the rest.
      */
     JsonNode progress(JsonNode how) {
-        List<Long> named = new ArrayList<Long>();
+        Set<Long> named = new HashSet<Long>();
         for (ObjectNode rec : coll(how.path("done").asText())) named.add(rec.path(how.path("by").asText()).asLong());
         int all = 0, done = 0;
         for (ObjectNode rec : coll(how.path("of").asText())) {
