@@ -146,6 +146,12 @@ public final class TestSupport {
         return home;
     }
 
+    /** Signs in as the account and starts the screen, as the tests do for screens that no code opens. */
+    public static <T extends Activity> T startSignedIn(String account, Class<T> screen) {
+        signIn(account, "123456", false);
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
     /**
      * Signs in as the account and taps each menu entry: the menu refuses each with its own message and opens nothing.
      * Returns the main screen.
@@ -275,13 +281,6 @@ public final class TestSupport {
     public static <T extends Activity> T next(android.view.View tap, Class<T> screen) {
         click(tap);
         return next(screen);
-    }
-
-    /** Builds the screen the last action opened, checking it is the one expected. */
-    public static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Picks the date (and the time, when given) in the date and time dialogs that just opened. */

@@ -5,7 +5,6 @@ import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,8 +24,7 @@ public class ChartJobsTest {
      */
     @Test
     public void monthlyIncomeAndExpense() {
-        TestSupport.signIn("dealer", "123456", false);
-        ChartActivity chart = Robolectric.buildActivity(ChartActivity.class).setup().get();
+        ChartActivity chart = TestSupport.startSignedIn("dealer", ChartActivity.class);
         TestSupport.settle();
         Calendar now = Calendar.getInstance();
         assertEquals(String.valueOf(now.get(Calendar.MONTH) + 1), TestSupport.text(chart, R.id.chart_months));

@@ -71,17 +71,17 @@ public class DealerProductLibraryJobsTest {
         DealerProductLibraryActivity library = TestSupport.openFromMenu("dealer", R.id.product_library, DealerProductLibraryActivity.class);
         TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
         row(library, R.id.order_list, 0).performClick();
-        DealerProductDetailActivity product = next(library, DealerProductDetailActivity.class);
+        DealerProductDetailActivity product = next(DealerProductDetailActivity.class);
         ListView formats = product.findViewById(R.id.listView_dealer_library);
         TestSupport.waitFor(() -> formats.getAdapter() != null && formats.getAdapter().getCount() > 0);
         formats.getAdapter().getView(0, null, formats).performClick();
-        DealerProductLibraryEditActivity edit = next(product, DealerProductLibraryEditActivity.class);
+        DealerProductLibraryEditActivity edit = next(DealerProductLibraryEditActivity.class);
         ((EditText) edit.findViewById(R.id.new_price)).setText("78");
         TestSupport.click(edit.findViewById(R.id.save_change));
         TestSupport.waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         row(library, R.id.order_list, 0).performClick();
-        DealerProductDetailActivity again = next(library, DealerProductDetailActivity.class);
+        DealerProductDetailActivity again = next(DealerProductDetailActivity.class);
         ListView after = again.findViewById(R.id.listView_dealer_library);
         TestSupport.waitFor(() -> after.getAdapter() != null && after.getAdapter().getCount() > 0);
         assertEquals("78", ((TextView) after.getAdapter().getView(0, null, after).findViewById(R.id.sell_price)).getText().toString());
@@ -102,7 +102,7 @@ public class DealerProductLibraryJobsTest {
         DealerSellOrderVO placed = (DealerSellOrderVO) rows(bought, R.id.listview_order).getItem(0);
         assertEquals(0, new java.math.BigDecimal(unitPrice).multiply(new java.math.BigDecimal(3)).compareTo(placed.getAmount()));
         row(bought, R.id.listview_order, 0).performClick();
-        SellOrderDetailActivity detail = next(bought, SellOrderDetailActivity.class);
+        SellOrderDetailActivity detail = next(SellOrderDetailActivity.class);
         assertEquals("待支付", ((TextView) detail.findViewById(R.id.state)).getText().toString());
         assertEquals(placed.getCode(), ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
         TestSupport.click(detail.findViewById(R.id.change_state));
@@ -111,7 +111,7 @@ public class DealerProductLibraryJobsTest {
 
         SellOrderActivity sold = TestSupport.openFromMenu("dealer", R.id.sell_order, SellOrderActivity.class);
         row(sold, R.id.listview_order, rowOf(sold, placed.getCode())).performClick();
-        SellOrderDetailActivity seen = next(sold, SellOrderDetailActivity.class);
+        SellOrderDetailActivity seen = next(SellOrderDetailActivity.class);
         assertEquals("已支付", ((TextView) seen.findViewById(R.id.state)).getText().toString());
     }
 
@@ -122,7 +122,7 @@ public class DealerProductLibraryJobsTest {
         int i = 0;
         while (!"JH202601030001".equals(((SupplierOrderInfo) rows(orders, R.id.listview_order).getItem(i)).getOrderCode())) i++;
         row(orders, R.id.listview_order, i).performClick();
-        CallSupplierOrderDetailActivity detail = next(orders, CallSupplierOrderDetailActivity.class);
+        CallSupplierOrderDetailActivity detail = next(CallSupplierOrderDetailActivity.class);
         TestSupport.waitFor(() -> "已收货".equals(((TextView) detail.findViewById(R.id.state)).getText().toString()));
         return detail;
     }
@@ -131,7 +131,7 @@ public class DealerProductLibraryJobsTest {
     public void dealerConvertsReceivedGoodsIntoOwnProducts() {
         CallSupplierOrderDetailActivity detail = receivedOrder();
         TestSupport.click(detail.findViewById(R.id.change_state));
-        ProductChangeActivity change = next(detail, ProductChangeActivity.class);
+        ProductChangeActivity change = next(ProductChangeActivity.class);
         TestSupport.click(change.findViewById(R.id.change));
         assertEquals("您还没有选择商品", ShadowToast.getTextOfLatestToast());
         ListView goods = change.findViewById(R.id.detail);

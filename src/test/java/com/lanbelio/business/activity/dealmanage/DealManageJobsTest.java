@@ -62,7 +62,6 @@ import java.util.zip.ZipFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -630,8 +629,7 @@ public class DealManageJobsTest {
 
     @Test
     public void d15PickSupplier() {
-        TestSupport.signIn("dealer", "123456", false);
-        AllSupplierInfoActivity suppliers = Robolectric.buildActivity(AllSupplierInfoActivity.class).setup().get();
+        AllSupplierInfoActivity suppliers = TestSupport.startSignedIn("dealer", AllSupplierInfoActivity.class);
         View list = loaded(suppliers, R.id.choose_dealer_list);
         ((EditText) suppliers.findViewById(R.id.search_content)).setText("湘丰");
         ((EditText) suppliers.findViewById(R.id.search_content)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -643,8 +641,7 @@ public class DealManageJobsTest {
 
     @Test
     public void d16IncomeExpensePage() {
-        TestSupport.signIn("dealer", "123456", false);
-        IncomeOutStaticticActivity page = Robolectric.buildActivity(IncomeOutStaticticActivity.class).setup().get();
+        IncomeOutStaticticActivity page = TestSupport.startSignedIn("dealer", IncomeOutStaticticActivity.class);
         assertEquals("交易管理", text(page, R.id.title));
         TestSupport.click(page.findViewById(R.id.btn_back));
         assertTrue(page.isFinishing());

@@ -31,8 +31,7 @@ public class DemoJobsTest {
 
     /** No code opens the demo list: it is started here for the signed-in dealer. */
     private static DemoMainActivity demos() {
-        TestSupport.signIn("dealer", "123456", false);
-        return Robolectric.buildActivity(DemoMainActivity.class).setup().get();
+        return TestSupport.startSignedIn("dealer", DemoMainActivity.class);
     }
 
     private static boolean toastStarts(String text) {

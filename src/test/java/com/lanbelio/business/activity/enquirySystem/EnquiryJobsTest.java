@@ -86,8 +86,7 @@ public class EnquiryJobsTest {
     /** No menu opens the older batch screen (EnquiryInfoActivity): it is started here for the signed-in employee. */
     @Test
     public void batchCollectionAsksForWarningInfo() {
-        TestSupport.signIn("employee", "123456", false);
-        EnquiryInfoActivity batch = org.robolectric.Robolectric.buildActivity(EnquiryInfoActivity.class).setup().get();
+        EnquiryInfoActivity batch = TestSupport.startSignedIn("employee", EnquiryInfoActivity.class);
         TestSupport.settle();
         ListView rows = ((PullToRefreshListView) batch.findViewById(R.id.listView)).getRefreshableView();
         View rice = rows.getAdapter().getView(1, null, rows);

@@ -34,12 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FruitJobsTest {
 
-    /** The step home (StepMainActivity), which no code opens: a signed-in step user is put there. */
+    /**
+     * The list that a button of the step home (StepMainActivity, which no code opens: a signed-in step user is put
+     * there) opens.
+     */
     public static Activity stepHome(int button) {
-        TestSupport.signIn("step", "123456", false);
-        Activity home = Robolectric.buildActivity(com.lanbelio.business.activity.stepbussiness.StepMainActivity.class).setup().get();
-        TestSupport.click(home.findViewById(button));
-        return home;
+        Activity home = TestSupport.startSignedIn("step", com.lanbelio.business.activity.stepbussiness.StepMainActivity.class);
+        return TestSupport.next(home.findViewById(button), FruitSendProductListActivity.class);
     }
 
     static View line(Activity note) {
@@ -49,23 +50,23 @@ public class FruitJobsTest {
 
     @Test
     public void customerAuthorisesAStep() {
-        Activity list = next(TestSupport.tapMenu("customer", R.id.step_authorization), FruitSendProductListActivity.class);
+        Activity list = TestSupport.menu("customer", R.id.step_authorization, FruitSendProductListActivity.class);
         TestSupport.click(list.findViewById(R.id.content_add));
-        CustomerAddAuthorizationActivity add = next(list, CustomerAddAuthorizationActivity.class);
+        CustomerAddAuthorizationActivity add = next(CustomerAddAuthorizationActivity.class);
         TestSupport.click(add.findViewById(R.id.authorization));
         assertEquals("请选择踩士", ShadowToast.getTextOfLatestToast());
 
         TestSupport.click(add.findViewById(R.id.hand_person_three));
-        ChooseStepActivity choose = next(add, ChooseStepActivity.class);
+        ChooseStepActivity choose = next(ChooseStepActivity.class);
         TestSupport.waitFor(() -> rows(choose, R.id.choose_step_list).getCount() > 0);
         row(choose, R.id.choose_step_list, 0).performClick();
         TestSupport.back(add, choose);
-        assertEquals("孙客户经理", text(add.getWindow().getDecorView(), R.id.step));
+        assertEquals("孙客户经理", text(add, R.id.step));
 
         ((EditText) add.findViewById(R.id.goal_address)).setText("长沙市芙蓉区");
         TestSupport.click(add.findViewById(R.id.wish_date));
         pick(2026, 11, 24);
-        assertEquals("2026-12-24", text(add.getWindow().getDecorView(), R.id.wish_date));
+        assertEquals("2026-12-24", text(add, R.id.wish_date));
         TestSupport.click(add.findViewById(R.id.authorization));
         TestSupport.waitFor(add::isFinishing);
         TestSupport.back(list, add);
@@ -73,42 +74,42 @@ public class FruitJobsTest {
         View first = rowWith(list(list, R.id.order_list), "长沙市芙蓉区");
 
         first.performClick();
-        CustomerAuthorizationDetail detail = next(list, CustomerAuthorizationDetail.class);
-        assertEquals("2026-12-24 00:00", text(detail.getWindow().getDecorView(), R.id.wish_date));
+        CustomerAuthorizationDetail detail = next(CustomerAuthorizationDetail.class);
+        assertEquals("2026-12-24 00:00", text(detail, R.id.wish_date));
         TestSupport.click(detail.findViewById(R.id.send_product));
         assertEquals("该授权尚未绑定任何订单", ShadowToast.getTextOfLatestToast());
         rowWith(list(list, R.id.order_list), "长沙市天心区书院路").performClick();
-        CustomerAuthorizationDetail bound = next(list, CustomerAuthorizationDetail.class);
+        CustomerAuthorizationDetail bound = next(CustomerAuthorizationDetail.class);
         TestSupport.click(bound.findViewById(R.id.send_product));
-        AuthorizationToOrderListActivity orders = next(bound, AuthorizationToOrderListActivity.class);
+        AuthorizationToOrderListActivity orders = next(AuthorizationToOrderListActivity.class);
         TestSupport.waitFor(() -> rowWith(list(orders, R.id.order_list), "12") != null);
         rowWith(list(orders, R.id.order_list), "12").performClick();
-        assertEquals(true, next(orders, FruitOrderDetailActivity.class).getIntent().getBooleanExtra("lookDetail", false));
+        assertEquals(true, next(FruitOrderDetailActivity.class).getIntent().getBooleanExtra("lookDetail", false));
     }
 
     @Test
     public void customerSeesDeliveriesOrderedForIt() {
-        Activity list = next(TestSupport.tapMenu("customer", R.id.customer_authorization_order), FruitSendProductListActivity.class);
+        Activity list = TestSupport.menu("customer", R.id.customer_authorization_order, FruitSendProductListActivity.class);
         TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "经营户：张记粮油") != null);
         rowWith(list(list, R.id.order_list), "30").performClick();
-        FruitOrderDetailActivity detail = next(list, FruitOrderDetailActivity.class);
+        FruitOrderDetailActivity detail = next(FruitOrderDetailActivity.class);
         TestSupport.waitFor(() -> rowWith(list(detail, R.id.order_list), "红富士苹果") != null);
-        assertEquals("待取货", text(detail.getWindow().getDecorView(), R.id.order_state));
+        assertEquals("待取货", text(detail, R.id.order_state));
     }
 
     @Test
     public void stepScansAuthorisationAndConfirmsPickup() {
-        Activity list = next(stepHome(R.id.in_allow), FruitSendProductListActivity.class);
+        Activity list = stepHome(R.id.in_allow);
         TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "长沙市雨花区") != null);
         rowWith(list(list, R.id.order_list), "长沙市雨花区").performClick();
-        StepAuthorizationDetail detail = next(list, StepAuthorizationDetail.class);
+        StepAuthorizationDetail detail = next(StepAuthorizationDetail.class);
         shadowOf(detail.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         TestSupport.click(detail.findViewById(R.id.send_product));
         Intent scan = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.lanbelio.frame.activity.CustomScanActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_string", "fruitManage:303"));
         TestSupport.waitFor(detail::isFinishing);
-        TakeProductOkActivity ok = next(detail, TakeProductOkActivity.class);
+        TakeProductOkActivity ok = next(TakeProductOkActivity.class);
         assertEquals("12", text(rowWith(list(ok, R.id.listview_order_detail), "205"), R.id.fruit_order_ok_item_weight));
         TestSupport.click(ok.findViewById(R.id.send_product));
         TestSupport.waitFor(ok::isFinishing);
@@ -117,23 +118,22 @@ public class FruitJobsTest {
 
     @Test
     public void stepListsItsDeliveryOrders() {
-        Activity list = next(stepHome(R.id.send_order), FruitSendProductListActivity.class);
+        Activity list = stepHome(R.id.send_order);
         TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "王客户") != null);
         View row = rowWith(list(list, R.id.order_list), "王客户");
         assertEquals("张记粮油", text(row, R.id.name_t));
         row.performClick();
-        FruitOrderDetailActivity detail = next(list, FruitOrderDetailActivity.class);
-        assertEquals("取货", text(detail.getWindow().getDecorView(), R.id.delete_order));
+        FruitOrderDetailActivity detail = next(FruitOrderDetailActivity.class);
+        assertEquals("取货", text(detail, R.id.delete_order));
         assertEquals("30", text(rowWith(list(detail, R.id.order_list), "红富士苹果"), R.id.weight));
     }
 
     @Test
     public void dealerDeletesAShipmentAndStepBindsOneToAClient() {
-        Activity dispatches = next(TestSupport.tapMenu("dealer", R.id.dealer_authorization_order),
-                DealerSendOrderActivity.class);
+        Activity dispatches = TestSupport.menu("dealer", R.id.dealer_authorization_order, DealerSendOrderActivity.class);
         TestSupport.waitFor(() -> rowWith(list(dispatches, R.id.order_list), "8") != null);
         rowWith(list(dispatches, R.id.order_list), "8").performClick();
-        FruitOrderDetailActivity shipment = next(dispatches, FruitOrderDetailActivity.class);
+        FruitOrderDetailActivity shipment = next(FruitOrderDetailActivity.class);
         TestSupport.click(shipment.findViewById(R.id.delete_order));
         TestSupport.waitFor(shipment::isFinishing);
         TestSupport.back(dispatches, shipment);
@@ -146,15 +146,15 @@ public class FruitJobsTest {
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("result_string", "fruitManage:301"));
         TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        FruitOrderDetailActivity detail = next(home, FruitOrderDetailActivity.class);
+        FruitOrderDetailActivity detail = next(FruitOrderDetailActivity.class);
         TestSupport.click(detail.findViewById(R.id.delete_order));
         assertEquals("请选择下线客户信息!", ShadowToast.getTextOfLatestToast());
         TestSupport.click(detail.findViewById(R.id.choose_client_layout));
-        Activity clients = next(detail, com.lanbelio.business.activity.step.StepClientInfoActivity.class);
+        Activity clients = next(com.lanbelio.business.activity.step.StepClientInfoActivity.class);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "刘下线") != null);
         rowWith(list(clients, R.id.client_list), "刘下线").performClick();
         TestSupport.back(detail, clients);
-        assertEquals("刘下线", text(detail.getWindow().getDecorView(), R.id.choose_client));
+        assertEquals("刘下线", text(detail, R.id.choose_client));
         TestSupport.click(detail.findViewById(R.id.delete_order));
         TestSupport.waitFor(detail::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -163,11 +163,11 @@ public class FruitJobsTest {
     @Test
     public void dealerIssuesDispatchNoteWithQrAndListsIt() {
         Activity main = TestSupport.tapMenu("dealer", R.id.dealer_authorization_order);
-        DealerSendOrderActivity note = next(main, DealerSendOrderActivity.class);
+        DealerSendOrderActivity note = next(DealerSendOrderActivity.class);
         line(note).findViewById(R.id.product_name).performClick();
         assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
         line(note).findViewById(R.id.product_type).performClick();
-        ProductTypeActivity types = next(note, ProductTypeActivity.class);
+        ProductTypeActivity types = next(ProductTypeActivity.class);
         ListView tree = list(types, R.id.type_list);
         TestSupport.waitFor(() -> rowWith(tree, "水果") != null);
         for (int i = 0; rowWith(tree, "苹果") == null; i++) {
@@ -190,7 +190,7 @@ public class FruitJobsTest {
         assertEquals(true, qr.getStringExtra("qrCode").matches("\\d+"));
 
         TestSupport.click(main.findViewById(R.id.dealer_authorization_order));
-        DealerSendOrderActivity again = next(main, DealerSendOrderActivity.class);
+        DealerSendOrderActivity again = next(DealerSendOrderActivity.class);
         TestSupport.click(again.findViewById(R.id.state_text));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         TestSupport.waitFor(() -> rowWith(list(again, R.id.order_list), "15") != null);
@@ -210,17 +210,17 @@ public class FruitJobsTest {
         TestSupport.click(home.findViewById(R.id.search_button));
         TestSupport.waitFor(() -> rowWith(list(home, R.id.order_list), "经营户：张记粮油") != null);
         rowWith(list(home, R.id.order_list), "经营户：张记粮油").performClick();
-        FruitOrderDetailActivity detail = next(home, FruitOrderDetailActivity.class);
-        assertEquals("张记粮油", text(detail.getWindow().getDecorView(), R.id.dealer_name));
+        FruitOrderDetailActivity detail = next(FruitOrderDetailActivity.class);
+        assertEquals("张记粮油", text(detail, R.id.dealer_name));
     }
 
     @Test
     public void dispatchTotalsItsLineWeights() {
-        DealerSendOrderActivity note = next(TestSupport.tapMenu("dealer", R.id.dealer_authorization_order), DealerSendOrderActivity.class);
+        DealerSendOrderActivity note = TestSupport.menu("dealer", R.id.dealer_authorization_order, DealerSendOrderActivity.class);
         TestSupport.click(note.findViewById(R.id.add_product));
         ListView lines = list(note, R.id.listView_size);
         ((EditText) lines.getAdapter().getView(0, null, lines).findViewById(R.id.weight)).setText("1.5");
         ((EditText) lines.getAdapter().getView(1, null, lines).findViewById(R.id.weight)).setText("2");
-        assertEquals("3.5", text(note.getWindow().getDecorView(), R.id.total_weight));
+        assertEquals("3.5", text(note, R.id.total_weight));
     }
 }

@@ -29,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-    /** Signs in, shows the mine tab, taps the entry and starts the screen it opens. */
-    static <T extends android.app.Activity> T open(String account, int entry, Class<T> screen) {
-        return TestSupport.menu(account, entry, screen);
-    }
-
     @Test
     public void headerShowsMyName() {
         MainActivity main = TestSupport.mainTab("dealer", 4);
@@ -60,14 +55,14 @@ public class MineJobsTest {
 
     @Test
     public void avatarOpensFullScreen() {
-        com.lanbelio.frame.activity.ImageDetailActivity image = open("dealer", R.id.my_user_picture,
+        com.lanbelio.frame.activity.ImageDetailActivity image = TestSupport.menu("dealer", R.id.my_user_picture,
                 com.lanbelio.frame.activity.ImageDetailActivity.class);
         assertEquals("1/1", TestSupport.text(image, R.id.currentpage));
     }
 
     @Test
     public void profileSavesSexAndEmail() {
-        MyAccountActivity profile = open("supplier", R.id.my_account, MyAccountActivity.class);
+        MyAccountActivity profile = TestSupport.menu("supplier", R.id.my_account, MyAccountActivity.class);
         TestSupport.waitFor(() -> TestSupport.text(profile, R.id.name).length() > 0);
         ((EditText) profile.findViewById(R.id.email)).setText("bad@mail");
         TestSupport.click(profile.findViewById(R.id.save_change));
@@ -85,7 +80,7 @@ public class MineJobsTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void avatarIsUploadedAndShown() {
-        MyAccountActivity profile = open("dealer", R.id.my_account, MyAccountActivity.class);
+        MyAccountActivity profile = TestSupport.menu("dealer", R.id.my_account, MyAccountActivity.class);
         TestSupport.waitFor(() -> TestSupport.text(profile, R.id.name).length() > 0);
         String token = com.lanbelio.frame.app.WorkApplication.getmSpUtil().getToken();
         TestSupport.pickPhoto(profile, profile.findViewById(R.id.my_picture));
@@ -99,7 +94,7 @@ public class MineJobsTest {
     @org.robolectric.annotation.Config(shadows = TestSupport.LegacyStorageRequest.class)
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void myQrCodeIsShownAndSaved() throws java.io.IOException {
-        com.lanbelio.frame.activity.CommonQrCodeActivity qr = open("customer", R.id.my_qrc, com.lanbelio.frame.activity.CommonQrCodeActivity.class);
+        com.lanbelio.frame.activity.CommonQrCodeActivity qr = TestSupport.menu("customer", R.id.my_qrc, com.lanbelio.frame.activity.CommonQrCodeActivity.class);
         android.widget.ImageView picture = qr.findViewById(R.id.qrc_pic);
         TestSupport.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 240);
         TestSupport.click(qr.findViewById(R.id.download_pic));
@@ -112,7 +107,7 @@ public class MineJobsTest {
 
     @Test
     public void fundAccountShowsBalance() {
-        MyAccountsActivity account = open("dealer", R.id.my_accounts, MyAccountsActivity.class);
+        MyAccountsActivity account = TestSupport.menu("dealer", R.id.my_accounts, MyAccountsActivity.class);
         TestSupport.waitFor(() -> TestSupport.text(account, R.id.money).length() > 0);
         assertEquals("8000.5", TestSupport.text(account, R.id.money));
         assertEquals("正常", TestSupport.text(account, R.id.account_state));
@@ -123,7 +118,7 @@ public class MineJobsTest {
     public void balanceHistoryListsAllAndTopUpsOnlyTopUps() {
         int[] entries = {R.id.get_or_lose_record, R.id.top_up_record};
         for (int i = 0; i < 2; i++) {
-            MoneyChangeRecordActivity records = open("dealer", entries[i], MoneyChangeRecordActivity.class);
+            MoneyChangeRecordActivity records = TestSupport.menu("dealer", entries[i], MoneyChangeRecordActivity.class);
             ListView list = ((PullToRefreshListView) records.findViewById(R.id.listview_area)).getRefreshableView();
             TestSupport.waitFor(() -> list.getAdapter().getCount() > 2);
             assertEquals(2 - i, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
@@ -132,7 +127,7 @@ public class MineJobsTest {
 
     @Test
     public void changedPasswordForcesNewSignIn() {
-        AccountSafeActivity safe = open("government", R.id.account_safe, AccountSafeActivity.class);
+        AccountSafeActivity safe = TestSupport.menu("government", R.id.account_safe, AccountSafeActivity.class);
         ((EditText) safe.findViewById(R.id.old_pwd)).setText("123456");
         ((EditText) safe.findViewById(R.id.new_pwd)).setText("654321");
         ((EditText) safe.findViewById(R.id.new_pwd_again)).setText("654320");
@@ -163,7 +158,7 @@ public class MineJobsTest {
 
     @Test
     public void childAccountTypesShowTheirPowers() {
-        ChildAccountTypeActivity types = open("dealer", R.id.son_account_type, ChildAccountTypeActivity.class);
+        ChildAccountTypeActivity types = TestSupport.menu("dealer", R.id.son_account_type, ChildAccountTypeActivity.class);
         ListView list = list(types);
         assertEquals(2, list.getAdapter().getCount());
         row(list, 1).findViewById(R.id.all_layout).performClick();
@@ -186,7 +181,7 @@ public class MineJobsTest {
 
     @Test
     public void addedChildAccountCanBeEditedAndDeleted() {
-        ChildAccountActivity accounts = open("dealer", R.id.son_account_manage, ChildAccountActivity.class);
+        ChildAccountActivity accounts = TestSupport.menu("dealer", R.id.son_account_manage, ChildAccountActivity.class);
         TestSupport.click(accounts.findViewById(R.id.content_add));
         Intent addIntent = shadowOf(accounts).getNextStartedActivity();
         AddChildAccountActivity add = Robolectric.buildActivity(AddChildAccountActivity.class, addIntent).setup().get();
@@ -220,7 +215,7 @@ public class MineJobsTest {
 
     @Test
     public void settingsKeepRingAndCheckVersion() {
-        SystemSettingActivity settings = open("dealer", R.id.system_setting, SystemSettingActivity.class);
+        SystemSettingActivity settings = TestSupport.menu("dealer", R.id.system_setting, SystemSettingActivity.class);
         TestSupport.click(settings.findViewById(R.id.change_ring));
         TestSupport.pick("叮咚");
         SystemSettingActivity again = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
@@ -232,7 +227,7 @@ public class MineJobsTest {
     }
 
     private static <T extends android.app.Activity> T fromAuxiliary(String account, int entry, Class<T> screen) {
-        AuxiliaryFunction auxiliary = open(account, R.id.system_auxiliary, AuxiliaryFunction.class);
+        AuxiliaryFunction auxiliary = TestSupport.menu(account, R.id.system_auxiliary, AuxiliaryFunction.class);
         TestSupport.click(auxiliary.findViewById(entry));
         Intent next = shadowOf(auxiliary).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -286,7 +281,7 @@ public class MineJobsTest {
 
     @Test
     public void logOutReturnsToLogin() {
-        AuxiliaryFunction auxiliary = open("dealer", R.id.system_auxiliary, AuxiliaryFunction.class);
+        AuxiliaryFunction auxiliary = TestSupport.menu("dealer", R.id.system_auxiliary, AuxiliaryFunction.class);
         String token = com.lanbelio.frame.app.WorkApplication.getmSpUtil().getToken();
         TestSupport.click(auxiliary.findViewById(R.id.log_out));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -315,7 +310,7 @@ public class MineJobsTest {
 
     @Test
     public void hrFileShowsEachPart() {
-        MyInformationActivity center = open("employee", R.id.my_center, MyInformationActivity.class);
+        MyInformationActivity center = TestSupport.menu("employee", R.id.my_center, MyInformationActivity.class);
         BasicInformationActivity basic = fromMyCenter(center, R.id.basic_information, BasicInformationActivity.class);
         TestSupport.waitFor(() -> TestSupport.text(basic, R.id.name).length() > 0);
         assertEquals("李员工", TestSupport.text(basic, R.id.name));
@@ -334,7 +329,7 @@ public class MineJobsTest {
 
     @Test
     public void employeeRecordsListAndAdd() {
-        MyInformationActivity center = open("employee", R.id.my_center, MyInformationActivity.class);
+        MyInformationActivity center = TestSupport.menu("employee", R.id.my_center, MyInformationActivity.class);
         EmployeeRecordsActivity records = fromMyCenter(center, R.id.employee_records, EmployeeRecordsActivity.class);
         assertEquals(3, loadedList(records).getAdapter().getCount());
         TestSupport.click(records.findViewById(R.id.content_add));
@@ -353,7 +348,7 @@ public class MineJobsTest {
 
     @Test
     public void noticesListByCategoryAndOpen() {
-        MyInformationActivity center = open("employee", R.id.my_center, MyInformationActivity.class);
+        MyInformationActivity center = TestSupport.menu("employee", R.id.my_center, MyInformationActivity.class);
         NoticeActivity notices = fromMyCenter(center, R.id.notice, NoticeActivity.class);
         ListView all = ((PullToRefreshListView) notices.findViewById(R.id.xlistview)).getRefreshableView();
         TestSupport.waitFor(() -> all.getAdapter().getCount() == 4);

@@ -36,7 +36,7 @@ public class PayJobsTest {
         DownlineOrderListActivity orders = TestSupport.openFromMenu("customer", R.id.riceAndBean_order, DownlineOrderListActivity.class);
         TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
         row(orders, R.id.listview_order, 0).performClick();
-        DownlineOrderDetailActivity detail = next(orders, DownlineOrderDetailActivity.class);
+        DownlineOrderDetailActivity detail = next(DownlineOrderDetailActivity.class);
         TestSupport.click(detail.findViewById(R.id.use_coupon));
         Intent toCoupons = shadowOf(detail).getNextStartedActivity();
         MyCouponListActivity coupons = Robolectric.buildActivity(MyCouponListActivity.class, toCoupons).setup().get();
@@ -46,7 +46,7 @@ public class PayJobsTest {
         assertEquals("折后价格:120元", ((TextView) detail.findViewById(R.id.new_totalAmount)).getText().toString());
 
         TestSupport.click(detail.findViewById(R.id.change_state));
-        ChoosePayWayActivity payWay = next(detail, ChoosePayWayActivity.class);
+        ChoosePayWayActivity payWay = next(ChoosePayWayActivity.class);
         TextView description = payWay.findViewById(R.id.order_description);
         TestSupport.waitFor(() -> description.getText().length() > 0);
         assertEquals(((TextView) detail.findViewById(R.id.order_num)).getText().toString(), description.getText().toString());

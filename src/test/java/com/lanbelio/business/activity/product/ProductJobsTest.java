@@ -29,13 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
-    static <T extends Activity> T next(Activity from, View tap, Class<T> screen) {
-        TestSupport.click(tap);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** The list once it holds that many records (the pulled list adds a header and a footer). */
     static ListView rows(Activity screen, int listId, int records) {
         ListView list = ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView();
@@ -73,7 +66,7 @@ public class ProductJobsTest {
         pickType(main, shadowOf(main).getNextStartedActivity(), "粮油", "大米");
         assertEquals("大米", ((TextView) main.findViewById(R.id.type)).getText().toString());
         ListView rice = rows(main, R.id.listview_product, 2);
-        ProductDetailsActivity detail = next(main, rice.getAdapter().getView(2, null, rice).findViewById(R.id.all_layout), ProductDetailsActivity.class);
+        ProductDetailsActivity detail = TestSupport.next(rice.getAdapter().getView(2, null, rice).findViewById(R.id.all_layout), ProductDetailsActivity.class);
         assertEquals("泰国香米", ((TextView) detail.findViewById(R.id.product_name)).getText().toString());
         assertEquals("进口", ((TextView) detail.findViewById(R.id.product_own)).getText().toString());
     }
@@ -81,7 +74,7 @@ public class ProductJobsTest {
     @Test
     public void searchFindsProductByName() {
         MainActivity main = TestSupport.mainTab("dealer", 1);
-        ProductSearchActivity search = next(main, main.findViewById(R.id.search), ProductSearchActivity.class);
+        ProductSearchActivity search = TestSupport.next(main.findViewById(R.id.search), ProductSearchActivity.class);
         EditText keyword = search.findViewById(R.id.keyword);
         keyword.setText("菜籽");
         keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
@@ -95,7 +88,7 @@ public class ProductJobsTest {
         TestSupport.click(employee.findViewById(R.id.my_product));
         assertEquals("您没有权限使用该功能", ShadowToast.getTextOfLatestToast());
         MainActivity dealer = TestSupport.mainTab("dealer", 0);
-        MyProductActivity mine = next(dealer, dealer.findViewById(R.id.my_product), MyProductActivity.class);
+        MyProductActivity mine = TestSupport.next(dealer.findViewById(R.id.my_product), MyProductActivity.class);
         rows(mine, R.id.listview_myproduct, 4);
     }
 }

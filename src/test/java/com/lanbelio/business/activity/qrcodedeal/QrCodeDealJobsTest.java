@@ -34,7 +34,7 @@ public class QrCodeDealJobsTest {
     static Intent sellByQrCode() {
         QrCodeDealListActivity deals = TestSupport.openFromMenu("supplier", R.id.meat_order, QrCodeDealListActivity.class);
         TestSupport.click(deals.findViewById(R.id.add_deal));
-        QrCodeDealOrderInputActivity input = next(deals, QrCodeDealOrderInputActivity.class);
+        QrCodeDealOrderInputActivity input = next(QrCodeDealOrderInputActivity.class);
         TestSupport.click(input.findViewById(R.id.submit));
         assertEquals("请输入订单重量", ShadowToast.getTextOfLatestToast());
         TestSupport.click(input.findViewById(R.id.product_typeLine));
@@ -62,7 +62,7 @@ public class QrCodeDealJobsTest {
         QrCodeDealListActivity deals = TestSupport.openFromMenu("supplier", R.id.meat_order, QrCodeDealListActivity.class);
         TestSupport.waitFor(() -> rows(deals, R.id.listview_order).getCount() > 0);
         rows(deals, R.id.listview_order).getView(0, null, null).performClick();
-        QrcodeDealDetailActivity detail = next(deals, QrcodeDealDetailActivity.class);
+        QrcodeDealDetailActivity detail = next(QrcodeDealDetailActivity.class);
         assertEquals("待付款", ((TextView) detail.findViewById(R.id.state)).getText().toString());
         assertEquals("猪肉", ((TextView) detail.findViewById(R.id.type_name)).getText().toString());
         TestSupport.click(detail.findViewById(R.id.change_state));
@@ -89,7 +89,8 @@ public class QrCodeDealJobsTest {
         TestSupport.waitFor(() -> rows(deals, R.id.listview_order).getCount() > 0);
         String code = ((MeatDealRecord) rows(deals, R.id.listview_order).getItem(0)).getQrCode();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PayPageOfQrcodeActivity pay = next(scanned(TestSupport.tapMenu("dealer", R.id.pay_order), code), PayPageOfQrcodeActivity.class);
+        scanned(TestSupport.tapMenu("dealer", R.id.pay_order), code);
+        PayPageOfQrcodeActivity pay = next(PayPageOfQrcodeActivity.class);
         assertEquals("100斤", ((TextView) pay.findViewById(R.id.weight)).getText().toString());
         TestSupport.click(pay.findViewById(R.id.pay));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
@@ -102,7 +103,8 @@ public class QrCodeDealJobsTest {
     @Test
     public void customerScansAnOfflineOrderAndPays() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        PayPageOfQrcodeActivity pay = next(scanned(TestSupport.tapMenu("customer", R.id.client_scan), "offlineOrder:582"), PayPageOfQrcodeActivity.class);
+        scanned(TestSupport.tapMenu("customer", R.id.client_scan), "offlineOrder:582");
+        PayPageOfQrcodeActivity pay = next(PayPageOfQrcodeActivity.class);
         assertEquals("48元", ((TextView) pay.findViewById(R.id.money)).getText().toString());
         TestSupport.click(pay.findViewById(R.id.pay));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
@@ -117,7 +119,7 @@ public class QrCodeDealJobsTest {
         int paid = 0;
         while (((OfflineOrderVo) rows(orders, R.id.client_pay_order).getItem(paid)).getState() != 1) paid++;
         rows(orders, R.id.client_pay_order).getView(paid, null, null).performClick();
-        HistoryOrderDetailActivity detail = next(orders, HistoryOrderDetailActivity.class);
+        HistoryOrderDetailActivity detail = next(HistoryOrderDetailActivity.class);
         android.widget.ListView lines = detail.findViewById(R.id.listview);
         TestSupport.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 0);
         assertEquals("五花肉", ((TextView) lines.getAdapter().getView(0, null, lines).findViewById(R.id.orderName)).getText().toString());

@@ -84,9 +84,9 @@ public class RiceAndBeanJobsTest {
     public static void claimCoupon() {
         RiceAndBeanPurActivity order = TestSupport.openFromMenu("customer", R.id.riceAndBean_purchase, RiceAndBeanPurActivity.class);
         TestSupport.click(order.findViewById(R.id.add_goods));
-        RiceAndBeanPurAddActivity shop = next(order, RiceAndBeanPurAddActivity.class);
+        RiceAndBeanPurAddActivity shop = next(RiceAndBeanPurAddActivity.class);
         TestSupport.click(shop.findViewById(R.id.ok));
-        GetDiscountCouponListActivity coupons = next(shop, GetDiscountCouponListActivity.class);
+        GetDiscountCouponListActivity coupons = next(GetDiscountCouponListActivity.class);
         TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
         ShadowToast.reset();
         row(coupons, R.id.listview_order, 0).findViewById(R.id.state).performClick();
@@ -117,7 +117,7 @@ public class RiceAndBeanJobsTest {
         DownlineOrderListActivity orders = TestSupport.openFromMenu("customer", R.id.riceAndBean_order, DownlineOrderListActivity.class);
         TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
         row(orders, R.id.listview_order, 0).performClick();
-        DownlineOrderDetailActivity placed = next(orders, DownlineOrderDetailActivity.class);
+        DownlineOrderDetailActivity placed = next(DownlineOrderDetailActivity.class);
         assertEquals("待支付", ((TextView) placed.findViewById(R.id.state)).getText().toString());
         TestSupport.click(placed.findViewById(R.id.deselect_btn));
         TestSupport.waitFor(placed::isFinishing);
@@ -126,9 +126,9 @@ public class RiceAndBeanJobsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(12);
         TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() == 1);
         row(orders, R.id.listview_order, 0).performClick();
-        DownlineOrderDetailActivity refused = next(orders, DownlineOrderDetailActivity.class);
+        DownlineOrderDetailActivity refused = next(DownlineOrderDetailActivity.class);
         TestSupport.click(refused.findViewById(R.id.sure_complaints));
-        DownlineOrderAppealActivity appeal = next(refused, DownlineOrderAppealActivity.class);
+        DownlineOrderAppealActivity appeal = next(DownlineOrderAppealActivity.class);
         TestSupport.click(appeal.findViewById(R.id.save));
         assertEquals("请输入申诉描述", ShadowToast.getTextOfLatestToast());
         ((TextView) appeal.findViewById(R.id.complaints_content)).setText("大米受潮，要求退货");
@@ -146,7 +146,7 @@ public class RiceAndBeanJobsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() == 1);
         row(orders, R.id.listview_order, 0).performClick();
-        DealerDownlineDetailActivity detail = next(orders, DealerDownlineDetailActivity.class);
+        DealerDownlineDetailActivity detail = next(DealerDownlineDetailActivity.class);
         assertEquals("NC202601010001", ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
         TestSupport.click(detail.findViewById(R.id.change_state));
         TestSupport.waitFor(detail::isFinishing);
@@ -159,11 +159,11 @@ public class RiceAndBeanJobsTest {
         NewDealerProductLibrayActivity library = TestSupport.openFromMenu("dealer", R.id.rice_bean_libray, NewDealerProductLibrayActivity.class);
         TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
         row(library, R.id.order_list, 0).performClick();
-        NewDealerProductLibrayDetailActivity product = next(library, NewDealerProductLibrayDetailActivity.class);
+        NewDealerProductLibrayDetailActivity product = next(NewDealerProductLibrayDetailActivity.class);
         ListView formats = product.findViewById(R.id.listView_dealer_library);
         TestSupport.waitFor(() -> formats.getAdapter() != null);
         formats.getAdapter().getView(1, null, formats).performClick();
-        NewDealerProductLibrayDetailEditActivity edit = next(product, NewDealerProductLibrayDetailEditActivity.class);
+        NewDealerProductLibrayDetailEditActivity edit = next(NewDealerProductLibrayDetailEditActivity.class);
         EditText price = edit.findViewById(R.id.new_price);
         price.setText("");
         TestSupport.click(edit.findViewById(R.id.save_change));
@@ -173,7 +173,7 @@ public class RiceAndBeanJobsTest {
         TestSupport.waitFor(edit::isFinishing);
 
         row(library, R.id.order_list, 0).performClick();
-        NewDealerProductLibrayDetailActivity again = next(library, NewDealerProductLibrayDetailActivity.class);
+        NewDealerProductLibrayDetailActivity again = next(NewDealerProductLibrayDetailActivity.class);
         ListView after = again.findViewById(R.id.listView_dealer_library);
         TestSupport.waitFor(() -> after.getAdapter() != null);
         assertEquals("148", ((TextView) after.getAdapter().getView(1, null, after).findViewById(R.id.price)).getText().toString());
@@ -184,7 +184,7 @@ public class RiceAndBeanJobsTest {
         DealerCouponListActivity coupons = TestSupport.openFromMenu("dealer", R.id.dealer_coupon, DealerCouponListActivity.class);
         TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
         row(coupons, R.id.listview_order, 0).performClick();
-        DealerCouponDetailActivity detail = next(coupons, DealerCouponDetailActivity.class);
+        DealerCouponDetailActivity detail = next(DealerCouponDetailActivity.class);
         assertEquals("张记店庆券", ((TextView) detail.findViewById(R.id.discount_name)).getText().toString());
         assertEquals("3", ((TextView) detail.findViewById(R.id.get_num)).getText().toString());
     }
@@ -196,10 +196,10 @@ public class RiceAndBeanJobsTest {
         int i = 0;
         while (!"NC202601010001".equals(((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(i)).getCode())) i++;
         row(orders, R.id.listview_order, i).performClick();
-        OrderDistributionDetailActivity detail = next(orders, OrderDistributionDetailActivity.class);
+        OrderDistributionDetailActivity detail = next(OrderDistributionDetailActivity.class);
         assertEquals("NC202601010001", ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
         TestSupport.click(orders.findViewById(R.id.ok));
-        DistributionTaskListActivity roster = next(orders, DistributionTaskListActivity.class);
+        DistributionTaskListActivity roster = next(DistributionTaskListActivity.class);
         TestSupport.waitFor(() -> rows(roster, R.id.listview_order).getCount() > 0);
         assertEquals("王师傅", ((TextView) row(roster, R.id.listview_order, 0).findViewById(R.id.deliver_name)).getText().toString());
     }

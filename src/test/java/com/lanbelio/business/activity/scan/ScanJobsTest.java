@@ -9,7 +9,6 @@ import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -24,8 +23,7 @@ public class ScanJobsTest {
      */
     @Test
     public void readTraceabilityDetails() {
-        TestSupport.signIn("dealer", "123456", false);
-        SuyuanInfoActivity hub = Robolectric.buildActivity(SuyuanInfoActivity.class).setup().get();
+        SuyuanInfoActivity hub = TestSupport.startSignedIn("dealer", SuyuanInfoActivity.class);
         assertEquals("溯源信息", ((TextView) hub.findViewById(R.id.title)).getText().toString());
         int[] rows = {R.id.product_info, R.id.dealer, R.id.produce_field, R.id.product_logistics, R.id.product_quarantine,
                 R.id.relative_deal};

@@ -61,12 +61,12 @@ public class StepJobsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         TestSupport.waitFor(() -> rowWith(list(orders, listId), cancelled) == null);
         rowWith(list(orders, listId), paid).findViewById(R.id.all_layout).performClick();
-        Activity detail = next(orders, detailScreen);
+        Activity detail = next(detailScreen);
         TestSupport.waitFor(() -> detail.findViewById(R.id.sure_pay_layout).getVisibility() == View.VISIBLE);
         TestSupport.click(detail.findViewById(R.id.sure_pay));
-        TestSupport.waitFor(() -> "已支付".equals(text(detail.getWindow().getDecorView(), R.id.now_state)));
+        TestSupport.waitFor(() -> "已支付".equals(text(detail, R.id.now_state)));
         TestSupport.click(detail.findViewById(R.id.sure_complaints));
-        OrderComplaintsActivity complaint = next(detail, OrderComplaintsActivity.class);
+        OrderComplaintsActivity complaint = next(OrderComplaintsActivity.class);
         ((EditText) complaint.findViewById(R.id.complaints_content)).setText(complaintText);
         TestSupport.click(complaint.findViewById(R.id.save));
         TestSupport.waitFor(complaint::isFinishing);
@@ -76,16 +76,16 @@ public class StepJobsTest {
     @Test
     public void dealerCallsAStepAndCallsAgainAfterARefusal() {
         Activity main = TestSupport.tapMenu("dealer", R.id.add_step_order);
-        StepCallActivity call = next(main, StepCallActivity.class);
+        StepCallActivity call = next(StepCallActivity.class);
         assertEquals("请选择呼叫模式", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.choose_call_step));
         assertEquals("请选择您所要指派的踩士", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.call_step));
-        ChooseStepActivity choose = next(call, ChooseStepActivity.class);
+        ChooseStepActivity choose = next(ChooseStepActivity.class);
         TestSupport.waitFor(() -> rowWith(list(choose, R.id.choose_step_list), "孙客户经理") != null);
         rowWith(list(choose, R.id.choose_step_list), "孙客户经理").performClick();
         TestSupport.back(call, choose);
-        assertEquals("13800000007", text(call.getWindow().getDecorView(), R.id.step_phone));
+        assertEquals("13800000007", text(call, R.id.step_phone));
         TestSupport.click(call.findViewById(R.id.to_map));
         Intent map = shadowOf(call).getNextStartedActivity();
         assertEquals(CommonMapActivity.class.getName(), map.getComponent().getClassName());
@@ -99,12 +99,12 @@ public class StepJobsTest {
         TestSupport.waitFor(call::isFinishing);
 
         TestSupport.click(main.findViewById(R.id.delivery_order));
-        StepOrderActivity orders = next(main, StepOrderActivity.class);
+        StepOrderActivity orders = next(StepOrderActivity.class);
         TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_step_order), "长沙市天心区") != null);
         assertEquals("待抢单", text(rowWith(list(orders, R.id.listView_step_order), "长沙市天心区"), R.id.state));
         TestSupport.click(rowWith(list(orders, R.id.listView_step_order), "长沙市雨花区劳动路").findViewById(R.id.call_again));
-        StepCallActivity edit = next(orders, StepCallActivity.class);
-        assertEquals("红星农贸市场", text(edit.getWindow().getDecorView(), R.id.start_address));
+        StepCallActivity edit = next(StepCallActivity.class);
+        assertEquals("红星农贸市场", text(edit, R.id.start_address));
         TestSupport.click(edit.findViewById(R.id.choose_system_call));
         tomorrowAt(edit.findViewById(R.id.expectation_get_timeLayout), 14);
         tomorrowAt(edit.findViewById(R.id.expectation_arrive_timeLayout), 16);
@@ -116,22 +116,22 @@ public class StepJobsTest {
 
     @Test
     public void customerTracksStepOrdersPaysCancelsAndComplains() {
-        StepOrderActivity orders = next(TestSupport.tapMenu("customer", R.id.delivery_order), StepOrderActivity.class);
+        StepOrderActivity orders = TestSupport.menu("customer", R.id.delivery_order, StepOrderActivity.class);
         cancelPayAndComplain(orders, R.id.listView_step_order, "长沙市岳麓区麓山路", "长沙市开福区湘江中路", StepOrderDetailActivity.class, "送达超时");
     }
 
     @Test
     public void dealerCallsHaulageAndCallsAgainAfterACancel() {
         Activity main = TestSupport.tapMenu("dealer", R.id.add_hauling_order);
-        RemovalCallActivity call = next(main, RemovalCallActivity.class);
+        RemovalCallActivity call = next(RemovalCallActivity.class);
         assertEquals("请选择呼叫模式", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.choose_call_removal));
         TestSupport.click(call.findViewById(R.id.call_removal));
-        ChooseRemovalActivity choose = next(call, ChooseRemovalActivity.class);
+        ChooseRemovalActivity choose = next(ChooseRemovalActivity.class);
         TestSupport.waitFor(() -> rowWith(list(choose, R.id.listView_removal_info), "顺达搬运公司") != null);
         rowWith(list(choose, R.id.listView_removal_info), "顺达搬运公司").performClick();
         TestSupport.back(call, choose);
-        assertEquals("吴经理", text(call.getWindow().getDecorView(), R.id.head_name));
+        assertEquals("吴经理", text(call, R.id.head_name));
         assertEquals("请选择车辆类型", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.car_typeLayout));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -145,12 +145,12 @@ public class StepJobsTest {
         TestSupport.waitFor(call::isFinishing);
 
         TestSupport.click(main.findViewById(R.id.hauling_order));
-        RemovalOrderActivity orders = next(main, RemovalOrderActivity.class);
+        RemovalOrderActivity orders = next(RemovalOrderActivity.class);
         TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_removal_order), "高桥大市场五号门") != null);
         assertEquals("中车", text(rowWith(list(orders, R.id.listView_removal_order), "高桥大市场五号门"), R.id.car_type));
         TestSupport.click(rowWith(list(orders, R.id.listView_removal_order), "红星市场北门").findViewById(R.id.call_again));
-        RemovalCallActivity edit = next(orders, RemovalCallActivity.class);
-        assertEquals("小车", text(edit.getWindow().getDecorView(), R.id.car_type));
+        RemovalCallActivity edit = next(RemovalCallActivity.class);
+        assertEquals("小车", text(edit, R.id.car_type));
         TestSupport.click(edit.findViewById(R.id.choose_system_call));
         tomorrowAt(edit.findViewById(R.id.expectation_arrive_timeLayout), 14);
         tomorrowAt(edit.findViewById(R.id.expectation_finish_timeLayout), 16);
@@ -162,7 +162,7 @@ public class StepJobsTest {
 
     @Test
     public void dealerTracksHaulageOrdersPaysCancelsAndComplains() {
-        RemovalOrderActivity orders = next(TestSupport.tapMenu("dealer", R.id.hauling_order), RemovalOrderActivity.class);
+        RemovalOrderActivity orders = TestSupport.menu("dealer", R.id.hauling_order, RemovalOrderActivity.class);
         cancelPayAndComplain(orders, R.id.listView_removal_order, "高桥市场三号库", "马王堆市场东门卸货区", RemovalOrderDetailActivity.class,
                 "卸货时损坏两箱");
     }
@@ -185,11 +185,11 @@ public class StepJobsTest {
     public void stepManagesDownlineClients() {
         Activity home = Robolectric.buildActivity(DealerSendOrderActivity.class, TestSupport.signIn("step", "123456", false)).setup().get();
         TestSupport.click(home.findViewById(R.id.user_center));
-        Activity mine = next(home, StepMineActivity.class);
+        Activity mine = next(StepMineActivity.class);
         TestSupport.click(mine.findViewById(R.id.client_manage));
-        StepClientInfoActivity clients = next(mine, StepClientInfoActivity.class);
+        StepClientInfoActivity clients = next(StepClientInfoActivity.class);
         TestSupport.click(clients.findViewById(R.id.content_add));
-        StepClientInfoEditActivity add = next(clients, StepClientInfoEditActivity.class);
+        StepClientInfoEditActivity add = next(StepClientInfoEditActivity.class);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("姓名不能为空！", toastAfter(add.findViewById(R.id.save)));
         ((EditText) add.findViewById(R.id.name)).setText("陈下线");
@@ -197,19 +197,19 @@ public class StepJobsTest {
         region(add, R.id.choose_province);
         region(add, R.id.choose_city);
         region(add, R.id.choose_county);
-        assertEquals("芙蓉区", text(add.getWindow().getDecorView(), R.id.county));
+        assertEquals("芙蓉区", text(add, R.id.county));
         ((EditText) add.findViewById(R.id.detail_address)).setText("解放西路8号");
         save(add, R.id.save, clients);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "陈下线") != null);
 
         rowWith(list(clients, R.id.client_list), "陈下线").performClick();
-        StepClientInfoEditActivity edit = next(clients, StepClientInfoEditActivity.class);
+        StepClientInfoEditActivity edit = next(StepClientInfoEditActivity.class);
         ((EditText) edit.findViewById(R.id.detail_address)).setText("解放西路18号");
         save(edit, R.id.save, clients);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "解放西路18号") != null);
 
         rowWith(list(clients, R.id.client_list), "陈下线").performClick();
-        save(next(clients, StepClientInfoEditActivity.class), R.id.delete, clients);
+        save(next(StepClientInfoEditActivity.class), R.id.delete, clients);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "陈下线") == null);
     }
 
@@ -217,7 +217,7 @@ public class StepJobsTest {
     public void menuKeepsOtherRolesOutOfCallsAndOrders() {
         Activity employee = TestSupport.keptOut("employee", R.id.add_step_order, R.id.delivery_order);
         TestSupport.click(employee.findViewById(R.id.step_fruit_order));
-        assertEquals("踩士送货单", text(next(employee, DealerSendOrderActivity.class).getWindow().getDecorView(), R.id.title));
+        assertEquals("踩士送货单", text(next(DealerSendOrderActivity.class), R.id.title));
         TestSupport.keptOut("customer", R.id.add_hauling_order, R.id.hauling_order);
     }
 }

@@ -27,7 +27,7 @@ public class StepMineTest {
     public void stepPersonalCentreKnowsItsUser() {
         Activity home = Robolectric.buildActivity(DealerSendOrderActivity.class, TestSupport.signIn("step", "123456", false)).setup().get();
         TestSupport.click(home.findViewById(R.id.user_center));
-        StepMineActivity mine = next(home, StepMineActivity.class);
+        StepMineActivity mine = next(StepMineActivity.class);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         TestSupport.click(mine.findViewById(R.id.account_safe));
         Intent safe = shadowOf(mine).getNextStartedActivity();
