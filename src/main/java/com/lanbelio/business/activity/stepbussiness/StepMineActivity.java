@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,9 +22,11 @@ import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
 import com.lanbelio.frame.network.bean.ConnResult;
+import com.lanbelio.frame.widget.CommonImageLoader;
 import com.lanbelio.frame.widget.CommonToast;
 import com.lanbelio.model.system.User;
 import com.lanbelio.suyuan.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,6 +196,9 @@ public class StepMineActivity extends BaseActivity {
                 try {
                     // Whatever the server returned replaces the previous userInfo.
                     userInfo = res.getObj();
+                    userNikeName.setText(userInfo.getUsername());
+                    ImageLoader.getInstance().displayImage(WorkApplication.getGlobalImageurl() + userInfo.getHeadimgId(),
+                            (ImageView) findViewById(R.id.my_user_picture), CommonImageLoader.getImageConfig(R.drawable.default_loading_img_1080x1080));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

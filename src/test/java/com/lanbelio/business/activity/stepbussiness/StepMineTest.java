@@ -29,6 +29,7 @@ public class StepMineTest {
         TestSupport.click(home.findViewById(R.id.user_center));
         StepMineActivity mine = next(StepMineActivity.class);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("孙客户经理", TestSupport.text(mine, R.id.user_nick_name));
         TestSupport.click(mine.findViewById(R.id.account_safe));
         Intent safe = shadowOf(mine).getNextStartedActivity();
         assertEquals(AccountSafeActivity.class.getName(), safe.getComponent().getClassName());
