@@ -248,10 +248,14 @@ public class MineJobsTest {
         assertEquals("请填写反馈内容后再提交", ShadowToast.getTextOfLatestToast());
         TestSupport.click(feedback.findViewById(R.id.choose_feedback_type));
         TestSupport.pick(com.lanbelio.frame.app.WorkApplication.getmSpUtil().getDictInfo().getFeedbackType().get(1).getLabel());
-        ((EditText) feedback.findViewById(R.id.feedback_content)).setText("扫码页面加载慢");
+        EditText content = feedback.findViewById(R.id.feedback_content);
+        for (char key : "米袋破损，要求换货！\uD83D\uDE00".toCharArray()) content.getText().insert(content.getSelectionStart(), String.valueOf(key));
         TestSupport.click(feedback.findViewById(R.id.submit));
         TestSupport.waitFor(feedback::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        // Typed key by key, the full-width punctuation stays and the emoji is dropped.
+        assertEquals(true, get("/suggestFeedback?key=" + java.net.URLEncoder.encode("换货", java.nio.charset.StandardCharsets.UTF_8),
+                com.lanbelio.frame.app.WorkApplication.getmSpUtil().getToken()).contains("\"content\":\"米袋破损，要求换货！\""));
     }
 
     @Test
@@ -350,8 +354,7 @@ public class MineJobsTest {
     public void noticesListByCategoryAndOpen() {
         MyInformationActivity center = TestSupport.menu("employee", R.id.my_center, MyInformationActivity.class);
         NoticeActivity notices = fromMyCenter(center, R.id.notice, NoticeActivity.class);
-        ListView all = ((PullToRefreshListView) notices.findViewById(R.id.xlistview)).getRefreshableView();
-        TestSupport.waitFor(() -> all.getAdapter().getCount() == 4);
+        TestSupport.waitFor(() -> TestSupport.list(notices, R.id.xlistview).getAdapter().getCount() == 4); // the pages come with the categories
         android.widget.LinearLayout tabs = notices.findViewById(R.id.ll);
         TestSupport.waitFor(() -> tabs.getChildCount() == 2);
         tabs.getChildAt(1).performClick();
