@@ -371,13 +371,22 @@ public final class BackendStandIn implements HttpHandler {
         rec.set(how.path(1).asText(), lines);
     }
 
-    /** Names the server joins in for ids a record holds (routes.json "names"): e.g. a region id gets its region's name. */
+    /**
+     * Names the server joins in for ids a record holds (routes.json "names"): e.g. a region id gets its region's name.
+     * [id field, collection, name field] finds the record by id; a fourth and fifth element find it by that field
+     * instead, among the records that match a fixed filter (a dictionary entry by its type and value).
+     */
     void names(String coll, ObjectNode rec) {
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("names").path(coll).fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
             JsonNode how = e.getValue();
-            ObjectNode named = rec.hasNonNull(how.path(0).asText()) ? find(how.path(1).asText(), rec.path(how.path(0).asText()).asLong()) : null;
-            if (named != null) rec.set(e.getKey(), named.path(how.path(2).asText()));
+            String id = rec.path(how.path(0).asText()).asText(null);
+            for (ObjectNode named : id == null || rec.get(how.path(0).asText()).isNull() ? new ArrayList<ObjectNode>() : coll(how.path(1).asText())) {
+                if (named.path(how.path(3).asText("id")).asText().equals(id) && matches(named, how.path(4))) {
+                    rec.set(e.getKey(), named.path(how.path(2).asText()));
+                    break;
+                }
+            }
         }
     }
 
@@ -432,7 +441,7 @@ public final class BackendStandIn implements HttpHandler {
         }
         List<ObjectNode> found = new ArrayList<ObjectNode>();
         for (ObjectNode rec : coll(coll)) {
-            if (matches(rec, r.params) && matches(rec, routes.path("where").path(p))
+            if (matches(rec, r.params, coll(coll)) && matches(rec, routes.path("where").path(p))
                     && (own == null || rec.path(own).asLong() == me.path("id").asLong())) found.add(rec);
         }
         if (has(routes.path("array"), p)) return env(0, "查询成功", array(found));
@@ -471,7 +480,7 @@ public final class BackendStandIn implements HttpHandler {
         for (ObjectNode rec : coll(coll)) {
             String field = how.path("into").path(rec.path(how.path("by").asText()).asText()).asText(null);
             Long t = time(rec.path("createTime").asText(), false);
-            if (field == null || t == null || !matches(rec, r.params)) continue;
+            if (field == null || t == null || !matches(rec, r.params, coll(coll))) continue;
             Calendar at = Calendar.getInstance();
             at.setTimeInMillis(t);
             if (at.get(Calendar.YEAR) != day.get(Calendar.YEAR) || at.get(Calendar.MONTH) != day.get(Calendar.MONTH)) continue;
@@ -488,7 +497,7 @@ public final class BackendStandIn implements HttpHandler {
     JsonNode tally(String coll, Req r, JsonNode how) {
         Map<String, BigDecimal[]> totals = new LinkedHashMap<String, BigDecimal[]>();
         for (ObjectNode rec : coll(coll)) {
-            if (!matches(rec, r.params)) continue;
+            if (!matches(rec, r.params, coll(coll))) continue;
             String group = rec.path(how.path("by").asText()).asText();
             BigDecimal[] row = totals.get(group);
             if (row == null) {
@@ -524,8 +533,11 @@ public final class BackendStandIn implements HttpHandler {
                 .put(into.path(2).asText(), all - done));
     }
 
-    /** True when every parameter that names a field of the record (and a keyword or date range) matches it. */
-    static boolean matches(ObjectNode rec, Map<String, String> params) {
+    /**
+     * True when every parameter that names a field of the collection (and a keyword or date range) matches the record:
+     * a record without that field does not match; a parameter that no record of the collection keeps filters nothing.
+     */
+    static boolean matches(ObjectNode rec, Map<String, String> params, List<ObjectNode> of) {
         for (Map.Entry<String, String> e : params.entrySet()) {
             String k = e.getKey(), v = e.getValue();
             if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || (isNumber(v) && v.startsWith("-"))) continue;
@@ -537,6 +549,7 @@ public final class BackendStandIn implements HttpHandler {
                 if (compareTime(rec, k.replaceAll("End$", ""), v, true) > 0) return false;
             } else {
                 JsonNode f = rec.get(field(rec, k));
+                if ((f == null || f.isNull()) && kept(of, k)) return false;
                 if (f == null || f.isNull() || f.isContainerNode()) continue;
                 boolean same = isNumber(v) && isNumber(f.asText()) ? new BigDecimal(v).compareTo(new BigDecimal(f.asText())) == 0
                         : f.isTextual() ? f.asText().contains(v) : f.asText().equals(v);
@@ -544,6 +557,12 @@ public final class BackendStandIn implements HttpHandler {
             }
         }
         return true;
+    }
+
+    /** Whether some record of the collection keeps a value under that name. */
+    static boolean kept(List<ObjectNode> of, String name) {
+        for (ObjectNode rec : of) if (rec.hasNonNull(field(rec, name))) return true;
+        return false;
     }
 
     static boolean matches(ObjectNode rec, JsonNode where) {
