@@ -300,6 +300,8 @@ public final class BackendStandIn implements HttpHandler {
                 Map.Entry<String, JsonNode> e = it.next();
                 if (!one.hasNonNull(e.getKey())) one.set(e.getKey(), e.getValue());
             }
+            String author = routes.path("author").path(r.path).asText(null);
+            if (author != null && !one.hasNonNull(author)) one.put(author, me(r).path("id").asLong());
             long oneId = nextId++;
             one.put("id", oneId);
             if (!one.hasNonNull("createTime")) one.put("createTime", System.currentTimeMillis());
