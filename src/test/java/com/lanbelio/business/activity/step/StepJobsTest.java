@@ -47,8 +47,8 @@ public class StepJobsTest {
     }
 
     /**
-     * On an order list: cancels the order going to "cancelled" (confirming), filters by the third state, opens the
-     * order going to "paid", pays it and complains about it.
+     * On an order list: cancels the order going to "cancelled" (confirming), filters by 待支付, opens the order going
+     * to "paid", which its detail reads as 待支付 as well, pays it and complains about it.
      */
     private static void cancelPayAndComplain(Activity orders, int listId, String cancelled, String paid,
                                              Class<? extends Activity> detailScreen, String complaintText) {
@@ -58,11 +58,13 @@ public class StepJobsTest {
         TestSupport.waitFor(() -> "发布方取消".equals(text(rowWith(list(orders, listId), cancelled), R.id.state)));
 
         TestSupport.click(orders.findViewById(R.id.order_states_layout));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        TestSupport.pick("待支付");
         TestSupport.waitFor(() -> rowWith(list(orders, listId), cancelled) == null);
+        assertEquals("待支付", text(rowWith(list(orders, listId), paid), R.id.state));
         rowWith(list(orders, listId), paid).findViewById(R.id.all_layout).performClick();
         Activity detail = next(detailScreen);
         TestSupport.waitFor(() -> detail.findViewById(R.id.sure_pay_layout).getVisibility() == View.VISIBLE);
+        assertEquals("待支付", text(detail, R.id.now_state));
         TestSupport.click(detail.findViewById(R.id.sure_pay));
         TestSupport.waitFor(() -> "已支付".equals(text(detail, R.id.now_state)));
         TestSupport.click(detail.findViewById(R.id.sure_complaints));
@@ -102,6 +104,9 @@ public class StepJobsTest {
         StepOrderActivity orders = next(StepOrderActivity.class);
         TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_step_order), "长沙市天心区") != null);
         assertEquals("待抢单", text(rowWith(list(orders, R.id.listView_step_order), "长沙市天心区"), R.id.state));
+        rowWith(list(orders, R.id.listView_step_order), "长沙市天心区").findViewById(R.id.all_layout).performClick();
+        StepOrderDetailActivity called = next(StepOrderDetailActivity.class);
+        TestSupport.waitFor(() -> "待抢单".equals(text(called, R.id.now_state))); // the list's state, from the dictionary
         TestSupport.click(rowWith(list(orders, R.id.listView_step_order), "长沙市雨花区劳动路").findViewById(R.id.call_again));
         StepCallActivity edit = next(StepCallActivity.class);
         assertEquals("红星农贸市场", text(edit, R.id.start_address));
@@ -134,7 +139,7 @@ public class StepJobsTest {
         assertEquals("吴经理", text(call, R.id.head_name));
         assertEquals("请选择车辆类型", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.car_typeLayout));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        TestSupport.pick("大型货车");
         TestSupport.click(call.findViewById(R.id.down_map));
         shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("address", "高桥大市场五号门"));
         tomorrowAt(call.findViewById(R.id.expectation_arrive_timeLayout), 10);
@@ -147,7 +152,13 @@ public class StepJobsTest {
         TestSupport.click(main.findViewById(R.id.hauling_order));
         RemovalOrderActivity orders = next(RemovalOrderActivity.class);
         TestSupport.waitFor(() -> rowWith(list(orders, R.id.listView_removal_order), "高桥大市场五号门") != null);
-        assertEquals("中车", text(rowWith(list(orders, R.id.listView_removal_order), "高桥大市场五号门"), R.id.car_type));
+        View called = rowWith(list(orders, R.id.listView_removal_order), "高桥大市场五号门");
+        assertEquals("大车", text(called, R.id.car_type)); // the dictionary's code is the app's
+        assertEquals("待抢单", text(called, R.id.state));
+        called.findViewById(R.id.all_layout).performClick();
+        RemovalOrderDetailActivity detail = next(RemovalOrderDetailActivity.class);
+        TestSupport.waitFor(() -> "待抢单".equals(text(detail, R.id.now_state)));
+        assertEquals("大型货车", text(detail, R.id.car_type));
         TestSupport.click(rowWith(list(orders, R.id.listView_removal_order), "红星市场北门").findViewById(R.id.call_again));
         RemovalCallActivity edit = next(RemovalCallActivity.class);
         assertEquals("小车", text(edit, R.id.car_type));
