@@ -72,6 +72,9 @@ public class FruitJobsTest {
         TestSupport.back(list, add);
         TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "长沙市芙蓉区") != null);
         View first = rowWith(list(list, R.id.order_list), "长沙市芙蓉区");
+        assertEquals("王客户", text(first, R.id.customer)); // the signed-in customer's name and the step's, joined by id
+        assertEquals("孙客户经理", text(first, R.id.step));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), text(first, R.id.create_date).replaceAll(" .*", ""));
 
         first.performClick();
         CustomerAuthorizationDetail detail = next(CustomerAuthorizationDetail.class);
@@ -83,6 +86,7 @@ public class FruitJobsTest {
         TestSupport.click(bound.findViewById(R.id.send_product));
         AuthorizationToOrderListActivity orders = next(AuthorizationToOrderListActivity.class);
         TestSupport.waitFor(() -> rowWith(list(orders, R.id.order_list), "12") != null);
+        assertEquals(1, list(orders, R.id.order_list).getCount()); // none of the dispatches without an authorisation
         rowWith(list(orders, R.id.order_list), "12").performClick();
         assertEquals(true, next(FruitOrderDetailActivity.class).getIntent().getBooleanExtra("lookDetail", false));
     }

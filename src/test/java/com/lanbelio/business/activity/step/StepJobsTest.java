@@ -212,6 +212,7 @@ public class StepJobsTest {
         ((EditText) add.findViewById(R.id.detail_address)).setText("解放西路8号");
         save(add, R.id.save, clients);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "陈下线") != null);
+        assertEquals("湖南省长沙市芙蓉区", text(rowWith(list(clients, R.id.client_list), "陈下线"), R.id.address)); // region names joined by id
 
         rowWith(list(clients, R.id.client_list), "陈下线").performClick();
         StepClientInfoEditActivity edit = next(StepClientInfoEditActivity.class);
