@@ -1,6 +1,8 @@
 package com.lanbelio.business.activity.intoplay;
 
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lanbelio.business.activity.purchaseinput.PurchaseJobsTest.newest;
@@ -101,10 +104,41 @@ public class EntryJobsTest {
         shadowOf(detail.getApplication()).clearStartedServices();
         TestSupport.click(transport);
         TestSupport.waitFor(() -> "结束运输".contentEquals(transport.getText()));
-        assertEquals(TimerService.class.getName(), shadowOf(detail.getApplication()).getNextStartedService().getComponent().getClassName());
+        Intent timer = shadowOf(detail.getApplication()).getNextStartedService();
+        assertEquals(TimerService.class.getName(), timer.getComponent().getClassName());
+        // Run as Android runs it, the service uploads the vehicle's position at its first fix.
+        LocationManager gps = (LocationManager) detail.getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ServiceController<TimerService> service = Robolectric.buildService(TimerService.class, timer).create().startCommand(0, 1);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(28.23);
+        fix.setLongitude(112.94);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(gps).simulateLocation(fix);
+        TestSupport.waitFor(() -> TimerService.getNowLocation() != null);
         TestSupport.click(transport);
         TestSupport.waitFor(() -> "运输结束".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0L, WorkApplication.getmSpUtil().getRegistid());
+        service.destroy();
+
+        // The upload names only the entry: its dealer sees the vehicle by its plate, another dealer does not.
+        CarLocationActivity cars = cars("dealer");
+        TestSupport.waitFor(() -> carRow(cars, "湘F66666") != null);
+        assertEquals("钱司机", ((TextView) carRow(cars, "湘F66666").findViewById(R.id.driver_name)).getText().toString());
+        CarLocationActivity others = cars("dealer2");
+        TestSupport.waitFor(() -> others.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+    }
+
+    /** Signs in as the dealer and opens "locate my vehicles" from the home tab. */
+    private static CarLocationActivity cars(String dealer) {
+        MainActivity main = TestSupport.mainTab(dealer, 0);
+        TestSupport.click(main.findViewById(R.id.car_location));
+        return Robolectric.buildActivity(CarLocationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** The row of the vehicle list that shows the plate, or null. */
+    private static View carRow(CarLocationActivity cars, String plate) {
+        return TestSupport.rowWith(cars.findViewById(R.id.listview), plate);
     }
 
     @Test
@@ -135,14 +169,9 @@ public class EntryJobsTest {
 
     @Test
     public void vehicleLocationShownOnMap() {
-        MainActivity main = TestSupport.mainTab("dealer", 0);
-        TestSupport.click(main.findViewById(R.id.car_location));
-        CarLocationActivity cars = Robolectric.buildActivity(CarLocationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ListView list = cars.findViewById(R.id.listview);
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("湘A88888", ((TextView) row.findViewById(R.id.car_num)).getText().toString());
-        row.performClick();
+        CarLocationActivity cars = cars("dealer");
+        TestSupport.waitFor(() -> carRow(cars, "湘A88888") != null);
+        carRow(cars, "湘A88888").performClick();
         MapofCarActivity map = Robolectric.buildActivity(MapofCarActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
         assertEquals("长沙市芙蓉区五一大道", ((TextView) map.findViewById(R.id.current_address)).getText().toString());
     }
