@@ -307,6 +307,7 @@ public final class BackendStandIn implements HttpHandler {
             if (!one.hasNonNull("createTime")) one.put("createTime", System.currentTimeMillis());
             giveIds(one);
             derive(r.path, one);
+            keep(r.path, one);
             lines(coll, r.path, one);
             coll(coll).add(0, one);
             linkFiles(one, oneId);
@@ -392,13 +393,31 @@ public final class BackendStandIn implements HttpHandler {
         }
     }
 
-    /** Records listed (by id) in a written record's list field take its field (routes.json "follow": an entry's batches its state). */
+    /**
+     * Records listed (by id) in a written record's list field take its field, or its fields named by {listed field: its
+     * field} (routes.json "follow": an entry's batches its state, plate and driver).
+     */
     void follow(String path, ObjectNode rec) {
         JsonNode how = routes.path("follow").path(path);
-        if (!how.isArray() || !rec.has(how.path(2).asText())) return;
+        if (!how.isArray()) return;
+        JsonNode fields = how.path(2).isObject() ? how.path(2) : NODES.objectNode().put(how.path(2).asText(), how.path(2).asText());
         for (JsonNode line : rec.path(how.path(0).asText())) {
             ObjectNode listed = find(how.path(1).asText(), line.path("id").asLong());
-            for (ObjectNode o : Arrays.asList((ObjectNode) line, listed)) if (o != null) o.set(how.path(2).asText(), rec.get(how.path(2).asText()));
+            for (Iterator<Map.Entry<String, JsonNode>> it = fields.fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> f = it.next();
+                if (!rec.has(f.getValue().asText())) continue;
+                for (ObjectNode o : Arrays.asList((ObjectNode) line, listed)) if (o != null) o.set(f.getKey(), rec.get(f.getValue().asText()));
+            }
+        }
+    }
+
+    /** Lines of a new record also kept as records of another collection, with the record's named fields (routes.json "keep"). */
+    void keep(String path, ObjectNode rec) {
+        JsonNode how = routes.path("keep").path(path);
+        for (JsonNode line : how.isArray() ? rec.path(how.path(0).asText()) : NODES.arrayNode()) {
+            ObjectNode kept = ((ObjectNode) line).deepCopy();
+            for (int i = 2; i < how.size(); i++) kept.set(how.get(i).asText(), rec.get(how.get(i).asText()));
+            coll(how.path(1).asText()).add(0, kept);
         }
     }
 
