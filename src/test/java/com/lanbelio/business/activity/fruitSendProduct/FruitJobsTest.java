@@ -43,9 +43,10 @@ public class FruitJobsTest {
         return TestSupport.next(home.findViewById(button), FruitSendProductListActivity.class);
     }
 
-    static View line(Activity note) {
+    /** A goods line of the dispatch note. */
+    static View line(Activity note, int position) {
         ListView lines = list(note, R.id.listView_size);
-        return lines.getAdapter().getView(0, null, lines);
+        return lines.getAdapter().getView(position, null, lines);
     }
 
     @Test
@@ -160,44 +161,60 @@ public class FruitJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void dealerIssuesDispatchNoteWithQrAndListsIt() {
-        Activity main = TestSupport.tapMenu("dealer", R.id.dealer_authorization_order);
-        DealerSendOrderActivity note = next(DealerSendOrderActivity.class);
-        line(note).findViewById(R.id.product_name).performClick();
+    /**
+     * A dealer issues a dispatch note as a user does: a purchase of 红富士苹果 comes in on an entry that is admitted
+     * (进场准入), its batch is dispatched (发货) with a second line of 海南香蕉, and the note is submitted with the two
+     * weights. Returns the QR page's intent.
+     */
+    static Intent dispatchAdmittedBatch(String plate, String appleWeight, String bananaWeight) {
+        com.lanbelio.business.activity.intoplay.MoreIntoRecoredActivity records =
+                com.lanbelio.business.activity.intoplay.EntryJobsTest.admitEntry("烟台果园", "红富士苹果", plate);
+        Activity entry = com.lanbelio.business.activity.intoplay.EntryJobsTest.open(records);
+        ListView batches = entry.findViewById(R.id.product_pici);
+        View batch = batches.getAdapter().getView(0, null, batches);
+        assertEquals(View.VISIBLE, batch.findViewById(R.id.send_btn).getVisibility());
+        DealerSendOrderActivity note = next(batch.findViewById(R.id.send_btn), DealerSendOrderActivity.class);
+        assertEquals("红富士苹果", text(line(note, 0), R.id.product_name));
+        TestSupport.click(note.findViewById(R.id.add_product));
+        line(note, 1).findViewById(R.id.product_name).performClick();
         assertEquals("请先选择产品类别", ShadowToast.getTextOfLatestToast());
-        line(note).findViewById(R.id.product_type).performClick();
+        line(note, 1).findViewById(R.id.product_type).performClick();
         ProductTypeActivity types = next(ProductTypeActivity.class);
         ListView tree = list(types, R.id.type_list);
         TestSupport.waitFor(() -> rowWith(tree, "水果") != null);
-        for (int i = 0; rowWith(tree, "苹果") == null; i++) {
+        for (int i = 0; rowWith(tree, "香蕉") == null; i++) {
             if (mentions(tree.getAdapter().getView(i, null, tree), "水果")) tree.performItemClick(null, i, i);
         }
-        rowWith(tree, "苹果").performClick();
+        rowWith(tree, "香蕉").performClick();
         TestSupport.back(note, types);
-        line(note).findViewById(R.id.product_name).performClick();
-        TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals("红富士苹果", text(line(note), R.id.product_name));
+        line(note, 1).findViewById(R.id.product_name).performClick();
+        pick("海南香蕉");
+        assertEquals("海南香蕉", text(line(note, 1), R.id.product_name));
         TestSupport.click(note.findViewById(R.id.submit));
         assertEquals("请补全货物重量信息", ShadowToast.getTextOfLatestToast());
-        ((EditText) line(note).findViewById(R.id.weight)).setText("15");
+        ((EditText) line(note, 0).findViewById(R.id.weight)).setText(appleWeight);
+        ((EditText) line(note, 1).findViewById(R.id.weight)).setText(bananaWeight);
         TestSupport.click(note.findViewById(R.id.submit));
         TestSupport.waitFor(() -> shadowOf(note).peekNextStartedActivity() != null);
-        Intent qr = shadowOf(note).getNextStartedActivity();
+        return shadowOf(note).getNextStartedActivity();
+    }
+
+    @Test
+    public void dealerIssuesDispatchNoteWithQrAndListsIt() {
+        Intent qr = dispatchAdmittedBatch("鲁F10101", "15", "5.5");
         assertEquals(DealerAddOrderOkActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals(true, qr.getStringExtra("qrCode").matches("\\d+"));
 
-        TestSupport.click(main.findViewById(R.id.dealer_authorization_order));
-        DealerSendOrderActivity again = next(DealerSendOrderActivity.class);
+        DealerSendOrderActivity again = TestSupport.menu("dealer", R.id.dealer_authorization_order, DealerSendOrderActivity.class);
         TestSupport.click(again.findViewById(R.id.state_text));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        TestSupport.waitFor(() -> rowWith(list(again, R.id.order_list), "15") != null);
+        pick("待取货");
+        TestSupport.waitFor(() -> rowWith(list(again, R.id.order_list), "20.5") != null);
+        assertEquals("待取货", text(rowWith(list(again, R.id.order_list), "20.5"), R.id.state));
     }
 
     @Test
     public void stepHomeSearchesDispatchesBySeller() {
+        dispatchAdmittedBatch("鲁F20202", "7", "3.5");
         DealerSendOrderActivity home = Robolectric.buildActivity(DealerSendOrderActivity.class,
                 TestSupport.signIn("step", "123456", false)).setup().get();
         TestSupport.click(home.findViewById(R.id.call_step));
@@ -208,8 +225,10 @@ public class FruitJobsTest {
         TestSupport.waitFor(() -> rows(home, R.id.order_list).getCount() == 0);
         ((EditText) home.findViewById(R.id.edit_key)).setText("张记粮油");
         TestSupport.click(home.findViewById(R.id.search_button));
-        TestSupport.waitFor(() -> rowWith(list(home, R.id.order_list), "经营户：张记粮油") != null);
-        rowWith(list(home, R.id.order_list), "经营户：张记粮油").performClick();
+        TestSupport.waitFor(() -> rowWith(list(home, R.id.order_list), "10.5") != null);
+        View made = rowWith(list(home, R.id.order_list), "10.5"); // the note made above
+        assertEquals("经营户：张记粮油", text(made, R.id.dealer_name));
+        made.performClick();
         FruitOrderDetailActivity detail = next(FruitOrderDetailActivity.class);
         assertEquals("张记粮油", text(detail, R.id.dealer_name));
     }

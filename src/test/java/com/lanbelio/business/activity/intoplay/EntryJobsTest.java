@@ -83,6 +83,23 @@ public class EntryJobsTest {
         plate.setText("湘A12345");
         TestSupport.click(records.findViewById(R.id.search_b));
         TestSupport.waitFor(() -> "湘A12345 ".equals(plates(list)));
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("张记粮油", TestSupport.text(row, R.id.driver_name)); // the column shows the dealer's name
+        assertEquals(WorkApplication.getmSpUtil().getDictInfo().getCarType().get(0).getLabel(), TestSupport.text(row, R.id.car_type));
+        assertEquals("待审核", TestSupport.text(row, R.id.state));
+        android.widget.EditText dealer = records.findViewById(R.id.daler_name);
+        dealer.setText("王记");
+        TestSupport.click(records.findViewById(R.id.search_b));
+        TestSupport.waitFor(() -> records.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+        dealer.setText("张记");
+        TestSupport.click(records.findViewById(R.id.search_b));
+        TestSupport.waitFor(() -> "湘A12345 ".equals(plates(list)));
+        for (String[] state : new String[][]{{"审核驳回", ""}, {"待审核", "湘A12345 "}}) {
+            TestSupport.click(records.findViewById(R.id.choose_state));
+            TestSupport.pick(state[0]);
+            TestSupport.waitFor(() -> state[0].equals(TestSupport.text(records, R.id.process_state))
+                    && (state[1].isEmpty() ? records.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE : state[1].equals(plates(list))));
+        }
     }
 
     @Test
@@ -117,9 +134,13 @@ public class EntryJobsTest {
         TextView name = detail.findViewById(R.id.product_name);
         TestSupport.waitFor(() -> name.getText().length() > 0);
         assertEquals("黑茶", name.getText().toString());
+        assertEquals("苹果", TestSupport.text(detail, R.id.product_type)); // the purchase form's default type and packing
+        assertEquals("散装", TestSupport.text(detail, R.id.product_package));
         TestSupport.click(detail.findViewById(R.id.not_produce_field));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.field_info).getVisibility());
         assertEquals("常德茶场", ((TextView) detail.findViewById(R.id.field_name)).getText().toString());
+        assertEquals("中国 湖南省 长沙市", TestSupport.text(detail, R.id.country) + " " + TestSupport.text(detail, R.id.province)
+                + " " + TestSupport.text(detail, R.id.city));
         TestSupport.click(detail.findViewById(R.id.batch_qrcode));
         com.lanbelio.business.activity.purchaseinput.activity.ProductQrcodeListActivity qrCodes =
                 TestSupport.next(com.lanbelio.business.activity.purchaseinput.activity.ProductQrcodeListActivity.class);
@@ -164,17 +185,20 @@ public class EntryJobsTest {
         return plates.toString();
     }
 
-    @Test
-    public void entryIsAuditedPaidAndStored() {
-        registerEntry("汨罗米厂", "糯米", "湘F12121");
+    /**
+     * A dealer registers an entry for a purchase, the auditor passes it, the dealer pays its deposit: returns the
+     * dealer's entry records once the entry (newest) reads 进场准入 (state 8).
+     */
+    public static MoreIntoRecoredActivity admitEntry(String supplier, String product, String plateNumber) {
+        registerEntry(supplier, product, plateNumber);
         MainActivity auditor = TestSupport.mainTab("auditor", 3);
         TestSupport.click(auditor.findViewById(R.id.fruit_in_audit));
         MoreIntoRecoredActivity pending = Robolectric.buildActivity(MoreIntoRecoredActivity.class,
                 shadowOf(auditor).getNextStartedActivity()).setup().get();
         ListView list = ((PullToRefreshListView) pending.findViewById(R.id.register_record)).getRefreshableView();
-        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2 && plates(list).contains("湘F12121"));
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 2 && plates(list).contains(plateNumber));
         int row = 1;
-        while (!"湘F12121".contentEquals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.car_num)).getText())) {
+        while (!plateNumber.contentEquals(((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.car_num)).getText())) {
             row++;
         }
         list.getAdapter().getView(row, null, list).findViewById(R.id.all_layout).performClick();
@@ -184,20 +208,18 @@ public class EntryJobsTest {
         TestSupport.waitFor(detail::isFinishing);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         TestSupport.back(pending, detail);
-        TestSupport.waitFor(() -> !plates(list).contains("湘F12121"));
+        TestSupport.waitFor(() -> !plates(list).contains(plateNumber));
 
         MainActivity dealer = TestSupport.mainTab("dealer", 0);
         TestSupport.click(dealer.findViewById(R.id.register_record));
         MoreIntoRecoredActivity mine = Robolectric.buildActivity(MoreIntoRecoredActivity.class,
                 shadowOf(dealer).getNextStartedActivity()).setup().get();
         ListView entries = ((PullToRefreshListView) mine.findViewById(R.id.register_record)).getRefreshableView();
-        for (String[] step : new String[][]{{"待称重缴费", "缴纳押金"}, {"进场准入", "一键入库"}, {"已入库", null}}) {
-            TestSupport.waitFor(() -> plates(entries).startsWith("湘F12121 ")
+        for (String[] step : new String[][]{{"待称重缴费", "缴纳押金"}, {"进场准入", null}}) {
+            TestSupport.waitFor(() -> plates(entries).startsWith(plateNumber + " ")
                     && step[0].contentEquals(((TextView) entries.getAdapter().getView(1, null, entries).findViewById(R.id.state)).getText()));
             if (step[1] != null) {
-                entries.getAdapter().getView(1, null, entries).findViewById(R.id.all_layout).performClick();
-                Intent next = shadowOf(mine).getNextStartedActivity();
-                IntoPlayDetailActivity entry = Robolectric.buildActivity(IntoPlayDetailActivity.class, next).setup().get();
+                IntoPlayDetailActivity entry = open(mine);
                 TextView go = entry.findViewById(R.id.change_state);
                 assertEquals(step[1], go.getText().toString());
                 TestSupport.click(go);
@@ -205,6 +227,26 @@ public class EntryJobsTest {
                 TestSupport.back(mine, entry);
             }
         }
+        return mine;
+    }
+
+    /** The detail of the newest entry of the records, opened by a tap on its row. */
+    public static IntoPlayDetailActivity open(MoreIntoRecoredActivity records) {
+        ListView entries = ((PullToRefreshListView) records.findViewById(R.id.register_record)).getRefreshableView();
+        entries.getAdapter().getView(1, null, entries).findViewById(R.id.all_layout).performClick();
+        return Robolectric.buildActivity(IntoPlayDetailActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void entryIsAuditedPaidAndStored() {
+        MoreIntoRecoredActivity mine = admitEntry("汨罗米厂", "糯米", "湘F12121");
+        ListView entries = ((PullToRefreshListView) mine.findViewById(R.id.register_record)).getRefreshableView();
+        IntoPlayDetailActivity entry = open(mine);
+        assertEquals("一键入库", TestSupport.text(entry, R.id.change_state));
+        TestSupport.click(entry.findViewById(R.id.change_state));
+        TestSupport.waitFor(entry::isFinishing);
+        TestSupport.back(mine, entry);
+        TestSupport.waitFor(() -> "已入库".contentEquals(((TextView) entries.getAdapter().getView(1, null, entries).findViewById(R.id.state)).getText()));
 
         // The stored batch (product type 苹果, the purchase form's default) is in that product's batch list.
         MainActivity products = TestSupport.mainTab("dealer", 1);
@@ -217,5 +259,14 @@ public class EntryJobsTest {
         TestSupport.click(all.getAdapter().getView(apple, null, all).findViewById(R.id.product_batch_list));
         ProductBatchActivity batches = TestSupport.next(ProductBatchActivity.class);
         assertEquals("汨罗米厂", ((TextView) newest(batches, "糯米").findViewById(R.id.producing_area)).getText().toString());
+        // Its details carry the entry's vehicle on the logistics tab.
+        TestSupport.click(newest(batches, "糯米").findViewById(R.id.all_layout));
+        BatchDetailsActivity detail = TestSupport.next(BatchDetailsActivity.class);
+        TestSupport.waitFor(() -> "糯米".equals(TestSupport.text(detail, R.id.product_name)));
+        TestSupport.click(detail.findViewById(R.id.not_logistics));
+        assertEquals("湘F12121", TestSupport.text(detail, R.id.car_num));
+        assertEquals("钱司机", TestSupport.text(detail, R.id.driver));
+        assertEquals("13800000006", TestSupport.text(detail, R.id.driver_phone));
+        assertEquals(String.valueOf(WorkApplication.getmSpUtil().getDictInfo().getCarType().get(0).getValue()), TestSupport.text(detail, R.id.car_type));
     }
 }

@@ -15,6 +15,7 @@ import com.lanbelio.business.activity.product.activity.ProductBatchActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.AddFarmersActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.AllDealerActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.HistoryAddressActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.HistoryFarmersActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.AddUnitActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.MyUnitActivity;
 import com.lanbelio.business.activity.purchaseinput.activity.ProductInfoInputActivity;
@@ -51,6 +52,11 @@ public class PurchaseJobsTest {
 
     /** Records a purchase from the purchase history as a dealer; returns the history screen once it reloaded. */
     public static ProductBatchActivity recordPurchase(String supplier, String product) {
+        return recordPurchase(supplier, product, null);
+    }
+
+    /** Records a purchase as a dealer, with a farmer of the product when one is named. */
+    public static ProductBatchActivity recordPurchase(String supplier, String product, String farmer) {
         MainActivity main = TestSupport.mainTab("dealer", 0);
         TestSupport.click(main.findViewById(R.id.history_purchase));
         ProductBatchActivity history = Robolectric.buildActivity(ProductBatchActivity.class,
@@ -74,14 +80,35 @@ public class PurchaseJobsTest {
         TestSupport.click(productForm.findViewById(R.id.save_change));
         assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
         ((EditText) productForm.findViewById(R.id.product_name)).setText(product);
+        if (farmer != null) addFarmer(productForm, farmer);
         TestSupport.click(productForm.findViewById(R.id.save_change));
         TestSupport.back(input, productForm);
+        save(input);
+        TestSupport.back(history, input);
+        return history;
+    }
+
+    /** Saves the purchase form and answers "否" to the question that follows (no entry registration now). */
+    private static void save(PurchaseInfoInputActivity input) {
         TestSupport.click(input.findViewById(R.id.save_input));
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null); // the question, not the progress dialog
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick(); // "否": no entry registration now
-        TestSupport.back(history, input);
-        return history;
+    }
+
+    /** Records a farmer (phone 13700000021) for the product on its form. */
+    private static void addFarmer(ProductInfoInputActivity product, String name) {
+        TestSupport.click(product.findViewById(R.id.farmers));
+        AddFarmersActivity farmers = TestSupport.next(AddFarmersActivity.class);
+        ((EditText) farmers.findViewById(R.id.farmers_name)).setText(name);
+        ((EditText) farmers.findViewById(R.id.farmers_phone)).setText("1370000");
+        TestSupport.click(farmers.findViewById(R.id.add_farmer));
+        assertEquals("农户电话不足11位", ShadowToast.getTextOfLatestToast());
+        ((EditText) farmers.findViewById(R.id.farmers_phone)).setText("13700000021");
+        TestSupport.click(farmers.findViewById(R.id.add_farmer));
+        TestSupport.click(farmers.findViewById(R.id.save_farmers));
+        TestSupport.back(product, farmers);
+        assertEquals("已录1个", ((TextView) product.findViewById(R.id.farmers)).getText().toString());
     }
 
     @Test
@@ -89,6 +116,17 @@ public class PurchaseJobsTest {
         ProductBatchActivity history = recordPurchase("湘潭粮站", "早籼米");
         View row = newest(history, "早籼米");
         assertEquals("湘潭粮站", ((TextView) row.findViewById(R.id.producing_area)).getText().toString());
+        String code = ((TextView) row.findViewById(R.id.batch_num)).getText().toString();
+        assertEquals(true, code.startsWith("PC"));
+        // Searched by code, the history lists the batch of that code only.
+        ListView list = rows(history, R.id.listView_product_batch, 1);
+        EditText search = history.findViewById(R.id.search_batch_number);
+        for (String[] batch : new String[][]{{"PC20261201", "东北大米"}, {code, "早籼米"}}) {
+            search.setText(batch[0]);
+            search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            TestSupport.waitFor(() -> list.getAdapter().getCount() == 3
+                    && batch[1].contentEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.batch_name)).getText()));
+        }
     }
 
     @Test
@@ -150,19 +188,19 @@ public class PurchaseJobsTest {
 
     @Test
     public void farmersAreRecordedForTheProduct() {
+        recordPurchase("浏阳菜农合作社", "白菜", "周农户");
+        // The next purchase's farmers offer 周农户 among the history farmers.
         ProductInfoInputActivity product = productForm("浏阳菜农合作社");
         TestSupport.click(product.findViewById(R.id.farmers));
-        Intent farmersIntent = shadowOf(product).getNextStartedActivity();
-        AddFarmersActivity farmers = Robolectric.buildActivity(AddFarmersActivity.class, farmersIntent).setup().get();
-        ((EditText) farmers.findViewById(R.id.farmers_name)).setText("周农户");
-        ((EditText) farmers.findViewById(R.id.farmers_phone)).setText("1370000");
-        TestSupport.click(farmers.findViewById(R.id.add_farmer));
-        assertEquals("农户电话不足11位", ShadowToast.getTextOfLatestToast());
-        ((EditText) farmers.findViewById(R.id.farmers_phone)).setText("13700000021");
-        TestSupport.click(farmers.findViewById(R.id.add_farmer));
-        TestSupport.click(farmers.findViewById(R.id.save_farmers));
-        TestSupport.back(product, farmers);
-        assertEquals("已录1个", ((TextView) product.findViewById(R.id.farmers)).getText().toString());
+        AddFarmersActivity farmers = TestSupport.next(AddFarmersActivity.class);
+        TestSupport.click(farmers.findViewById(R.id.history_farmer));
+        HistoryFarmersActivity past = TestSupport.next(HistoryFarmersActivity.class);
+        ListView list = rows(past, R.id.listview_farmers, 1);
+        assertEquals("13700000021", ((TextView) TestSupport.rowWith(list, "周农户").findViewById(R.id.phone)).getText().toString());
+        EditText search = past.findViewById(R.id.search_info);
+        search.setText("李农户");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> past.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -182,18 +220,35 @@ public class PurchaseJobsTest {
         TestSupport.click(history.findViewById(R.id.add_new));
         Intent inputIntent = shadowOf(history).getNextStartedActivity();
         PurchaseInfoInputActivity input = Robolectric.buildActivity(PurchaseInfoInputActivity.class, inputIntent).setup().get();
+        importPlace(input, "五常");
+        assertEquals("黑龙江五常", ((EditText) input.findViewById(R.id.field_info)).getText().toString());
+        assertEquals("黑龙江省 哈尔滨市", TestSupport.text(input, R.id.province) + " " + TestSupport.text(input, R.id.city));
+        importPlace(input, "郴州");
+        assertEquals("郴州果场", ((EditText) input.findViewById(R.id.field_info)).getText().toString());
+        assertEquals(com.lanbelio.frame.app.WorkApplication.getmSpUtil().getDictInfo().getPurchaseType().get(0).getLabel(),
+                ((TextView) input.findViewById(R.id.purchase_type)).getText().toString());
+        assertEquals("湖南省 长沙市", TestSupport.text(input, R.id.province) + " " + TestSupport.text(input, R.id.city));
+        // The imported place is saved with a product.
+        TestSupport.click(input.findViewById(R.id.add_pro_info));
+        ProductInfoInputActivity product = TestSupport.next(ProductInfoInputActivity.class);
+        ((EditText) product.findViewById(R.id.product_name)).setText("冰糖橙");
+        TestSupport.click(product.findViewById(R.id.save_change));
+        TestSupport.back(input, product);
+        save(input);
+        TestSupport.back(history, input);
+        assertEquals("郴州果场", ((TextView) newest(history, "冰糖橙").findViewById(R.id.producing_area)).getText().toString());
+    }
+
+    /** Imports the first history place whose name holds the word into the purchase form. */
+    private static void importPlace(PurchaseInfoInputActivity input, String word) {
         TestSupport.click(input.findViewById(R.id.history_address));
-        Intent placesIntent = shadowOf(input).getNextStartedActivity();
-        HistoryAddressActivity places = Robolectric.buildActivity(HistoryAddressActivity.class, placesIntent).setup().get();
+        HistoryAddressActivity places = TestSupport.next(HistoryAddressActivity.class);
         EditText search = places.findViewById(R.id.search_info);
-        search.setText("郴州");
+        search.setText(word);
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         ListView found = rows(places, R.id.history_address, 1);
         TestSupport.waitFor(() -> found.getAdapter().getCount() == 3);
         found.getAdapter().getView(1, null, found).performClick();
         TestSupport.back(input, places);
-        assertEquals("郴州果场", ((EditText) input.findViewById(R.id.field_info)).getText().toString());
-        assertEquals(com.lanbelio.frame.app.WorkApplication.getmSpUtil().getDictInfo().getPurchaseType().get(0).getLabel(),
-                ((TextView) input.findViewById(R.id.purchase_type)).getText().toString());
     }
 }
