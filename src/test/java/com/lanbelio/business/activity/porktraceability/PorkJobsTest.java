@@ -21,6 +21,7 @@ import com.lanbelio.business.activity.porktraceability.supplier.SupplierPorkEdit
 import com.lanbelio.business.activity.porktraceability.supplier.SupplierPorkListActivity;
 import com.lanbelio.model.dealerProduct.SalerProductStore;
 import com.lanbelio.model.supplierproduct.SupplierBatch;
+import com.lanbelio.modelVO.meatSupplier.MeatInOutRecordVO;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -156,6 +157,35 @@ public class PorkJobsTest {
         TestSupport.settle();
         assertEquals("湘A12345", ((TextView) detail.findViewById(R.id.car_number)).getText().toString());
         assertEquals("4300", ((TextView) detail.findViewById(R.id.net_weight)).getText().toString());
+
+        TestSupport.click(list.findViewById(R.id.status));
+        TestSupport.pick("未支付");
+        TestSupport.settle();
+        assertEquals("湘A67890", plates(list));
+        TestSupport.click(list.findViewById(R.id.status));
+        TestSupport.pick("已支付");
+        TestSupport.settle();
+        assertEquals("湘A12345", plates(list));
+        TestSupport.click(list.findViewById(R.id.status));
+        TestSupport.pick("全部");
+        TestSupport.settle();
+        assertEquals("湘A12345 湘A67890", plates(list));
+        TestSupport.click(list.findViewById(R.id.begin_time));
+        TestSupport.pick(2026, 0, 1);
+        TestSupport.settle();
+        assertEquals("湘A67890", plates(list));
+        TestSupport.click(list.findViewById(R.id.end_time));
+        TestSupport.pick(2026, 0, 8);
+        TestSupport.settle();
+        assertEquals("", plates(list));
+    }
+
+    /** The plates of the in/out records the list shows. */
+    private static String plates(android.app.Activity list) {
+        StringBuilder plates = new StringBuilder();
+        android.widget.Adapter shown = TestSupport.rows(list, R.id.order_list);
+        for (int i = 0; i < shown.getCount(); i++) plates.append(' ').append(((MeatInOutRecordVO) shown.getItem(i)).getLicense());
+        return plates.toString().trim();
     }
 
     @Test
