@@ -65,6 +65,7 @@ public class PorkJobsTest {
         SalerProductStore saved = (SalerProductStore) rows(list).getAdapter().getItem(1);
         assertEquals("张三肉联", saved.getSupplierName());
         assertEquals(12.5, saved.getWeight().doubleValue(), 0.001);
+        assertEquals(true, TestSupport.text(rows(list).getAdapter().getView(1, null, rows(list)), R.id.batch_number).matches("DP\\d+"));
     }
 
     /** Taps row n of a pull-to-refresh list (its adapter's row view carries the click) and opens the screen it starts. */
@@ -128,6 +129,7 @@ public class PorkJobsTest {
         TestSupport.back(list, add);
         TestSupport.settle();
         assertEquals("五花肉", ((SupplierBatch) rows(list).getAdapter().getItem(1)).getName());
+        assertEquals(true, TestSupport.text(rows(list).getAdapter().getView(1, null, rows(list)), R.id.batch_number).matches("SP\\d+"));
     }
 
     @Test
