@@ -78,6 +78,17 @@ public class RiceAndBeanJobsTest {
         assertEquals("130", ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
         assertTrue(((TextView) order.findViewById(R.id.time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        DealerDownlineListActivity orders = TestSupport.openFromMenu("dealer", R.id.riceAndBean_orderList, DealerDownlineListActivity.class);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        android.view.View placed = row(orders, R.id.listview_order, 0);
+        assertEquals("王客户", ((TextView) placed.findViewById(R.id.name)).getText().toString());
+        placed.performClick();
+        DealerDownlineDetailActivity detail = next(DealerDownlineDetailActivity.class);
+        assertTrue(((TextView) detail.findViewById(R.id.order_num)).getText().toString().matches("NC\\d+"));
+        assertEquals("李四", ((TextView) detail.findViewById(R.id.kehu_name)).getText().toString());
+        assertEquals("13800000004", ((TextView) detail.findViewById(R.id.kehu_phone)).getText().toString());
+        assertEquals("湖南省长沙市芙蓉区五一大道1号", ((TextView) detail.findViewById(R.id.address)).getText().toString());
     }
 
     /** A customer claims the platform coupon from the shop screen of an order. */
