@@ -92,6 +92,7 @@ public class QrCodeDealJobsTest {
         scanned(TestSupport.tapMenu("dealer", R.id.pay_order), code);
         PayPageOfQrcodeActivity pay = next(PayPageOfQrcodeActivity.class);
         assertEquals("100斤", ((TextView) pay.findViewById(R.id.weight)).getText().toString());
+        assertEquals("湘丰食品供应商", ((TextView) pay.findViewById(R.id.supplier_name)).getText().toString());
         TestSupport.click(pay.findViewById(R.id.pay));
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(pay::isFinishing);
