@@ -442,8 +442,9 @@ public final class BackendStandIn implements HttpHandler {
             }
         }
         List<ObjectNode> found = new ArrayList<ObjectNode>();
-        for (ObjectNode rec : coll(coll)) {
-            if (matches(rec, r.params, coll(coll)) && matches(rec, routes.path("where").path(p))
+        List<ObjectNode> source = routes.path("stock").has(p) ? stock(routes.path("stock").path(p)) : coll(coll);
+        for (ObjectNode rec : source) {
+            if (matches(rec, r.params, source) && matches(rec, routes.path("where").path(p))
                     && (own == null || rec.path(own).asLong() == me.path("id").asLong())) found.add(rec);
         }
         if (has(routes.path("array"), p)) return env(0, "查询成功", array(found));
@@ -463,6 +464,32 @@ public final class BackendStandIn implements HttpHandler {
             return rec == null ? env(1, "记录不存在", null) : env(0, "查询成功", outward(rec));
         }
         return env(0, "查询成功", found.isEmpty() ? null : outward(found.get(0)));
+    }
+
+    /**
+     * Stock per key (routes.json "stock": path -> {in: [collection, lines, key, amount], out: [the same], into, keep}):
+     * one row a key among the lines of the in and out records, its id the key, "into" the in amounts less the out
+     * amounts, and each field of "keep" taken from the newest line that holds its line field.
+     */
+    List<ObjectNode> stock(JsonNode how) {
+        Map<String, ObjectNode> rows = new LinkedHashMap<String, ObjectNode>();
+        for (String side : new String[]{"in", "out"}) {
+            JsonNode s = how.path(side);
+            for (ObjectNode rec : coll(s.path(0).asText())) {
+                for (JsonNode line : rec.path(s.path(1).asText())) {
+                    String key = line.path(s.path(2).asText()).asText();
+                    ObjectNode row = rows.get(key);
+                    if (row == null) rows.put(key, row = NODES.objectNode().put("id", number(key)).put(how.path("in").path(2).asText(), number(key)));
+                    BigDecimal amount = line.path(s.path(3).asText()).decimalValue();
+                    row.put(how.path("into").asText(), row.path(how.path("into").asText()).decimalValue().add(side.equals("in") ? amount : amount.negate()));
+                    for (Iterator<Map.Entry<String, JsonNode>> it = how.path("keep").fields(); it.hasNext(); ) {
+                        Map.Entry<String, JsonNode> e = it.next();
+                        if (!row.has(e.getKey()) && line.has(e.getValue().asText())) row.set(e.getKey(), line.get(e.getValue().asText()));
+                    }
+                }
+            }
+        }
+        return new ArrayList<ObjectNode>(rows.values());
     }
 
     /**

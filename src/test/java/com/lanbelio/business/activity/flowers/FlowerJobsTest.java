@@ -29,11 +29,25 @@ public class FlowerJobsTest {
         return ((PullToRefreshListView) page).getRefreshableView();
     }
 
+    /** The stock that the stock tab shows of that product. */
+    private static int stock(FlowersActivity home, String product) {
+        TestSupport.click(home.findViewById(R.id.flower_home_menu_stock));
+        TestSupport.settle();
+        ListView shown = rows(home.findViewById(R.id.listview_flower_stock));
+        for (int i = 0; i < shown.getAdapter().getCount(); i++) {
+            Object row = shown.getAdapter().getItem(i);
+            if (row instanceof FlowerLibrary && product.equals(((FlowerLibrary) row).getProductName())) return ((FlowerLibrary) row).getLibraryNum();
+        }
+        return 0;
+    }
+
     @Test
     public void recordFlowerPurchaseWithLabel() {
         TestSupport.keptOut("government", R.id.flower_in_out_stock);
         FlowersActivity home = TestSupport.menu("dealer", R.id.flower_in_out_stock, FlowersActivity.class);
         TestSupport.settle();
+        int before = stock(home, "红玫瑰");
+        TestSupport.click(home.findViewById(R.id.flower_home_menu_in));
         TestSupport.click(home.findViewById(R.id.content_add));
         FlowerInActivity in = TestSupport.next(FlowerInActivity.class);
         TestSupport.click(in.findViewById(R.id.flower_procurement_save));
@@ -75,12 +89,14 @@ public class FlowerJobsTest {
         FlowerInOrder saved = (FlowerInOrder) rows(home.findViewById(R.id.listview_flower_in)).getAdapter().getItem(1);
         assertEquals("斗南花市", saved.getSupplierName());
         assertEquals(60, saved.getTotalMoney().intValue());
+        assertEquals(before + 20, stock(home, "红玫瑰"));
     }
 
     @Test
     public void recordFlowerSaleFromStock() {
         FlowersActivity home = TestSupport.menu("dealer", R.id.flower_in_out_stock, FlowersActivity.class);
         TestSupport.settle();
+        int before = stock(home, "红玫瑰");
         TestSupport.click(home.findViewById(R.id.flower_home_menu_out));
         TestSupport.settle();
         TestSupport.click(home.findViewById(R.id.content_add));
@@ -112,6 +128,7 @@ public class FlowerJobsTest {
         FlowerOutOrder saved = (FlowerOutOrder) rows(home.findViewById(R.id.listview_flower_out)).getAdapter().getItem(1);
         assertEquals("花店乙", saved.getClientName());
         assertEquals(30, saved.getTotalNum().intValue());
+        assertEquals(before - 30, stock(home, "红玫瑰"));
     }
 
     private static <T extends android.app.Activity> T openLast(android.view.View page, int row, Class<T> screen) {

@@ -16,11 +16,9 @@ import com.lanbelio.suyuan.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Grain and oil: stock-in, stock-out within stock, and the purchase, sale and stock lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +47,18 @@ public class GrainOilJobsTest {
         }
     }
 
+    /** The stock tab's row of that product, or null. */
+    private static GrainLibrary stock(GrainOilActivity home, String product) {
+        TestSupport.click(home.findViewById(R.id.grain_oil_menu_stock_layout));
+        TestSupport.settle();
+        ListView shown = rows(home, R.id.listview_grain_oil_stock);
+        for (int i = 0; i < shown.getAdapter().getCount(); i++) {
+            Object row = shown.getAdapter().getItem(i);
+            if (row instanceof GrainLibrary && product.equals(((GrainLibrary) row).getProductName())) return (GrainLibrary) row;
+        }
+        return null;
+    }
+
     @Test
     public void recordStockIn() {
         TestSupport.keptOut("government", R.id.grain_oil);
@@ -67,13 +77,13 @@ public class GrainOilJobsTest {
         TestSupport.settle();
         ListView tree = types.findViewById(R.id.type_list);
         tap(tree, "粮油", false);
-        tap(tree, "大米", true);
+        tap(tree, "食用油", true);
         TestSupport.back(in, types);
         line(form).findViewById(R.id.product_name).performClick();
         TestSupport.settle();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TestSupport.pick("菜籽油");
         View row = line(form);
-        ((EditText) row.findViewById(R.id.product_weight)).setText("100");
+        ((EditText) row.findViewById(R.id.product_weight)).setText("80");
         ((EditText) row.findViewById(R.id.money)).setText("520");
         TestSupport.click(in.findViewById(R.id.save_input));
         TestSupport.waitFor(in::isFinishing);
@@ -82,6 +92,8 @@ public class GrainOilJobsTest {
         GrainInOrder saved = (GrainInOrder) rows(home, R.id.listview_grain_oil_in).getAdapter().getItem(1);
         assertEquals("益海粮油", saved.getSupplierName());
         assertEquals(520, saved.getTotalMoney().intValue());
+        assertEquals(80, stock(home, "菜籽油").getWeight().intValue());
+        assertEquals("食用油", stock(home, "菜籽油").getTypeName());
     }
 
     @Test
@@ -98,7 +110,7 @@ public class GrainOilJobsTest {
         ListView form = out.findViewById(R.id.listView_size);
         line(form).findViewById(R.id.product_name).performClick();
         TestSupport.settle();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        TestSupport.pick("东北大米");
         View row = line(form);
         ((EditText) row.findViewById(R.id.product_weight)).setText("600");
         ((EditText) row.findViewById(R.id.money)).setText("3000");
@@ -112,6 +124,7 @@ public class GrainOilJobsTest {
         GrainOutOrder saved = (GrainOutOrder) rows(home, R.id.listview_grain_oil_out).getAdapter().getItem(1);
         assertEquals("食堂乙", saved.getCustomerName());
         assertEquals(40, saved.getTotalWeight().intValue());
+        assertEquals(460, stock(home, "东北大米").getWeight().intValue());
     }
 
     private static <T extends android.app.Activity> T openLast(ListView list, int row, Class<T> screen) {
@@ -137,9 +150,6 @@ public class GrainOilJobsTest {
         assertEquals("食堂甲", ((TextView) out.findViewById(R.id.name)).getText().toString());
         assertEquals(1, ((ListView) out.findViewById(R.id.listView_format)).getAdapter().getCount());
 
-        TestSupport.click(home.findViewById(R.id.grain_oil_menu_stock_layout));
-        TestSupport.settle();
-        GrainLibrary stock = (GrainLibrary) rows(home, R.id.listview_grain_oil_stock).getAdapter().getItem(1);
-        assertEquals(500, stock.getWeight().intValue());
+        assertEquals("大米", stock(home, "东北大米").getTypeName());
     }
 }
