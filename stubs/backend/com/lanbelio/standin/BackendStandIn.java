@@ -296,10 +296,7 @@ public final class BackendStandIn implements HttpHandler {
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
         long newId = nextId;
         for (ObjectNode one : spread(rec, routes.path("spread").path(r.path).asText(null))) {
-            for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("defaults").path(r.path).fields(); it.hasNext(); ) {
-                Map.Entry<String, JsonNode> e = it.next();
-                if (!one.hasNonNull(e.getKey())) one.set(e.getKey(), e.getValue());
-            }
+            defaults(one, routes.path("defaults").path(r.path));
             String author = routes.path("author").path(r.path).asText(null);
             if (author != null && !one.hasNonNull(author)) one.put(author, me(r).path("id").asLong());
             long oneId = nextId++;
@@ -319,6 +316,18 @@ public final class BackendStandIn implements HttpHandler {
         rec.put("qrCode", content).put("picPath", String.valueOf(picId));
         ObjectNode qr = NODES.objectNode().put("id", newId).put("content", content).put("picPath", String.valueOf(picId));
         return env(0, "添加成功", qr);
+    }
+
+    /** Fields a new record gets unless posted; an object given for a list field gives each of its lines those fields. */
+    static void defaults(ObjectNode rec, JsonNode fields) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = fields.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            if (!e.getValue().isObject()) {
+                if (!rec.hasNonNull(e.getKey())) rec.set(e.getKey(), e.getValue());
+            } else {
+                for (JsonNode line : rec.path(e.getKey())) if (line.isObject()) defaults((ObjectNode) line, e.getValue());
+            }
+        }
     }
 
     /** The records an add makes: itself, or one per line of its list field, each with the fields of its other objects. */
@@ -377,19 +386,32 @@ public final class BackendStandIn implements HttpHandler {
      * Names the server joins in for ids a record holds (routes.json "names"): e.g. a region id gets its region's name.
      * [id field, collection, name field] finds the record by id; a fourth and fifth element find it by that field
      * instead, among the records that match a fixed filter (a dictionary entry by its type and value).
+     * Either field may be "list[].field": the values of that field in the lines of the list (an order's product by
+     * the format of its first line).
      */
     void names(String coll, ObjectNode rec) {
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("names").path(coll).fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
             JsonNode how = e.getValue();
-            String id = rec.path(how.path(0).asText()).asText(null);
-            for (ObjectNode named : id == null || rec.get(how.path(0).asText()).isNull() ? new ArrayList<ObjectNode>() : coll(how.path(1).asText())) {
-                if (named.path(how.path(3).asText("id")).asText().equals(id) && matches(named, how.path(4))) {
+            List<String> ids = values(rec, how.path(0).asText());
+            for (ObjectNode named : ids.isEmpty() ? new ArrayList<ObjectNode>() : coll(how.path(1).asText())) {
+                if (values(named, how.path(3).asText("id")).contains(ids.get(0)) && matches(named, how.path(4))) {
                     rec.set(e.getKey(), named.path(how.path(2).asText()));
                     break;
                 }
             }
         }
+    }
+
+    /** The values of a field of the record, or ("list[].field") of that field in each line of its list. */
+    static List<String> values(JsonNode rec, String field) {
+        int at = field.indexOf("[].");
+        List<String> found = new ArrayList<String>();
+        for (JsonNode one : at < 0 ? NODES.arrayNode().add(rec) : rec.path(field.substring(0, at))) {
+            JsonNode value = one.get(at < 0 ? field : field.substring(at + 3));
+            if (value != null && !value.isNull()) found.add(value.asText());
+        }
+        return found;
     }
 
     /** Records listed (by id) in a written record's list field take its field (routes.json "follow": an entry's batches its state). */
