@@ -337,6 +337,9 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.save_change));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        // Today's purchase statistics count it under the dealer's name.
+        View today = loaded(TestSupport.menu("employee", R.id.employee_order_look, OrderStaticsActivity.class), R.id.listview_order);
+        assertEquals("张记粮油", ((TextView) ((ViewGroup) row(today, 0)).getChildAt(0)).getText().toString());
         CallSupplierOrderListActivity orders = TestSupport.menu("dealer", R.id.fruit_order, CallSupplierOrderListActivity.class);
         View placed = loaded(orders, R.id.listview_order);
         assertEquals("待确认", text(row(placed, 0), R.id.state));
@@ -350,6 +353,27 @@ public class DealManageJobsTest {
         assertEquals("150", text(detail, R.id.total_amount));
         assertEquals("30", text(detail, R.id.total_weight));
         assertEquals("确认下单", text(detail, R.id.change_state));
+        // Confirmed, it is not among the grain-and-oil orders; shipped and received, it names both sides and can be converted.
+        String code = text(detail, R.id.order_num);
+        TestSupport.click(detail.findViewById(R.id.change_state));
+        TestSupport.waitFor(detail::isFinishing);
+        CallSupplierOrderListActivity grainOil = TestSupport.menu("dealer", R.id.procurement_order, CallSupplierOrderListActivity.class);
+        loaded(grainOil, R.id.listview_order);
+        ((EditText) grainOil.findViewById(R.id.key)).setText(code);
+        TestSupport.click(grainOil.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> grainOil.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+
+        CallSupplierOrderDetailActivity shipping = supplierOrder("supplier", R.id.supplier_fruit_order, code);
+        assertEquals("张记粮油", text(shipping, R.id.name));
+        TestSupport.click(shipping.findViewById(R.id.change_state));
+        TestSupport.waitFor(shipping::isFinishing);
+        CallSupplierOrderDetailActivity arriving = supplierOrder("dealer", R.id.fruit_order, code);
+        assertEquals("湘丰食品供应商", text(arriving, R.id.name));
+        TestSupport.click(arriving.findViewById(R.id.change_state));
+        TestSupport.waitFor(arriving::isFinishing);
+        CallSupplierOrderDetailActivity received = supplierOrder("dealer", R.id.fruit_order, code);
+        assertEquals("已收货", text(received, R.id.state));
+        assertEquals("产品转换", text(received, R.id.change_state));
     }
 
     /** Opens the order list from the menu, finds the order by its code as keyword and opens its detail once loaded. */
@@ -420,6 +444,7 @@ public class DealManageJobsTest {
         TestSupport.waitFor(placed::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         CallSupplierOrderListActivity orders = TestSupport.menu("dealer", R.id.procurement_order, CallSupplierOrderListActivity.class);
+        loaded(orders, R.id.listview_order);
         ((EditText) orders.findViewById(R.id.key)).setText("CG20261201003");
         TestSupport.click(orders.findViewById(R.id.serach_button));
         TestSupport.waitFor(() -> orders.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
@@ -515,6 +540,24 @@ public class DealManageJobsTest {
         TestSupport.click(post.findViewById(R.id.save_change));
         TestSupport.waitFor(post::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+
+        // In the catalogue its format opens as on sale.
+        SupplierProductActivity products = TestSupport.menu("supplier", R.id.supplier_product, SupplierProductActivity.class);
+        TestSupport.click(rowWith(loaded(products, R.id.order_list), R.id.product_name, "湘丰菜籽油"));
+        SupplierProductDetailActivity detail = TestSupport.next(SupplierProductDetailActivity.class);
+        TestSupport.settle();
+        TestSupport.click(row(detail.findViewById(R.id.listView_format), 0));
+        assertTrue(((RadioButton) TestSupport.next(SProductFormatInputActivity.class).findViewById(R.id.radioUp)).isChecked());
+        // A dealer finds it among the grain-and-oil goods (大米), not among the fruit, and can order its format.
+        CallSupplierOrderActivity fruit = TestSupport.menu("dealer", R.id.fruit_layout, CallSupplierOrderActivity.class);
+        View fruits = loaded(TestSupport.next(fruit.findViewById(R.id.add_goods), NewSupplierGoodsActivity.class), R.id.goods_list);
+        assertEquals(1, count(fruits));
+        assertEquals("麻阳冰糖橙", text(row(fruits, 0), R.id.product_name));
+        CallSupplierOrderActivity grain = TestSupport.menu("dealer", R.id.add_procurement_order, CallSupplierOrderActivity.class);
+        NewSupplierGoodsActivity goods = TestSupport.next(grain.findViewById(R.id.add_goods), NewSupplierGoodsActivity.class);
+        TestSupport.click(rowWith(loaded(goods, R.id.goods_list), R.id.product_name, "湘丰菜籽油"));
+        ChooseProductFormatActivity formats = TestSupport.next(ChooseProductFormatActivity.class);
+        assertEquals("5L/桶", text(row(loaded(formats, R.id.listView_format), 0), R.id.format_name));
     }
 
     @Test
