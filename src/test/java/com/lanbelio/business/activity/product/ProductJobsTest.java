@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.main.MainActivity;
+import com.lanbelio.business.activity.main.RegistrationActivity;
 import com.lanbelio.business.activity.myproduct.MyProductActivity;
 import com.lanbelio.business.activity.product.activity.ProductDetailsActivity;
 import com.lanbelio.business.activity.product.activity.ProductSearchActivity;
@@ -90,5 +91,26 @@ public class ProductJobsTest {
         MainActivity dealer = TestSupport.mainTab("dealer", 0);
         MyProductActivity mine = TestSupport.next(dealer.findViewById(R.id.my_product), MyProductActivity.class);
         rows(mine, R.id.listview_myproduct, 4);
+        // The category filters the dealer's products: two kinds of rice, no cut flowers.
+        TestSupport.click(mine.findViewById(R.id.filter_not_head));
+        pickType(mine, shadowOf(mine).getNextStartedActivity(), "粮油", "大米");
+        rows(mine, R.id.listview_myproduct, 2);
+        TestSupport.click(mine.findViewById(R.id.filter_not_head));
+        pickType(mine, shadowOf(mine).getNextStartedActivity(), "花卉", "鲜切花");
+        TestSupport.waitFor(() -> mine.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+
+        // A dealer who has just registered has no products yet.
+        RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class).setup().get();
+        form.findViewById(R.id.choose_user_type).performClick();
+        TestSupport.pick("市场经营户");
+        TestSupport.click(form.findViewById(R.id.choose_county));
+        TestSupport.pick("芙蓉区");
+        ((EditText) form.findViewById(R.id.phone)).setText("13900000021");
+        ((EditText) form.findViewById(R.id.name)).setText("刘记粮油");
+        TestSupport.click(form.findViewById(R.id.start_registration));
+        TestSupport.waitFor(form::isFinishing);
+        MainActivity other = TestSupport.mainTab("13900000021", 0);
+        MyProductActivity theirs = TestSupport.next(other.findViewById(R.id.my_product), MyProductActivity.class);
+        TestSupport.waitFor(() -> theirs.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
     }
 }
