@@ -202,7 +202,11 @@ public class DealManageJobsTest {
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         View history = loaded(TestSupport.menu("dealer", R.id.history_order, OrderListActivity.class), R.id.order_list);
-        assertEquals(2, count(rowWith(history, R.id.total_money, "总金额：18.0元").findViewById(R.id.listview_goods)));
+        ListView goods = rowWith(history, R.id.total_money, "总金额：18.0元").findViewById(R.id.listview_goods);
+        assertEquals(2, count(goods));
+        goods.performItemClick(null, 0, 0);
+        OrderListDetailActivity detail = TestSupport.next(OrderListDetailActivity.class);
+        TestSupport.waitFor(() -> text(detail, R.id.order_id).matches("DD\\d+"));
     }
 
     @Test
