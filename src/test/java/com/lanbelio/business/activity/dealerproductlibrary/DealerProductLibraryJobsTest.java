@@ -32,7 +32,7 @@ public class DealerProductLibraryJobsTest {
     /** Unit price of the format last bought by buyFromDealer, as the format screen showed it. */
     static String unitPrice;
 
-    /** A customer orders 3 cans of the seeded dealer's oil; returns the order screen after submitting. */
+    /** A customer orders 3 cans of the seeded dealer's oil, with a memo; returns the order screen after submitting. */
     static ClientCreateOrderActivity buyFromDealer() {
         ClientCreateOrderActivity order = TestSupport.openFromMenu("customer", R.id.client_buy, ClientCreateOrderActivity.class);
         TestSupport.click(order.findViewById(R.id.save_change));
@@ -53,6 +53,7 @@ public class DealerProductLibraryJobsTest {
         TestSupport.click(formats.findViewById(R.id.save_change));
         TestSupport.back(shop, formats);
         TestSupport.back(order, shop);
+        ((EditText) order.findViewById(R.id.order_introduce)).setText("下午送到");
         TestSupport.click(order.findViewById(R.id.save_change));
         TestSupport.waitFor(order::isFinishing);
         return order;
@@ -105,6 +106,7 @@ public class DealerProductLibraryJobsTest {
         SellOrderDetailActivity detail = next(SellOrderDetailActivity.class);
         assertEquals("待支付", ((TextView) detail.findViewById(R.id.state)).getText().toString());
         assertEquals(placed.getCode(), ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
+        assertEquals("下午送到", ((TextView) detail.findViewById(R.id.order_introduce)).getText().toString());
         TestSupport.click(detail.findViewById(R.id.change_state));
         TestSupport.waitFor(detail::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
