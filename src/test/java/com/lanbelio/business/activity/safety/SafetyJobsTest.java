@@ -63,6 +63,9 @@ public class SafetyJobsTest {
         SafetyRisk saved = (SafetyRisk) rows(list).getAdapter().getItem(1);
         assertEquals(411, saved.getStoreId().intValue());
         assertEquals(3, saved.getTotalRank().intValue());
+        android.view.View row = rows(list).getAdapter().getView(1, null, rows(list));
+        assertEquals("张记粮油", TestSupport.text(row, R.id.dealer_name));
+        assertEquals("A1-01", TestSupport.text(row, R.id.store_num));
     }
 
     @Test
