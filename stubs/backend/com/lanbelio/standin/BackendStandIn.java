@@ -435,6 +435,7 @@ public final class BackendStandIn implements HttpHandler {
             if (r.params.containsKey(e.getKey())) r.params.put(e.getValue().asText(), r.params.remove(e.getKey()));
         }
         String own = routes.path("own").path(p).asText(null);
+        for (ObjectNode rec : me == null ? new ArrayList<ObjectNode>() : coll(coll)) mine(coll, rec, me);
         for (String scope : new String[]{p, "*"}) {
             for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("any").path(scope).fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> e = it.next();
@@ -463,6 +464,19 @@ public final class BackendStandIn implements HttpHandler {
             return rec == null ? env(1, "记录不存在", null) : env(0, "查询成功", outward(rec));
         }
         return env(0, "查询成功", found.isEmpty() ? null : outward(found.get(0)));
+    }
+
+    /**
+     * Fields answered for the reader (routes.json "mine": collection -> {field: [fields]}): 1 when the first of those
+     * fields that the record holds is the signed-in user's id, else 0 (a report's canAudit for its current auditor).
+     */
+    void mine(String coll, ObjectNode rec, ObjectNode me) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("mine").path(coll).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            JsonNode whose = NullNode.getInstance();
+            for (JsonNode f : e.getValue()) if (whose.isNull() && rec.hasNonNull(f.asText())) whose = rec.get(f.asText());
+            rec.put(e.getKey(), !whose.isNull() && whose.asLong() == me.path("id").asLong() ? 1 : 0);
+        }
     }
 
     /**

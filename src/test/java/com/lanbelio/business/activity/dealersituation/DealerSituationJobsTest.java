@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Reports on operators (客情): filing one with photos, auditing one, processing an assigned one. */
+/** Reports on operators (客情): filing one with photos and processing it up to its auditor, auditing one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DealerSituationJobsTest {
@@ -49,7 +49,7 @@ public class DealerSituationJobsTest {
     }
 
     @Test
-    public void reportViolationWithPhoto() {
+    public void reportWithPhotoIsHandledThenAwaitsItsAuditor() {
         TestSupport.keptOut("government", R.id.layout_add_situation, R.id.situation_record);
         AddDealerSituationActivity form = TestSupport.menu("employee", R.id.layout_add_situation, AddDealerSituationActivity.class);
         TestSupport.settle();
@@ -79,6 +79,18 @@ public class DealerSituationJobsTest {
         assertEquals("A1-01", saved.getStoreCode());
         assertEquals("占道经营、", saved.getIllegalDescripe());
         assertEquals(1, saved.getIllegalFileList().size());
+        handlerProcessesReport();
+
+        // Handled without another auditor, the report waits for the first auditor it named: this user.
+        DealerSituationListActivity audit = records(3);
+        android.view.View row = rows(audit).getAdapter().getView(1, null, rows(audit));
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.can_deal).getVisibility());
+        assertEquals("由我审核", TestSupport.text(row, R.id.can_deal));
+        row.performClick();
+        DealerSituationDetailActivity detail = TestSupport.next(DealerSituationDetailActivity.class);
+        TestSupport.settle();
+        assertEquals("违规经营", TestSupport.text(detail, R.id.situation_type));
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.audit_layout).getVisibility());
     }
 
     @Test
@@ -100,10 +112,10 @@ public class DealerSituationJobsTest {
         assertEquals("照片不清晰", rejected.getHandoverReason());
     }
 
-    /** Opens the last report of that state (the seeded one) for editing. */
-    private static DealerSituationEditActivity editLast(int state) {
+    /** Opens the newest report of that state (the one just filed) for editing. */
+    private static DealerSituationEditActivity editNewest(int state) {
         DealerSituationListActivity list = records(state);
-        rows(list).getAdapter().getView(rows(list).getAdapter().getCount() - 2, null, rows(list)).performClick();
+        rows(list).getAdapter().getView(1, null, rows(list)).performClick();
         DealerSituationEditActivity edit = TestSupport.next(DealerSituationEditActivity.class);
         TestSupport.settle();
         return edit;
@@ -114,9 +126,10 @@ public class DealerSituationJobsTest {
         TestSupport.waitFor(edit::isFinishing);
     }
 
-    @Test
-    public void handlerProcessesAssignedReport() {
-        DealerSituationEditActivity edit = editLast(1);
+    /** The handler processes the newest report: measures and handler, then dealing and result pictures. */
+    private static void handlerProcessesReport() {
+        DealerSituationEditActivity edit = editNewest(1);
+        assertEquals("违规经营", TestSupport.text(edit, R.id.situation_type));
         TestSupport.click(edit.findViewById(R.id.change_state));
         assertEquals("请选择处理措施", ShadowToast.getTextOfLatestToast());
         ListView measures = edit.findViewById(R.id.listView_deal_way);
@@ -126,21 +139,20 @@ public class DealerSituationJobsTest {
         ((CheckBox) edit.findViewById(R.id.handle_by_myself)).setChecked(true);
         submit(edit);
 
-        edit = editLast(2);
+        edit = editNewest(2);
         TestSupport.click(edit.findViewById(R.id.change_state));
         assertEquals("请添加处理图片", ShadowToast.getTextOfLatestToast());
         TestSupport.addAnnex(edit, R.id.annex_dealing);
         submit(edit);
 
-        edit = editLast(2);
+        edit = editNewest(2);
         TestSupport.addAnnex(edit, R.id.annex_deal_result);
         TestSupport.click(edit.findViewById(R.id.change_state));
         assertEquals("请填写处理结果描述", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.deal_content)).setText("已责令清理");
         submit(edit);
 
-        DealerSituationListActivity audit = records(3);
-        DealerSituationNew done = (DealerSituationNew) rows(audit).getAdapter().getItem(rows(audit).getAdapter().getCount() - 2);
+        DealerSituationNew done = first(records(3));
         assertEquals("已责令清理", done.getHandleResult());
         assertEquals(2, done.getHandleIds()[0].intValue());
         assertEquals(1, done.getDealFileList().size());
