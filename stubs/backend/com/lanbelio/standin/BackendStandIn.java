@@ -53,6 +53,8 @@ import javax.imageio.ImageIO;
 public final class BackendStandIn implements HttpHandler {
 
     public static final String ROOT = "/manage/connector";
+    /** The help pages the app shows in a web view (their titles in data/appPage.json). */
+    public static final String PAGES = "/manage/views/app";
     /** Password that /auth/registration gives a new account. */
     static final String FIRST_PASSWORD = "123456";
     /** Request parameters that name the record a write or a detail read is about, in order of preference. */
@@ -81,6 +83,7 @@ public final class BackendStandIn implements HttpHandler {
         BackendStandIn standIn = new BackendStandIn(new File(System.getProperty("standin.data", "stubs/backend/data")));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(ROOT, standIn);
+        server.createContext(PAGES, standIn::page);
         server.start();
         return server;
     }
@@ -139,6 +142,23 @@ public final class BackendStandIn implements HttpHandler {
         OutputStream os = ex.getResponseBody();
         os.write(out);
         os.close();
+    }
+
+    /** A help page (PAGES/name?versioNumber=): a plain HTML page of its title (data/appPage.json by name) and the version asked. */
+    void page(HttpExchange ex) throws IOException {
+        String version = String.valueOf(new Req(ex).params.get("versioNumber")).replace("&", "&amp;").replace("<", "&lt;");
+        String name = ex.getRequestURI().getPath();
+        ObjectNode page;
+        synchronized (this) {
+            page = first("appPage", "name", name.substring(name.lastIndexOf('/') + 1));
+        }
+        String title = page == null ? "" : page.path("title").asText();
+        byte[] out = page == null ? new byte[0] : ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>版本 " + version + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+        ex.sendResponseHeaders(page == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+        ex.getResponseBody().write(out);
+        ex.close();
     }
 
     /**

@@ -235,10 +235,18 @@ public class MineJobsTest {
     }
 
     @Test
-    public void helpPageOpensInWebView() {
-        CommonWebActivity web = fromAuxiliary("dealer", R.id.look_user_handbook, CommonWebActivity.class);
-        assertEquals(UrlUtil.MANAGE_URL + "/views/app/userManual.jsp?versioNumber=1.0",
-                shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    public void helpPagesOpenInWebViewWithTitleAndVersion() {
+        AuxiliaryFunction auxiliary = TestSupport.menu("dealer", R.id.system_auxiliary, AuxiliaryFunction.class);
+        int[] entries = {R.id.about_us, R.id.look_user_handbook, R.id.function_introduce};
+        String[][] pages = {{"aboutUs", "关于我们"}, {"userManual", "用户手册"}, {"function", "功能介绍"}};
+        for (int i = 0; i < entries.length; i++) {
+            TestSupport.click(auxiliary.findViewById(entries[i]));
+            CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, shadowOf(auxiliary).getNextStartedActivity()).setup().get();
+            String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+            assertEquals(UrlUtil.MANAGE_URL + "/views/app/" + pages[i][0] + ".jsp?versioNumber=1.0", url);
+            String page = get(url, com.lanbelio.frame.app.WorkApplication.getmSpUtil().getToken()); // the WebView here does not fetch
+            assertEquals(true, page.contains("<title>" + pages[i][1] + "</title>") && page.contains("1.0"));
+        }
     }
 
     @Test
@@ -373,10 +381,10 @@ public class MineJobsTest {
         return get("/userInfo", token);
     }
 
-    /** What the back end answers to a GET of the path. */
+    /** What the back end answers to a GET of the path (or of the whole URL). */
     private static String get(String path, String token) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(UrlUtil.ROOT_URL + path).openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(path.startsWith("http") ? path : UrlUtil.ROOT_URL + path).openConnection();
             c.setRequestProperty("token", token);
             try (java.io.InputStream in = c.getInputStream()) {
                 return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
