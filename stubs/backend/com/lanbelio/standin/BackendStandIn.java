@@ -295,6 +295,11 @@ public final class BackendStandIn implements HttpHandler {
         if (target == null && id != null && op.equals("update")) target = findNested(coll(coll), id);
         if (target != null) {
             values.remove("id");
+            for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("count").path(r.path).fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next(); // a counter follows the change of its 0/1 flag
+                String flag = e.getValue().asText();
+                if (values.has(flag)) target.put(e.getKey(), target.path(e.getKey()).asLong() + values.path(flag).asLong() - target.path(flag).asLong());
+            }
             for (Iterator<Map.Entry<String, JsonNode>> it = values.fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> e = it.next();
                 if (!e.getValue().isNull()) target.set(field(target, e.getKey()), e.getValue());

@@ -56,11 +56,14 @@ public class NewsJobsTest {
         NewsDetailsActivity article = TestSupport.next(latest.getAdapter().getView(0, null, latest).findViewById(R.id.all_layout), NewsDetailsActivity.class);
         TextView collect = article.findViewById(R.id.news_collect);
         TestSupport.waitFor(() -> "收藏".contentEquals(collect.getText()));
+        assertEquals("0", TestSupport.text(article, R.id.collect_number));
         TestSupport.click(collect);
         TestSupport.waitFor(() -> "取消收藏".contentEquals(collect.getText()));
+        assertEquals("1", TestSupport.text(article, R.id.collect_number));
         MyFavoritorActivity mine = TestSupport.next(home.findViewById(R.id.my_favoritor), MyFavoritorActivity.class);
         ListView favourites = rows(mine.findViewById(R.id.listview_area), 1);
         TextView first = favourites.getAdapter().getView(1, null, favourites).findViewById(R.id.info_title);
         assertEquals("市场溯源系统上线", first.getText().toString());
+        assertEquals("1", TestSupport.text(favourites.getAdapter().getView(1, null, favourites), R.id.collect_number));
     }
 }
