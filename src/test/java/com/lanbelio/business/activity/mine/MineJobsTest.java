@@ -112,6 +112,10 @@ public class MineJobsTest {
         assertEquals("8000.5", TestSupport.text(account, R.id.money));
         assertEquals("正常", TestSupport.text(account, R.id.account_state));
         assertEquals("商户", TestSupport.text(account, R.id.type));
+        MyAccountsActivity supplier = TestSupport.menu("supplier", R.id.my_accounts, MyAccountsActivity.class);
+        TestSupport.waitFor(() -> TestSupport.text(supplier, R.id.money).length() > 0);
+        assertEquals("湘丰食品供应商", TestSupport.text(supplier, R.id.name));
+        assertEquals("供应商", TestSupport.text(supplier, R.id.type));
     }
 
     @Test
