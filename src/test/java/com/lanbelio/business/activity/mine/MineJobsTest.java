@@ -88,6 +88,10 @@ public class MineJobsTest {
         MainActivity main = TestSupport.mainTab("dealer", 4);
         android.widget.ImageView header = main.findViewById(R.id.my_user_picture);
         TestSupport.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) header.getDrawable()).getBitmap().getWidth() == 8);
+        TestSupport.click(header); // enlarged: the same uploaded picture
+        String picture = com.lanbelio.frame.app.WorkApplication.getGlobalImageurl() + me(token).replaceAll("(?s).*\"headimgId\":\"(\\d+)\".*", "$1");
+        assertEquals(java.util.Arrays.asList(picture), shadowOf(main).getNextStartedActivity()
+                .getStringArrayListExtra(com.lanbelio.frame.activity.ImageDetailActivity.FLAG_IMAGE_URLS));
     }
 
     @Test
