@@ -38,6 +38,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,6 +49,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 import javax.imageio.ImageIO;
 
 public final class BackendStandIn implements HttpHandler {
@@ -332,6 +336,7 @@ public final class BackendStandIn implements HttpHandler {
             if (!one.hasNonNull("createTime")) one.put("createTime", System.currentTimeMillis());
             giveIds(one);
             derive(r.path, one);
+            account(r.path, one);
             lines(coll, r.path, one);
             coll(coll).add(0, one);
             linkFiles(one, oneId);
@@ -379,6 +384,26 @@ public final class BackendStandIn implements HttpHandler {
                 rec.set(e.getKey(), rec.get(how));
             }
         }
+    }
+
+    /**
+     * A new record that can sign in (routes.json "account": add path -> {user field: field of the record, or a fixed
+     * non-text value}): a user of the same id is made from it. The posted pwd, encrypted as the app's DESEncryption does
+     * (DES/ECB/PKCS5Padding, Base64, key the first 8 bytes of the login name), is kept as the sign-in hash md5(loginname + password).
+     */
+    void account(String path, ObjectNode rec) throws Exception {
+        JsonNode how = routes.path("account").path(path);
+        if (!how.isObject() || !rec.hasNonNull("pwd")) return;
+        ObjectNode user = NODES.objectNode().put("id", rec.path("id").asLong());
+        for (Iterator<Map.Entry<String, JsonNode>> it = how.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            user.set(e.getKey(), e.getValue().isTextual() ? rec.get(e.getValue().asText()) : e.getValue());
+        }
+        String login = user.path("loginname").asText();
+        Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(Arrays.copyOf(login.getBytes(StandardCharsets.UTF_8), 8))));
+        String password = new String(des.doFinal(Base64.getDecoder().decode(rec.remove("pwd").asText())), StandardCharsets.UTF_8);
+        coll("user").add(user.put("pwd", md5(login + password)));
     }
 
     /**

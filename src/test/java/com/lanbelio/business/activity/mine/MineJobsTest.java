@@ -188,10 +188,10 @@ public class MineJobsTest {
     }
 
     @Test
-    public void addedChildAccountCanBeEditedAndDeleted() {
-        ChildAccountActivity accounts = TestSupport.menu("dealer", R.id.son_account_manage, ChildAccountActivity.class);
-        TestSupport.click(accounts.findViewById(R.id.content_add));
-        Intent addIntent = shadowOf(accounts).getNextStartedActivity();
+    public void addedChildAccountCanSignInAndBeEditedAndDeleted() {
+        ChildAccountActivity adding = TestSupport.menu("dealer", R.id.son_account_manage, ChildAccountActivity.class);
+        TestSupport.click(adding.findViewById(R.id.content_add));
+        Intent addIntent = shadowOf(adding).getNextStartedActivity();
         AddChildAccountActivity add = Robolectric.buildActivity(AddChildAccountActivity.class, addIntent).setup().get();
         add.findViewById(R.id.choose_type).performClick();
         TestSupport.pick("司机");
@@ -204,7 +204,14 @@ public class MineJobsTest {
         ((EditText) add.findViewById(R.id.phone)).setText("13900000077");
         TestSupport.click(add.findViewById(R.id.edit_child));
         TestSupport.waitFor(add::isFinishing);
-        TestSupport.back(accounts, add);
+        TestSupport.back(adding, add);
+        TestSupport.waitFor(() -> childRow(adding, "孙司机") != null);
+        assertEquals("司机", TestSupport.text(childRow(adding, "孙司机"), R.id.child_type));
+        // The new account signs in with its phone and first password.
+        assertEquals(MainActivity.class.getName(), TestSupport.signIn("13900000077", "abc123", false).getComponent().getClassName());
+        assertEquals(true, com.lanbelio.frame.app.AppRoleSet.isDriver());
+        assertEquals(Long.valueOf(2), com.lanbelio.frame.app.WorkApplication.getDealerId());
+        ChildAccountActivity accounts = TestSupport.menu("dealer", R.id.son_account_manage, ChildAccountActivity.class);
         TestSupport.waitFor(() -> childRow(accounts, "孙司机") != null);
 
         childRow(accounts, "孙司机").findViewById(R.id.all_layout).performClick();
