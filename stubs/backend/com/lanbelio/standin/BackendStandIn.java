@@ -38,6 +38,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -48,11 +49,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 import javax.imageio.ImageIO;
 
 public final class BackendStandIn implements HttpHandler {
 
     public static final String ROOT = "/manage/connector";
+    /** The help pages the app shows in a web view (their titles in data/appPage.json). */
+    public static final String PAGES = "/manage/views/app";
     /** Password that /auth/registration gives a new account. */
     static final String FIRST_PASSWORD = "123456";
     /** Request parameters that name the record a write or a detail read is about, in order of preference. */
@@ -81,6 +87,7 @@ public final class BackendStandIn implements HttpHandler {
         BackendStandIn standIn = new BackendStandIn(new File(System.getProperty("standin.data", "stubs/backend/data")));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(ROOT, standIn);
+        server.createContext(PAGES, standIn::page);
         server.start();
         return server;
     }
@@ -139,6 +146,23 @@ public final class BackendStandIn implements HttpHandler {
         OutputStream os = ex.getResponseBody();
         os.write(out);
         os.close();
+    }
+
+    /** A help page (PAGES/name?versioNumber=): a plain HTML page of its title (data/appPage.json by name) and the version asked. */
+    void page(HttpExchange ex) throws IOException {
+        String version = String.valueOf(new Req(ex).params.get("versioNumber")).replace("&", "&amp;").replace("<", "&lt;");
+        String name = ex.getRequestURI().getPath();
+        ObjectNode page;
+        synchronized (this) {
+            page = first("appPage", "name", name.substring(name.lastIndexOf('/') + 1));
+        }
+        String title = page == null ? "" : page.path("title").asText();
+        byte[] out = page == null ? new byte[0] : ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>版本 " + version + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+        ex.sendResponseHeaders(page == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+        ex.getResponseBody().write(out);
+        ex.close();
     }
 
     /**
@@ -275,6 +299,11 @@ public final class BackendStandIn implements HttpHandler {
         if (target == null && id != null && op.equals("update")) target = findNested(coll(coll), id);
         if (target != null) {
             values.remove("id");
+            for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("count").path(r.path).fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> e = it.next(); // a counter follows the change of its 0/1 flag
+                String flag = e.getValue().asText();
+                if (values.has(flag)) target.put(e.getKey(), target.path(e.getKey()).asLong() + values.path(flag).asLong() - target.path(flag).asLong());
+            }
             for (Iterator<Map.Entry<String, JsonNode>> it = values.fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> e = it.next();
                 if (!e.getValue().isNull()) target.set(field(target, e.getKey()), e.getValue());
@@ -305,6 +334,7 @@ public final class BackendStandIn implements HttpHandler {
             giveIds(one);
             derive(r.path, one);
             keep(r.path, one);
+            account(r.path, one);
             lines(coll, r.path, one);
             coll(coll).add(0, one);
             linkFiles(one, oneId);
@@ -364,6 +394,26 @@ public final class BackendStandIn implements HttpHandler {
                 rec.set(e.getKey(), rec.get(how));
             }
         }
+    }
+
+    /**
+     * A new record that can sign in (routes.json "account": add path -> {user field: field of the record, or a fixed
+     * non-text value}): a user of the same id is made from it. The posted pwd, encrypted as the app's DESEncryption does
+     * (DES/ECB/PKCS5Padding, Base64, key the first 8 bytes of the login name), is kept as the sign-in hash md5(loginname + password).
+     */
+    void account(String path, ObjectNode rec) throws Exception {
+        JsonNode how = routes.path("account").path(path);
+        if (!how.isObject() || !rec.hasNonNull("pwd")) return;
+        ObjectNode user = NODES.objectNode().put("id", rec.path("id").asLong());
+        for (Iterator<Map.Entry<String, JsonNode>> it = how.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            user.set(e.getKey(), e.getValue().isTextual() ? rec.get(e.getValue().asText()) : e.getValue());
+        }
+        String login = user.path("loginname").asText();
+        Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(Arrays.copyOf(login.getBytes(StandardCharsets.UTF_8), 8))));
+        String password = new String(des.doFinal(Base64.getDecoder().decode(rec.remove("pwd").asText())), StandardCharsets.UTF_8);
+        coll("user").add(user.put("pwd", md5(login + password)));
     }
 
     /**
@@ -476,6 +526,7 @@ public final class BackendStandIn implements HttpHandler {
             if (r.params.containsKey(e.getKey())) r.params.put(e.getValue().asText(), r.params.remove(e.getKey()));
         }
         String own = routes.path("own").path(p).asText(null);
+        for (ObjectNode rec : me == null ? new ArrayList<ObjectNode>() : coll(coll)) mine(coll, rec, me);
         for (String scope : new String[]{p, "*"}) {
             for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("any").path(scope).fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> e = it.next();
@@ -531,6 +582,19 @@ public final class BackendStandIn implements HttpHandler {
             }
         }
         return new ArrayList<ObjectNode>(rows.values());
+    }
+
+    /**
+     * Fields answered for the reader (routes.json "mine": collection -> {field: [fields]}): 1 when the first of those
+     * fields that the record holds is the signed-in user's id, else 0 (a report's canAudit for its current auditor).
+     */
+    void mine(String coll, ObjectNode rec, ObjectNode me) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("mine").path(coll).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            JsonNode whose = NullNode.getInstance();
+            for (JsonNode f : e.getValue()) if (whose.isNull() && rec.hasNonNull(f.asText())) whose = rec.get(f.asText());
+            rec.put(e.getKey(), !whose.isNull() && whose.asLong() == me.path("id").asLong() ? 1 : 0);
+        }
     }
 
     /**

@@ -88,6 +88,10 @@ public class MineJobsTest {
         MainActivity main = TestSupport.mainTab("dealer", 4);
         android.widget.ImageView header = main.findViewById(R.id.my_user_picture);
         TestSupport.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) header.getDrawable()).getBitmap().getWidth() == 8);
+        TestSupport.click(header); // enlarged: the same uploaded picture
+        String picture = com.lanbelio.frame.app.WorkApplication.getGlobalImageurl() + me(token).replaceAll("(?s).*\"headimgId\":\"(\\d+)\".*", "$1");
+        assertEquals(java.util.Arrays.asList(picture), shadowOf(main).getNextStartedActivity()
+                .getStringArrayListExtra(com.lanbelio.frame.activity.ImageDetailActivity.FLAG_IMAGE_URLS));
     }
 
     @Test
@@ -112,6 +116,10 @@ public class MineJobsTest {
         assertEquals("8000.5", TestSupport.text(account, R.id.money));
         assertEquals("正常", TestSupport.text(account, R.id.account_state));
         assertEquals("商户", TestSupport.text(account, R.id.type));
+        MyAccountsActivity supplier = TestSupport.menu("supplier", R.id.my_accounts, MyAccountsActivity.class);
+        TestSupport.waitFor(() -> TestSupport.text(supplier, R.id.money).length() > 0);
+        assertEquals("湘丰食品供应商", TestSupport.text(supplier, R.id.name));
+        assertEquals("供应商", TestSupport.text(supplier, R.id.type));
     }
 
     @Test
@@ -180,10 +188,10 @@ public class MineJobsTest {
     }
 
     @Test
-    public void addedChildAccountCanBeEditedAndDeleted() {
-        ChildAccountActivity accounts = TestSupport.menu("dealer", R.id.son_account_manage, ChildAccountActivity.class);
-        TestSupport.click(accounts.findViewById(R.id.content_add));
-        Intent addIntent = shadowOf(accounts).getNextStartedActivity();
+    public void addedChildAccountCanSignInAndBeEditedAndDeleted() {
+        ChildAccountActivity adding = TestSupport.menu("dealer", R.id.son_account_manage, ChildAccountActivity.class);
+        TestSupport.click(adding.findViewById(R.id.content_add));
+        Intent addIntent = shadowOf(adding).getNextStartedActivity();
         AddChildAccountActivity add = Robolectric.buildActivity(AddChildAccountActivity.class, addIntent).setup().get();
         add.findViewById(R.id.choose_type).performClick();
         TestSupport.pick("司机");
@@ -196,7 +204,14 @@ public class MineJobsTest {
         ((EditText) add.findViewById(R.id.phone)).setText("13900000077");
         TestSupport.click(add.findViewById(R.id.edit_child));
         TestSupport.waitFor(add::isFinishing);
-        TestSupport.back(accounts, add);
+        TestSupport.back(adding, add);
+        TestSupport.waitFor(() -> childRow(adding, "孙司机") != null);
+        assertEquals("司机", TestSupport.text(childRow(adding, "孙司机"), R.id.child_type));
+        // The new account signs in with its phone and first password.
+        assertEquals(MainActivity.class.getName(), TestSupport.signIn("13900000077", "abc123", false).getComponent().getClassName());
+        assertEquals(true, com.lanbelio.frame.app.AppRoleSet.isDriver());
+        assertEquals(Long.valueOf(2), com.lanbelio.frame.app.WorkApplication.getDealerId());
+        ChildAccountActivity accounts = TestSupport.menu("dealer", R.id.son_account_manage, ChildAccountActivity.class);
         TestSupport.waitFor(() -> childRow(accounts, "孙司机") != null);
 
         childRow(accounts, "孙司机").findViewById(R.id.all_layout).performClick();
@@ -235,10 +250,18 @@ public class MineJobsTest {
     }
 
     @Test
-    public void helpPageOpensInWebView() {
-        CommonWebActivity web = fromAuxiliary("dealer", R.id.look_user_handbook, CommonWebActivity.class);
-        assertEquals(UrlUtil.MANAGE_URL + "/views/app/userManual.jsp?versioNumber=1.0",
-                shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    public void helpPagesOpenInWebViewWithTitleAndVersion() {
+        AuxiliaryFunction auxiliary = TestSupport.menu("dealer", R.id.system_auxiliary, AuxiliaryFunction.class);
+        int[] entries = {R.id.about_us, R.id.look_user_handbook, R.id.function_introduce};
+        String[][] pages = {{"aboutUs", "关于我们"}, {"userManual", "用户手册"}, {"function", "功能介绍"}};
+        for (int i = 0; i < entries.length; i++) {
+            TestSupport.click(auxiliary.findViewById(entries[i]));
+            CommonWebActivity web = Robolectric.buildActivity(CommonWebActivity.class, shadowOf(auxiliary).getNextStartedActivity()).setup().get();
+            String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+            assertEquals(UrlUtil.MANAGE_URL + "/views/app/" + pages[i][0] + ".jsp?versioNumber=1.0", url);
+            String page = get(url, com.lanbelio.frame.app.WorkApplication.getmSpUtil().getToken()); // the WebView here does not fetch
+            assertEquals(true, page.contains("<title>" + pages[i][1] + "</title>") && page.contains("1.0"));
+        }
     }
 
     @Test
@@ -373,10 +396,10 @@ public class MineJobsTest {
         return get("/userInfo", token);
     }
 
-    /** What the back end answers to a GET of the path. */
+    /** What the back end answers to a GET of the path (or of the whole URL). */
     private static String get(String path, String token) {
         try {
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(UrlUtil.ROOT_URL + path).openConnection();
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(path.startsWith("http") ? path : UrlUtil.ROOT_URL + path).openConnection();
             c.setRequestProperty("token", token);
             try (java.io.InputStream in = c.getInputStream()) {
                 return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
