@@ -91,6 +91,14 @@ public class DealerSituationJobsTest {
         TestSupport.settle();
         assertEquals("违规经营", TestSupport.text(detail, R.id.situation_type));
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.audit_layout).getVisibility());
+        // The operator search finds the report by its shop's operator only.
+        android.widget.TextView key = audit.findViewById(R.id.key);
+        key.setText("王记");
+        TestSupport.click(audit.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> rows(audit).getAdapter().getCount() == 2);
+        key.setText("张记");
+        TestSupport.click(audit.findViewById(R.id.serach_button));
+        TestSupport.waitFor(() -> rows(audit).getAdapter().getCount() > 2);
     }
 
     @Test

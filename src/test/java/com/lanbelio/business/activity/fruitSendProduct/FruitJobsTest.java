@@ -213,7 +213,9 @@ public class FruitJobsTest {
         TestSupport.click(again.findViewById(R.id.state_text));
         pick("待取货");
         TestSupport.waitFor(() -> rowWith(list(again, R.id.order_list), "20.5") != null);
-        assertEquals("待取货", text(rowWith(list(again, R.id.order_list), "20.5"), R.id.state));
+        View made = rowWith(list(again, R.id.order_list), "20.5"); // its weight: the lines' total
+        assertEquals("待取货", text(made, R.id.state));
+        assertEquals(true, text(made, R.id.date).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
     }
 
     @Test
@@ -235,15 +237,5 @@ public class FruitJobsTest {
         made.performClick();
         FruitOrderDetailActivity detail = next(FruitOrderDetailActivity.class);
         assertEquals("张记粮油", text(detail, R.id.dealer_name));
-    }
-
-    @Test
-    public void dispatchTotalsItsLineWeights() {
-        DealerSendOrderActivity note = TestSupport.menu("dealer", R.id.dealer_authorization_order, DealerSendOrderActivity.class);
-        TestSupport.click(note.findViewById(R.id.add_product));
-        ListView lines = list(note, R.id.listView_size);
-        ((EditText) lines.getAdapter().getView(0, null, lines).findViewById(R.id.weight)).setText("1.5");
-        ((EditText) lines.getAdapter().getView(1, null, lines).findViewById(R.id.weight)).setText("2");
-        assertEquals("3.5", text(note, R.id.total_weight));
     }
 }

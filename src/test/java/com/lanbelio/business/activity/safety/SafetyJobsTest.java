@@ -66,6 +66,9 @@ public class SafetyJobsTest {
         android.view.View row = rows(list).getAdapter().getView(1, null, rows(list));
         assertEquals("张记粮油", TestSupport.text(row, R.id.dealer_name));
         assertEquals("A1-01", TestSupport.text(row, R.id.store_num));
+        assertEquals(true, TestSupport.text(row, R.id.create_date).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        row.performClick(); // its author may edit it
+        assertEquals(android.view.View.VISIBLE, TestSupport.next(SafetyRiskAddActivity.class).findViewById(R.id.button_save).getVisibility());
     }
 
     @Test
