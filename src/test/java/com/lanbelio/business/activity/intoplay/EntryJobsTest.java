@@ -79,24 +79,22 @@ public class EntryJobsTest {
         MoreIntoRecoredActivity records = registerEntry("岳阳粮库", "晚稻米", "湘A12345");
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.register_record)).getRefreshableView();
         TestSupport.waitFor(() -> plates(list).startsWith("湘A12345 "));
-        android.widget.EditText plate = records.findViewById(R.id.car_num);
-        plate.setText("湘Z00000");
-        TestSupport.click(records.findViewById(R.id.search_b));
-        TestSupport.waitFor(() -> records.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
-        plate.setText("湘A12345");
-        TestSupport.click(records.findViewById(R.id.search_b));
-        TestSupport.waitFor(() -> "湘A12345 ".equals(plates(list)));
+        // Searched by plate, then by dealer: another value finds nothing, its own finds the entry alone.
+        int[] fields = {R.id.car_num, R.id.daler_name};
+        String[][] values = {{"湘Z00000", "湘A12345"}, {"王记", "张记"}};
+        for (int i = 0; i < fields.length; i++) {
+            android.widget.EditText field = records.findViewById(fields[i]);
+            field.setText(values[i][0]);
+            TestSupport.click(records.findViewById(R.id.search_b));
+            TestSupport.waitFor(() -> records.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+            field.setText(values[i][1]);
+            TestSupport.click(records.findViewById(R.id.search_b));
+            TestSupport.waitFor(() -> "湘A12345 ".equals(plates(list)));
+        }
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("张记粮油", TestSupport.text(row, R.id.driver_name)); // the column shows the dealer's name
         assertEquals(WorkApplication.getmSpUtil().getDictInfo().getCarType().get(0).getLabel(), TestSupport.text(row, R.id.car_type));
         assertEquals("待审核", TestSupport.text(row, R.id.state));
-        android.widget.EditText dealer = records.findViewById(R.id.daler_name);
-        dealer.setText("王记");
-        TestSupport.click(records.findViewById(R.id.search_b));
-        TestSupport.waitFor(() -> records.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
-        dealer.setText("张记");
-        TestSupport.click(records.findViewById(R.id.search_b));
-        TestSupport.waitFor(() -> "湘A12345 ".equals(plates(list)));
         for (String[] state : new String[][]{{"审核驳回", ""}, {"待审核", "湘A12345 "}}) {
             TestSupport.click(records.findViewById(R.id.choose_state));
             TestSupport.pick(state[0]);
