@@ -534,10 +534,13 @@ public final class BackendStandIn implements HttpHandler {
             }
         }
         List<ObjectNode> found = new ArrayList<ObjectNode>();
+        String distinct = routes.path("distinct").path(p).asText(null);
+        Set<String> seen = new HashSet<String>();
         List<ObjectNode> source = routes.path("stock").has(p) ? stock(routes.path("stock").path(p)) : coll(coll);
         for (ObjectNode rec : source) {
             if (matches(rec, r.params, source) && matches(rec, routes.path("where").path(p))
-                    && (own == null || rec.path(own).asLong() == me.path("id").asLong())) found.add(rec);
+                    && (own == null || rec.path(own).asLong() == me.path("id").asLong())
+                    && (distinct == null || seen.add(rec.path(distinct).asText()))) found.add(rec);
         }
         if (has(routes.path("array"), p)) return env(0, "查询成功", array(found));
         if (r.params.containsKey("startPage") || r.params.containsKey("pageSize") || has(routes.path("paged"), p)) {
@@ -669,12 +672,13 @@ public final class BackendStandIn implements HttpHandler {
 
     /**
      * True when every parameter that names a field of the collection (and a keyword or date range) matches the record:
-     * a record without that field does not match; a parameter that no record of the collection keeps filters nothing.
+     * a record without that field does not match; a parameter that no record of the collection keeps filters nothing,
+     * and a negative number filters only where a record keeps that number (else it means every record).
      */
     static boolean matches(ObjectNode rec, Map<String, String> params, List<ObjectNode> of) {
         for (Map.Entry<String, String> e : params.entrySet()) {
             String k = e.getKey(), v = e.getValue();
-            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || (isNumber(v) && v.startsWith("-"))) continue;
+            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || isNumber(v) && v.startsWith("-") && !kept(of, k, v)) continue;
             if (k.equals("key") || k.equals("keyword") || k.endsWith("Key")) {
                 if (!mentions(rec, v)) return false;
             } else if (k.matches("(begin|start)(Date|Time)|\\w+Begin")) {
@@ -683,7 +687,7 @@ public final class BackendStandIn implements HttpHandler {
                 if (compareTime(rec, k.replaceAll("End$", ""), v, true) > 0) return false;
             } else {
                 JsonNode f = rec.get(field(rec, k));
-                if ((f == null || f.isNull()) && kept(of, k)) return false;
+                if ((f == null || f.isNull()) && kept(of, k, null)) return false;
                 if (f == null || f.isNull() || f.isContainerNode()) continue;
                 boolean same = isNumber(v) && isNumber(f.asText()) ? new BigDecimal(v).compareTo(new BigDecimal(f.asText())) == 0
                         : f.isTextual() ? f.asText().contains(v) : f.asText().equals(v);
@@ -693,9 +697,12 @@ public final class BackendStandIn implements HttpHandler {
         return true;
     }
 
-    /** Whether some record of the collection keeps a value under that name. */
-    static boolean kept(List<ObjectNode> of, String name) {
-        for (ObjectNode rec : of) if (rec.hasNonNull(field(rec, name))) return true;
+    /** Whether some record of the collection keeps a value under that name (that number, when one is given). */
+    static boolean kept(List<ObjectNode> of, String name, String number) {
+        for (ObjectNode rec : of) {
+            String f = rec.path(field(rec, name)).asText(null);
+            if (f != null && (number == null || isNumber(f) && new BigDecimal(f).compareTo(new BigDecimal(number)) == 0)) return true;
+        }
         return false;
     }
 

@@ -50,6 +50,7 @@ public class EntryJobsTest {
         Intent batchIntent = shadowOf(entry).getNextStartedActivity();
         AddProductBatchActivity batches = Robolectric.buildActivity(AddProductBatchActivity.class, batchIntent).setup().get();
         ListView drafts = rows(batches, R.id.listview_pici, 1);
+        assertEquals(null, TestSupport.rowWith(drafts, "东北大米")); // only drafts: not the seeded batch awaiting review
         View draft = drafts.getAdapter().getView(1, null, drafts);
         assertEquals(product, ((TextView) draft.findViewById(R.id.info_title)).getText().toString());
         ((CheckBox) draft.findViewById(R.id.choose)).setChecked(true);

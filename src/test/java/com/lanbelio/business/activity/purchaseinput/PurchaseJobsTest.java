@@ -127,6 +127,12 @@ public class PurchaseJobsTest {
             TestSupport.waitFor(() -> list.getAdapter().getCount() == 3
                     && batch[1].contentEquals(((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.batch_name)).getText()));
         }
+        // From today on, the batch bought on 2026-12-01 is not listed.
+        search.setText("PC20261201");
+        TestSupport.click(history.findViewById(R.id.batch_begin_time));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        TestSupport.pick(today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH));
+        TestSupport.waitFor(() -> history.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -237,6 +243,9 @@ public class PurchaseJobsTest {
         save(input);
         TestSupport.back(history, input);
         assertEquals("郴州果场", ((TextView) newest(history, "冰糖橙").findViewById(R.id.producing_area)).getText().toString());
+        // Two batches came from 郴州果场: the picker lists it once.
+        TestSupport.click(history.findViewById(R.id.add_new));
+        importPlace(TestSupport.next(PurchaseInfoInputActivity.class), "郴州");
     }
 
     /** Imports the first history place whose name holds the word into the purchase form. */
