@@ -299,6 +299,9 @@ public final class BackendStandIn implements HttpHandler {
         if (target == null && id != null && op.equals("update")) target = findNested(coll(coll), id);
         if (target != null) {
             values.remove("id");
+            into(r.path, values, target);
+            defaults(values, routes.path("defaults").path(r.path)); // new lines of an update: the path's line defaults and ids
+            giveIds(values);
             for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("count").path(r.path).fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> e = it.next(); // a counter follows the change of its 0/1 flag
                 String flag = e.getValue().asText();
@@ -438,7 +441,7 @@ public final class BackendStandIn implements HttpHandler {
      * [id field, collection, name field] finds the record by id; a fourth and fifth element find it by that field
      * instead, among the records that match a fixed filter (a dictionary entry by its type and value).
      * Either field may be "list[].field": the values of that field in the lines of the list (an order's product by
-     * the format of its first line).
+     * the format of its first line); a name field "list[].field" is set on each line of the list (a format's product name).
      */
     void names(String coll, ObjectNode rec) {
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("names").path(coll).fields(); it.hasNext(); ) {
@@ -447,7 +450,10 @@ public final class BackendStandIn implements HttpHandler {
             List<String> ids = values(rec, how.path(0).asText());
             for (ObjectNode named : ids.isEmpty() ? new ArrayList<ObjectNode>() : coll(how.path(1).asText())) {
                 if (values(named, how.path(3).asText("id")).contains(ids.get(0)) && matches(named, how.path(4))) {
-                    rec.set(e.getKey(), named.path(how.path(2).asText()));
+                    int at = e.getKey().indexOf("[].");
+                    for (JsonNode one : at < 0 ? NODES.arrayNode().add(rec) : rec.path(e.getKey().substring(0, at))) {
+                        ((ObjectNode) one).set(e.getKey().substring(at < 0 ? 0 : at + 3), named.path(how.path(2).asText()));
+                    }
                     break;
                 }
             }
@@ -491,6 +497,37 @@ public final class BackendStandIn implements HttpHandler {
             for (int i = 2; i < how.size(); i++) kept.set(how.get(i).asText(), rec.get(how.get(i).asText()));
             coll(how.path(1).asText()).add(0, kept);
         }
+    }
+
+    /**
+     * Posted lines that become records of another collection instead of lines of the record updated (routes.json "into":
+     * write path -> [list field, collection, shape]): each makes a new record of the shape, whose text values name a field
+     * of the posted line, else of the record's stored line of the same id, else of the record ("stored.field": of the
+     * stored line), whose objects make a list of one line of that shape, and whose other values are fixed.
+     */
+    void into(String path, ObjectNode values, ObjectNode target) {
+        JsonNode how = routes.path("into").path(path);
+        for (JsonNode line : how.isArray() && values.has(how.path(0).asText()) ? values.remove(how.path(0).asText()) : NODES.arrayNode()) {
+            ObjectNode stored = findNested(Arrays.asList(target), line.path("id").asLong());
+            ObjectNode rec = shape(how.path(2), (ObjectNode) line, stored == null ? NODES.objectNode() : stored, target);
+            rec.put("id", nextId++).put("createTime", System.currentTimeMillis());
+            giveIds(rec);
+            coll(how.path(1).asText()).add(0, rec);
+            names(how.path(1).asText(), rec);
+        }
+    }
+
+    /** A record of the shape (see into) from a posted line, its stored line and the record. */
+    static ObjectNode shape(JsonNode shape, ObjectNode line, ObjectNode stored, ObjectNode rec) {
+        ObjectNode made = NODES.objectNode();
+        for (Iterator<Map.Entry<String, JsonNode>> it = shape.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            String f = e.getValue().asText();
+            JsonNode v = e.getValue().isObject() ? NODES.arrayNode().add(shape(e.getValue(), line, stored, rec)) : !e.getValue().isTextual() ? e.getValue()
+                    : f.startsWith("stored.") ? stored.get(f.substring(7)) : line.has(f) ? line.get(f) : stored.has(f) ? stored.get(f) : rec.get(f);
+            if (v != null && !v.isNull()) made.set(e.getKey(), v);
+        }
+        return made;
     }
 
     JsonNode delete(String coll, Req r) throws IOException {

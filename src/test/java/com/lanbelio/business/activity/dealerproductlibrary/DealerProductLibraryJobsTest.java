@@ -146,6 +146,20 @@ public class DealerProductLibraryJobsTest {
         TestSupport.click(change.findViewById(R.id.change));
         TestSupport.waitFor(change::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(android.view.View.GONE, receivedOrder().findViewById(R.id.change_state).getVisibility());
+        CallSupplierOrderDetailActivity converted = receivedOrder();
+        assertEquals(android.view.View.GONE, converted.findViewById(R.id.change_state).getVisibility());
+        // The order keeps its line; the library lists the converted goods with their stock (20) and new price.
+        ListView lines = converted.findViewById(R.id.listView_format);
+        TestSupport.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
+        assertEquals("600", TestSupport.text(lines.getAdapter().getView(0, null, lines), R.id.initAmount));
+        DealerProductLibraryActivity library = TestSupport.openFromMenu("dealer", R.id.product_library, DealerProductLibraryActivity.class);
+        TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
+        row(library, R.id.order_list, 0).performClick();
+        DealerProductDetailActivity product = next(DealerProductDetailActivity.class);
+        ListView formats = product.findViewById(R.id.listView_dealer_library);
+        TestSupport.waitFor(() -> formats.getAdapter() != null && formats.getAdapter().getCount() > 0);
+        android.view.View format = formats.getAdapter().getView(0, null, formats);
+        assertEquals("菜籽油 5升装 20 75", TestSupport.text(product, R.id.product_name) + " " + TestSupport.text(format, R.id.format_name)
+                + " " + TestSupport.text(format, R.id.library_num) + " " + TestSupport.text(format, R.id.sell_price));
     }
 }

@@ -320,6 +320,19 @@ public class DealManageJobsTest {
 
     @Test
     public void d6FruitPurchaseOrder() {
+        // The supplier first adds a format to the product in its catalogue (D12).
+        SupplierProductActivity products = TestSupport.menu("supplier", R.id.supplier_product, SupplierProductActivity.class);
+        TestSupport.click(rowWith(loaded(products, R.id.order_list), R.id.product_name, "麻阳冰糖橙"));
+        SupplierProductDetailActivity catalogue = TestSupport.next(SupplierProductDetailActivity.class);
+        TestSupport.settle();
+        SProductFormatInputActivity added = TestSupport.next(catalogue.findViewById(R.id.add_specification), SProductFormatInputActivity.class);
+        ((EditText) added.findViewById(R.id.specification_name)).setText("5斤/箱");
+        ((EditText) added.findViewById(R.id.unit_price)).setText("30");
+        ((EditText) added.findViewById(R.id.weight_conversion)).setText("2.5");
+        TestSupport.click(added.findViewById(R.id.ensure));
+        TestSupport.back(catalogue, added);
+        TestSupport.click(catalogue.findViewById(R.id.save_change));
+        TestSupport.waitFor(catalogue::isFinishing);
         CallSupplierOrderActivity order = TestSupport.menu("dealer", R.id.fruit_layout, CallSupplierOrderActivity.class);
         TestSupport.click(order.findViewById(R.id.save_change));
         assertEquals("您还没有添加商品", ShadowToast.getTextOfLatestToast());
@@ -329,10 +342,13 @@ public class DealManageJobsTest {
         View format = row(loaded(formats, R.id.listView_format), 0);
         format.performClick();
         ((EditText) format.findViewById(R.id.num)).setText("3");
+        View addedFormat = rowWith(formats.findViewById(R.id.listView_format), R.id.format_name, "5斤/箱");
+        addedFormat.performClick();
+        ((EditText) addedFormat.findViewById(R.id.num)).setText("2");
         TestSupport.click(formats.findViewById(R.id.save_change));
         TestSupport.back(goods, formats);
         TestSupport.back(order, goods);
-        assertEquals("150.00", text(order, R.id.totalMoney));
+        assertEquals("210.00", text(order, R.id.totalMoney));
         pickDate(order.findViewById(R.id.time_layout));
         TestSupport.click(order.findViewById(R.id.save_change));
         assertEquals("请填写车牌", ShadowToast.getTextOfLatestToast());
@@ -354,8 +370,9 @@ public class DealManageJobsTest {
         TestSupport.click(row(placed, 0));
         CallSupplierOrderDetailActivity detail = TestSupport.next(CallSupplierOrderDetailActivity.class);
         TestSupport.waitFor(() -> !text(detail, R.id.order_num).isEmpty());
-        assertEquals("150", text(detail, R.id.total_amount));
-        assertEquals("30", text(detail, R.id.total_weight));
+        assertEquals("210", text(detail, R.id.total_amount));
+        assertEquals("40", text(detail, R.id.total_weight));
+        assertEquals("麻阳冰糖橙", text(rowWith(detail.findViewById(R.id.listView_format), R.id.format_name, "5斤/箱"), R.id.product_name));
         assertEquals("确认下单", text(detail, R.id.change_state));
         // Confirmed, it is not among the grain-and-oil orders; shipped and received, it names both sides and can be converted.
         String code = text(detail, R.id.order_num);
