@@ -294,6 +294,8 @@ public final class BackendStandIn implements HttpHandler {
         if (sets.isObject()) values.setAll(((ObjectNode) sets).deepCopy());
         String toggle = routes.path("toggle").path(r.path).asText(null);
         if (toggle != null) values.put(toggle, 1 - values.path(toggle).asInt());
+        String author = routes.path("author").path(r.path).asText(null);
+        if (author != null && values.path(author).isNumber() && values.path(author).asLong() == 0) values.put(author, me(r).path("id").asLong());
         Long id = values.hasNonNull("id") || op.equals("add") ? number(values.path("id").asText()) : idParam(values);
         ObjectNode target = id == null ? null : find(coll, id);
         if (target == null && id != null && op.equals("update")) target = findNested(coll(coll), id);
@@ -311,6 +313,7 @@ public final class BackendStandIn implements HttpHandler {
             linkFiles(target, target.path("id").asLong());
             names(coll, target);
             follow(r.path, target);
+            reaccount(r.path, target);
             return env(0, "修改成功", null);
         }
         if (op.equals("update")) return env(1, "记录不存在", null);
@@ -326,7 +329,6 @@ public final class BackendStandIn implements HttpHandler {
         long newId = nextId;
         for (ObjectNode one : spread(rec, routes.path("spread").path(r.path).asText(null))) {
             defaults(one, routes.path("defaults").path(r.path));
-            String author = routes.path("author").path(r.path).asText(null);
             if (author != null && !one.hasNonNull(author)) one.put(author, me(r).path("id").asLong());
             long oneId = nextId++;
             one.put("id", oneId);
@@ -416,6 +418,15 @@ public final class BackendStandIn implements HttpHandler {
         coll("user").add(user.put("pwd", md5(login + password)));
     }
 
+    /** The user made from a record (routes.json "account") follows its update: it takes the record's fields again. */
+    void reaccount(String path, ObjectNode rec) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("account").path(path).fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            ObjectNode user = find("user", rec.path("id").asLong());
+            if (user != null && e.getValue().isTextual() && rec.hasNonNull(e.getValue().asText())) user.set(e.getKey(), rec.get(e.getValue().asText()));
+        }
+    }
+
     /**
      * A new record's posted lines as the back end keeps them (routes.json "lines": [posted list, kept list, QR field]):
      * under the kept name, with names joined in ("names" of the kept list) and a QR picture each ("collection:record id").
@@ -500,7 +511,9 @@ public final class BackendStandIn implements HttpHandler {
         int removed = 0;
         for (String s : ids.replaceAll("[\\[\\]\" ]", "").split(",")) {
             Long id = number(s);
-            if (id != null && removeById(coll(coll), id)) removed++;
+            if (id == null || !removeById(coll(coll), id)) continue;
+            removed++;
+            if (routes.path("account").has(r.path)) removeById(coll("user"), id); // its user can no longer sign in
         }
         return removed > 0 ? env(0, "删除成功", null) : env(1, "记录不存在", null);
     }
@@ -555,6 +568,8 @@ public final class BackendStandIn implements HttpHandler {
             ObjectNode rec = first(coll, key, r.params.get(key));
             return rec == null ? env(1, "记录不存在", null) : env(0, "查询成功", outward(rec));
         }
+        String none = routes.path("none").path(p).asText(null);
+        if (found.isEmpty() && none != null) return env(1, none, null);
         return env(0, "查询成功", found.isEmpty() ? null : outward(found.get(0)));
     }
 

@@ -86,10 +86,15 @@ public class DealerSituationJobsTest {
         android.view.View row = rows(audit).getAdapter().getView(1, null, rows(audit));
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.can_deal).getVisibility());
         assertEquals("由我审核", TestSupport.text(row, R.id.can_deal));
+        assertEquals("李员工", TestSupport.text(row, R.id.name));
         row.performClick();
         DealerSituationDetailActivity detail = TestSupport.next(DealerSituationDetailActivity.class);
         TestSupport.settle();
         assertEquals("违规经营", TestSupport.text(detail, R.id.situation_type));
+        // Its author, first auditor and handler (all this user) by department and name.
+        for (int person : new int[]{R.id.create_person, R.id.make_person, R.id.handle_person}) {
+            assertEquals("市场部    李员工", TestSupport.text(detail, person));
+        }
         assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.audit_layout).getVisibility());
         // The operator search finds the report by its shop's operator only.
         android.widget.TextView key = audit.findViewById(R.id.key);

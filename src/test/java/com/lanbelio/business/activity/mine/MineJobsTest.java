@@ -120,6 +120,9 @@ public class MineJobsTest {
         TestSupport.waitFor(() -> TestSupport.text(supplier, R.id.money).length() > 0);
         assertEquals("湘丰食品供应商", TestSupport.text(supplier, R.id.name));
         assertEquals("供应商", TestSupport.text(supplier, R.id.type));
+        MyAccountsActivity none = TestSupport.menu("dealer2", R.id.my_accounts, MyAccountsActivity.class); // has no account
+        TestSupport.settle();
+        assertEquals("您还未开通账户", TestSupport.text(none, R.id.no_open_account));
     }
 
     @Test
@@ -217,15 +220,26 @@ public class MineJobsTest {
         childRow(accounts, "孙司机").findViewById(R.id.all_layout).performClick();
         Intent editIntent = shadowOf(accounts).getNextStartedActivity();
         ChildAccountDetailActivity edit = Robolectric.buildActivity(ChildAccountDetailActivity.class, editIntent).setup().get();
+        assertEquals("13900000077", TestSupport.text(edit, R.id.child_account));
         ((EditText) edit.findViewById(R.id.child_name)).setText("孙师傅");
+        edit.findViewById(R.id.child_type).performClick();
+        TestSupport.pick("采购工");
         TestSupport.click(edit.findViewById(R.id.child_save));
         TestSupport.waitFor(edit::isFinishing);
         TestSupport.back(accounts, edit);
         TestSupport.waitFor(() -> childRow(accounts, "孙师傅") != null);
+        // Its next sign-in has its new role.
+        assertEquals(MainActivity.class.getName(), TestSupport.signIn("13900000077", "abc123", false).getComponent().getClassName());
+        assertEquals(true, com.lanbelio.frame.app.AppRoleSet.isProcurement() && !com.lanbelio.frame.app.AppRoleSet.isDriver());
 
-        childRow(accounts, "孙师傅").findViewById(R.id.delete_child).performClick();
+        ChildAccountActivity deleting = TestSupport.menu("dealer", R.id.son_account_manage, ChildAccountActivity.class);
+        TestSupport.waitFor(() -> childRow(deleting, "孙师傅") != null);
+        childRow(deleting, "孙师傅").findViewById(R.id.delete_child).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        TestSupport.waitFor(() -> childRow(accounts, "孙师傅") == null && childRow(accounts, "钱司机") != null);
+        TestSupport.waitFor(() -> childRow(deleting, "孙师傅") == null && childRow(deleting, "钱司机") != null);
+        // Deleted, it no longer signs in.
+        assertEquals(null, TestSupport.signIn("13900000077", "abc123", false));
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -293,17 +307,22 @@ public class MineJobsTest {
         TestSupport.click(add.findViewById(R.id.submit));
         assertEquals("请填写投诉建议内容后再提交", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.feedback_content)).setText("停车场照明不足");
+        TestSupport.click(add.findViewById(R.id.choose_feedback_type));
+        TestSupport.pick("投诉");
         TestSupport.click(add.findViewById(R.id.submit));
         TestSupport.waitFor(add::isFinishing);
+        String today = com.lanbelio.frame.core.utils.DateUtils.formatday(new java.util.Date());
         TestSupport.back(mine, add);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == Math.max(before, 2) + 1);
         android.view.View row = list.getAdapter().getView(1, null, list);
+        assertEquals("投诉 " + today, TestSupport.text(row, R.id.deal_type) + " " + TestSupport.text(row, R.id.create_date));
         row.performClick();
         Intent detailIntent = shadowOf(mine).getNextStartedActivity();
         SuggestionAndComplainsDetailActivity detail = Robolectric.buildActivity(SuggestionAndComplainsDetailActivity.class, detailIntent).setup().get();
         TestSupport.waitFor(() -> TestSupport.text(detail, R.id.suggestion_content).length() > 0);
         assertEquals("停车场照明不足", TestSupport.text(detail, R.id.suggestion_content));
         assertEquals("暂未处理", TestSupport.text(detail, R.id.now_state));
+        assertEquals("投诉 " + today, TestSupport.text(detail, R.id.type_name) + " " + TestSupport.text(detail, R.id.suggestiion_time));
     }
 
     @Test
