@@ -70,22 +70,24 @@ public class DealerProductLibraryJobsTest {
     @Test
     public void dealerRepricesAProductInItsLibrary() {
         DealerProductLibraryActivity library = TestSupport.openFromMenu("dealer", R.id.product_library, DealerProductLibraryActivity.class);
-        TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
-        row(library, R.id.order_list, 0).performClick();
-        DealerProductDetailActivity product = next(DealerProductDetailActivity.class);
-        ListView formats = product.findViewById(R.id.listView_dealer_library);
-        TestSupport.waitFor(() -> formats.getAdapter() != null && formats.getAdapter().getCount() > 0);
+        ListView formats = firstFormats(library);
         formats.getAdapter().getView(0, null, formats).performClick();
         DealerProductLibraryEditActivity edit = next(DealerProductLibraryEditActivity.class);
         ((EditText) edit.findViewById(R.id.new_price)).setText("78");
         TestSupport.click(edit.findViewById(R.id.save_change));
         TestSupport.waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        row(library, R.id.order_list, 0).performClick();
-        DealerProductDetailActivity again = next(DealerProductDetailActivity.class);
-        ListView after = again.findViewById(R.id.listView_dealer_library);
-        TestSupport.waitFor(() -> after.getAdapter() != null && after.getAdapter().getCount() > 0);
+        ListView after = firstFormats(library);
         assertEquals("78", ((TextView) after.getAdapter().getView(0, null, after).findViewById(R.id.sell_price)).getText().toString());
+    }
+
+    /** The formats of the library's first product, opened from the list, once they are listed. */
+    private static ListView firstFormats(DealerProductLibraryActivity library) {
+        TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
+        row(library, R.id.order_list, 0).performClick();
+        ListView formats = next(DealerProductDetailActivity.class).findViewById(R.id.listView_dealer_library);
+        TestSupport.waitFor(() -> formats.getAdapter() != null && formats.getAdapter().getCount() > 0);
+        return formats;
     }
 
     private static int rowOf(Activity orders, String code) {
@@ -152,14 +154,9 @@ public class DealerProductLibraryJobsTest {
         ListView lines = converted.findViewById(R.id.listView_format);
         TestSupport.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
         assertEquals("600", TestSupport.text(lines.getAdapter().getView(0, null, lines), R.id.initAmount));
-        DealerProductLibraryActivity library = TestSupport.openFromMenu("dealer", R.id.product_library, DealerProductLibraryActivity.class);
-        TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
-        row(library, R.id.order_list, 0).performClick();
-        DealerProductDetailActivity product = next(DealerProductDetailActivity.class);
-        ListView formats = product.findViewById(R.id.listView_dealer_library);
-        TestSupport.waitFor(() -> formats.getAdapter() != null && formats.getAdapter().getCount() > 0);
+        ListView formats = firstFormats(TestSupport.openFromMenu("dealer", R.id.product_library, DealerProductLibraryActivity.class));
         android.view.View format = formats.getAdapter().getView(0, null, formats);
-        assertEquals("菜籽油 5升装 20 75", TestSupport.text(product, R.id.product_name) + " " + TestSupport.text(format, R.id.format_name)
+        assertEquals("菜籽油 5升装 20 75", TestSupport.text(formats.getRootView(), R.id.product_name) + " " + TestSupport.text(format, R.id.format_name)
                 + " " + TestSupport.text(format, R.id.library_num) + " " + TestSupport.text(format, R.id.sell_price));
     }
 }
