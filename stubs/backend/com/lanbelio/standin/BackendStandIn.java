@@ -461,10 +461,7 @@ public final class BackendStandIn implements HttpHandler {
             List<String> ids = values(rec, how.path(0).asText());
             for (ObjectNode named : ids.isEmpty() ? new ArrayList<ObjectNode>() : coll(how.path(1).asText())) {
                 if (values(named, how.path(3).asText("id")).contains(ids.get(0)) && matches(named, how.path(4))) {
-                    int at = e.getKey().indexOf("[].");
-                    for (JsonNode one : at < 0 ? NODES.arrayNode().add(rec) : rec.path(e.getKey().substring(0, at))) {
-                        ((ObjectNode) one).set(e.getKey().substring(at < 0 ? 0 : at + 3), named.path(how.path(2).asText()));
-                    }
+                    for (JsonNode one : holders(rec, e.getKey())) ((ObjectNode) one).set(leaf(e.getKey()), named.path(how.path(2).asText()));
                     break;
                 }
             }
@@ -473,13 +470,23 @@ public final class BackendStandIn implements HttpHandler {
 
     /** The values of a field of the record, or ("list[].field") of that field in each line of its list. */
     static List<String> values(JsonNode rec, String field) {
-        int at = field.indexOf("[].");
         List<String> found = new ArrayList<String>();
-        for (JsonNode one : at < 0 ? NODES.arrayNode().add(rec) : rec.path(field.substring(0, at))) {
-            JsonNode value = one.get(at < 0 ? field : field.substring(at + 3));
+        for (JsonNode one : holders(rec, field)) {
+            JsonNode value = one.get(leaf(field));
             if (value != null && !value.isNull()) found.add(value.asText());
         }
         return found;
+    }
+
+    /** Where a field is read or set: the record itself, or ("list[].field") each line of its list. */
+    static JsonNode holders(JsonNode rec, String field) {
+        int at = field.indexOf("[].");
+        return at < 0 ? NODES.arrayNode().add(rec) : rec.path(field.substring(0, at));
+    }
+
+    /** The field's own name ("list[].field": field). */
+    static String leaf(String field) {
+        return field.substring(field.indexOf("[].") < 0 ? 0 : field.indexOf("[].") + 3);
     }
 
     /**
