@@ -412,21 +412,23 @@ public final class BackendStandIn implements HttpHandler {
         ObjectNode user = NODES.objectNode().put("id", rec.path("id").asLong());
         for (Iterator<Map.Entry<String, JsonNode>> it = how.fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
-            user.set(e.getKey(), e.getValue().isTextual() ? rec.get(e.getValue().asText()) : e.getValue());
+            if (!e.getValue().isTextual()) user.set(e.getKey(), e.getValue());
         }
+        coll("user").add(user);
+        reaccount(path, rec);
         String login = user.path("loginname").asText();
         Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
         des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(Arrays.copyOf(login.getBytes(StandardCharsets.UTF_8), 8))));
         String password = new String(des.doFinal(Base64.getDecoder().decode(rec.remove("pwd").asText())), StandardCharsets.UTF_8);
-        coll("user").add(user.put("pwd", md5(login + password)));
+        user.put("pwd", md5(login + password));
     }
 
-    /** The user made from a record (routes.json "account") follows its update: it takes the record's fields again. */
+    /** The user made from a record (routes.json "account") takes the record's fields: when it is made and on each update. */
     void reaccount(String path, ObjectNode rec) {
-        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("account").path(path).fields(); it.hasNext(); ) {
+        ObjectNode user = find("user", rec.path("id").asLong());
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("account").path(path).fields(); user != null && it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
-            ObjectNode user = find("user", rec.path("id").asLong());
-            if (user != null && e.getValue().isTextual() && rec.hasNonNull(e.getValue().asText())) user.set(e.getKey(), rec.get(e.getValue().asText()));
+            if (e.getValue().isTextual() && rec.hasNonNull(e.getValue().asText())) user.set(e.getKey(), rec.get(e.getValue().asText()));
         }
     }
 
