@@ -595,10 +595,11 @@ public final class BackendStandIn implements HttpHandler {
         List<ObjectNode> found = new ArrayList<ObjectNode>();
         String distinct = routes.path("distinct").path(p).asText(null);
         Set<String> seen = new HashSet<String>();
-        List<ObjectNode> source = routes.path("stock").has(p) ? stock(routes.path("stock").path(p)) : coll(coll);
+        boolean stock = routes.path("stock").has(p);
+        List<ObjectNode> source = stock ? stock(routes.path("stock").path(p), own, me) : coll(coll);
         for (ObjectNode rec : source) {
             if (matches(rec, r.params, source) && matches(rec, routes.path("where").path(p))
-                    && (own == null || rec.path(own).asLong() == me.path("id").asLong())
+                    && (stock || owned(rec, own, me))
                     && (distinct == null || seen.add(rec.path(distinct).asText()))) found.add(rec);
         }
         if (has(routes.path("array"), p)) return env(0, "查询成功", array(found));
@@ -625,13 +626,15 @@ public final class BackendStandIn implements HttpHandler {
     /**
      * Stock per key (routes.json "stock": path -> {in: [collection, lines, key, amount], out: [the same], into, keep}):
      * one row a key among the lines of the in and out records, its id the key, "into" the in amounts less the out
-     * amounts, and each field of "keep" taken from the newest line that holds its line field.
+     * amounts, and each field of "keep" taken from the newest line that holds its line field. With an "own" field
+     * (routes.json "own" of the path), only the signed-in user's in and out records count: a dealer's own stock.
      */
-    List<ObjectNode> stock(JsonNode how) {
+    List<ObjectNode> stock(JsonNode how, String own, ObjectNode me) {
         Map<String, ObjectNode> rows = new LinkedHashMap<String, ObjectNode>();
         for (String side : new String[]{"in", "out"}) {
             JsonNode s = how.path(side);
             for (ObjectNode rec : coll(s.path(0).asText())) {
+                if (!owned(rec, own, me)) continue;
                 for (JsonNode line : rec.path(s.path(1).asText())) {
                     String key = line.path(s.path(2).asText()).asText();
                     ObjectNode row = rows.get(key);
@@ -646,6 +649,11 @@ public final class BackendStandIn implements HttpHandler {
             }
         }
         return new ArrayList<ObjectNode>(rows.values());
+    }
+
+    /** Whether the record is the signed-in user's by its "own" field (routes.json "own"; none: every record is). */
+    static boolean owned(ObjectNode rec, String own, ObjectNode me) {
+        return own == null || rec.path(own).asLong() == me.path("id").asLong();
     }
 
     /**

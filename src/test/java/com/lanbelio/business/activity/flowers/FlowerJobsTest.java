@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Flowers: purchases (with labels), sales from stock, and the purchase, sale and stock lists. */
@@ -39,6 +40,12 @@ public class FlowerJobsTest {
             if (row instanceof FlowerLibrary && product.equals(((FlowerLibrary) row).getProductName())) return ((FlowerLibrary) row).getLibraryNum();
         }
         return 0;
+    }
+
+    /** Whether the list shows no record (only its pull-to-refresh header and footer). */
+    private static boolean empty(android.view.View page) {
+        ListView shown = rows(page);
+        return shown.getAdapter().getCount() == shown.getHeaderViewsCount() + shown.getFooterViewsCount();
     }
 
     @Test
@@ -90,6 +97,10 @@ public class FlowerJobsTest {
         assertEquals("斗南花市", saved.getSupplierName());
         assertEquals(60, saved.getTotalMoney().intValue());
         assertEquals(before + 20, stock(home, "红玫瑰"));
+        FlowersActivity other = TestSupport.menu("dealer2", R.id.flower_in_out_stock, FlowersActivity.class); // another dealer
+        TestSupport.settle();
+        assertTrue(empty(other.findViewById(R.id.listview_flower_in)));
+        assertEquals(0, stock(other, "红玫瑰"));
     }
 
     @Test
@@ -129,6 +140,10 @@ public class FlowerJobsTest {
         assertEquals("花店乙", saved.getClientName());
         assertEquals(30, saved.getTotalNum().intValue());
         assertEquals(before - 30, stock(home, "红玫瑰"));
+        FlowersActivity other = TestSupport.menu("dealer2", R.id.flower_in_out_stock, FlowersActivity.class); // another dealer
+        TestSupport.click(other.findViewById(R.id.flower_home_menu_out));
+        TestSupport.settle();
+        assertTrue(empty(other.findViewById(R.id.listview_flower_out)));
     }
 
     private static <T extends android.app.Activity> T openLast(android.view.View page, int row, Class<T> screen) {
