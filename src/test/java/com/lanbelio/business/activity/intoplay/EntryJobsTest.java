@@ -132,15 +132,24 @@ public class EntryJobsTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(gps).simulateLocation(fix);
         TestSupport.waitFor(() -> TimerService.getNowLocation() != null);
+        // Restarted by Android on the way, the service uploads again at its first fix: at the destination (dict coordinates).
+        service.destroy();
+        service = Robolectric.buildService(TimerService.class, timer).create().startCommand(0, 2);
+        fix.setLatitude(28.1142);
+        fix.setLongitude(113.0823);
+        shadowOf(gps).simulateLocation(fix);
+        TestSupport.waitFor(() -> TimerService.getNowLocation().getLatitude() == 28.1142);
         TestSupport.click(transport);
         TestSupport.waitFor(() -> "运输结束".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0L, WorkApplication.getmSpUtil().getRegistid());
         service.destroy();
 
-        // The upload names only the entry: its dealer sees the vehicle by its plate, another dealer does not.
+        // The upload names only the entry: its dealer sees the vehicle by its plate, once, at its newest place, another dealer does not.
         CarLocationActivity cars = cars("dealer");
         TestSupport.waitFor(() -> carRow(cars, "湘F66666") != null);
         assertEquals("钱司机", ((TextView) carRow(cars, "湘F66666").findViewById(R.id.driver_name)).getText().toString());
+        assertEquals("0.00KM", TestSupport.text(carRow(cars, "湘F66666"), R.id.length));
+        assertEquals(2, ((ListView) cars.findViewById(R.id.listview)).getAdapter().getCount()); // and the seeded 湘A88888
         CarLocationActivity others = cars("dealer2");
         TestSupport.waitFor(() -> others.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
     }
