@@ -523,18 +523,40 @@ public final class BackendStandIn implements HttpHandler {
      * Posted lines that become records of another collection instead of lines of the record updated (routes.json "into":
      * write path -> [list field, collection, shape]): each makes a new record of the shape, whose text values name a field
      * of the posted line, else of the record's stored line of the same id, else of the record ("stored.field": of the
-     * stored line), whose objects make a list of one line of that shape, and whose other values are fixed.
+     * stored line), whose objects make a list of one line of that shape, and whose other values are fixed. A fourth
+     * element [field, "list[].key", "list[].amount"] names the record already holding the line: the one with the same
+     * field and a line with the same key, whose line takes the new line's values, the amount added to its own (a
+     * conversion of a format the dealer's library holds adds to that format's stock).
      */
     void into(String path, ObjectNode values, ObjectNode target) {
         JsonNode how = routes.path("into").path(path);
         for (JsonNode line : how.isArray() && values.has(how.path(0).asText()) ? values.remove(how.path(0).asText()) : NODES.arrayNode()) {
             ObjectNode stored = findNested(Arrays.asList(target), line.path("id").asLong());
             ObjectNode rec = shape(how.path(2), (ObjectNode) line, stored == null ? NODES.objectNode() : stored, target);
+            if (addTo(how.path(1).asText(), how.path(3), rec)) continue;
             rec.put("id", nextId++).put("createTime", System.currentTimeMillis());
             giveIds(rec);
             coll(how.path(1).asText()).add(0, rec);
             names(how.path(1).asText(), rec);
         }
+    }
+
+    /** Adds the made record's line to the line of the record of the collection already holding it (see into); false if none does. */
+    boolean addTo(String coll, JsonNode how, ObjectNode made) {
+        String same = how.path(0).asText(), key = how.path(1).asText(), amount = leaf(how.path(2).asText());
+        JsonNode line = holders(made, key).path(0);
+        if (!how.isArray() || !line.hasNonNull(leaf(key))) return false;
+        for (ObjectNode rec : coll(coll)) {
+            if (!rec.path(same).asText().equals(made.path(same).asText())) continue;
+            for (JsonNode held : holders(rec, key)) {
+                if (!held.path(leaf(key)).asText().equals(line.path(leaf(key)).asText())) continue;
+                BigDecimal sum = held.path(amount).decimalValue().add(line.path(amount).decimalValue());
+                ((ObjectNode) held).setAll((ObjectNode) line);
+                ((ObjectNode) held).put(amount, sum);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A record of the shape (see into) from a posted line, its stored line and the record. */

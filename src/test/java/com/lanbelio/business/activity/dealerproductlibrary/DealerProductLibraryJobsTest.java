@@ -119,12 +119,16 @@ public class DealerProductLibraryJobsTest {
         assertEquals("已支付", ((TextView) seen.findViewById(R.id.state)).getText().toString());
     }
 
-    /** The received supplier order of the dealer's purchase records, opened from 合同订单. */
+    /** The received supplier order of the dealer's purchase records, opened from 合同订单 (or the menu entry given). */
     private static CallSupplierOrderDetailActivity receivedOrder() {
-        CallSupplierOrderListActivity orders = TestSupport.openFromMenu("dealer", R.id.procurement_order, CallSupplierOrderListActivity.class);
+        return receivedOrder(R.id.procurement_order, "JH202601030001");
+    }
+
+    private static CallSupplierOrderDetailActivity receivedOrder(int entry, String code) {
+        CallSupplierOrderListActivity orders = TestSupport.openFromMenu("dealer", entry, CallSupplierOrderListActivity.class);
         TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
         int i = 0;
-        while (!"JH202601030001".equals(((SupplierOrderInfo) rows(orders, R.id.listview_order).getItem(i)).getOrderCode())) i++;
+        while (!code.equals(((SupplierOrderInfo) rows(orders, R.id.listview_order).getItem(i)).getOrderCode())) i++;
         row(orders, R.id.listview_order, i).performClick();
         CallSupplierOrderDetailActivity detail = next(CallSupplierOrderDetailActivity.class);
         TestSupport.waitFor(() -> "已收货".equals(((TextView) detail.findViewById(R.id.state)).getText().toString()));
@@ -150,13 +154,29 @@ public class DealerProductLibraryJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         CallSupplierOrderDetailActivity converted = receivedOrder();
         assertEquals(android.view.View.GONE, converted.findViewById(R.id.change_state).getVisibility());
-        // The order keeps its line; the library lists the converted goods with their stock (20) and new price.
+        // The order keeps its line; the library's one row of that format (stock 100 shown) adds the 20 and takes the new price.
         ListView lines = converted.findViewById(R.id.listView_format);
         TestSupport.waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
         assertEquals("600", TestSupport.text(lines.getAdapter().getView(0, null, lines), R.id.initAmount));
-        ListView formats = firstFormats(TestSupport.openFromMenu("dealer", R.id.product_library, DealerProductLibraryActivity.class));
+        DealerProductLibraryActivity library = TestSupport.openFromMenu("dealer", R.id.product_library, DealerProductLibraryActivity.class);
+        ListView formats = firstFormats(library);
+        assertEquals(1, rows(library, R.id.order_list).getCount());
         android.view.View format = formats.getAdapter().getView(0, null, formats);
-        assertEquals("菜籽油 5升装 20 75", TestSupport.text(formats.getRootView(), R.id.product_name) + " " + TestSupport.text(format, R.id.format_name)
+        assertEquals("菜籽油 5升装 120 75", TestSupport.text(formats.getRootView(), R.id.product_name) + " " + TestSupport.text(format, R.id.format_name)
                 + " " + TestSupport.text(format, R.id.library_num) + " " + TestSupport.text(format, R.id.sell_price));
+        // Received fruit of a format the library does not hold becomes a new product showing its type.
+        TestSupport.click(receivedOrder(R.id.fruit_order, "CG20251220001").findViewById(R.id.change_state));
+        ProductChangeActivity fruit = next(ProductChangeActivity.class);
+        ListView fruits = fruit.findViewById(R.id.detail);
+        android.view.View orange = fruits.getAdapter().getView(0, null, fruits);
+        orange.performClick();
+        ((EditText) orange.findViewById(R.id.num)).setText("8");
+        ((EditText) orange.findViewById(R.id.new_price)).setText("60");
+        TestSupport.click(fruit.findViewById(R.id.change));
+        TestSupport.waitFor(fruit::isFinishing);
+        DealerProductLibraryActivity after = TestSupport.openFromMenu("dealer", R.id.product_library, DealerProductLibraryActivity.class);
+        TestSupport.waitFor(() -> rows(after, R.id.order_list).getCount() == 2);
+        assertEquals("麻阳冰糖橙 柑橘", TestSupport.text(row(after, R.id.order_list, 0), R.id.product_name) + " "
+                + TestSupport.text(row(after, R.id.order_list, 0), R.id.produc_describe));
     }
 }
