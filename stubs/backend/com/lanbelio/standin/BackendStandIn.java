@@ -296,6 +296,7 @@ public final class BackendStandIn implements HttpHandler {
         if (toggle != null) values.put(toggle, 1 - values.path(toggle).asInt());
         String author = routes.path("author").path(r.path).asText(null);
         if (author != null && values.path(author).isNumber() && values.path(author).asLong() == 0) values.put(author, me(r).path("id").asLong());
+        by(r, values);
         Long id = values.hasNonNull("id") || op.equals("add") ? number(values.path("id").asText()) : idParam(values);
         ObjectNode target = id == null ? null : find(coll, id);
         if (target == null && id != null && op.equals("update")) target = findNested(coll(coll), id);
@@ -352,6 +353,24 @@ public final class BackendStandIn implements HttpHandler {
         rec.put("qrCode", content).put("picPath", String.valueOf(picId));
         ObjectNode qr = NODES.objectNode().put("id", newId).put("content", content).put("picPath", String.valueOf(picId));
         return env(0, "添加成功", qr);
+    }
+
+    /**
+     * Fields a write takes from the signed-in user (routes.json "by": "write path", or "write path?field=value,value" for
+     * a write posting one of those values in that field -> {record field: user field, or "now", the time of the write}):
+     * the dealer who pays a deal becomes its dealer, with its pay time.
+     */
+    void by(Req r, ObjectNode values) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("by").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            String[] key = e.getKey().split("[?=]");
+            if (!key[0].equals(r.path) || key.length > 2 && !Arrays.asList(key[2].split(",")).contains(values.path(key[1]).asText())) continue;
+            for (Iterator<Map.Entry<String, JsonNode>> f = e.getValue().fields(); f.hasNext(); ) {
+                Map.Entry<String, JsonNode> set = f.next();
+                String from = set.getValue().asText();
+                values.set(set.getKey(), from.equals("now") ? NODES.numberNode(System.currentTimeMillis()) : me(r).get(from));
+            }
+        }
     }
 
     /** Fields a new record gets unless posted; an object given for a list field gives each of its lines those fields. */
@@ -584,7 +603,7 @@ public final class BackendStandIn implements HttpHandler {
             Map.Entry<String, JsonNode> e = it.next();
             if (r.params.containsKey(e.getKey())) r.params.put(e.getValue().asText(), r.params.remove(e.getKey()));
         }
-        String own = routes.path("own").path(p).asText(null);
+        JsonNode own = routes.path("own").path(p);
         for (ObjectNode rec : me == null ? new ArrayList<ObjectNode>() : coll(coll)) mine(coll, rec, me);
         for (String scope : new String[]{p, "*"}) {
             for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("any").path(scope).fields(); it.hasNext(); ) {
@@ -598,7 +617,7 @@ public final class BackendStandIn implements HttpHandler {
         List<ObjectNode> source = routes.path("stock").has(p) ? stock(routes.path("stock").path(p)) : coll(coll);
         for (ObjectNode rec : source) {
             if (matches(rec, r.params, source) && matches(rec, routes.path("where").path(p))
-                    && (own == null || rec.path(own).asLong() == me.path("id").asLong())
+                    && (own.isMissingNode() || owns(rec, own, me))
                     && (distinct == null || seen.add(rec.path(distinct).asText()))) found.add(rec);
         }
         if (has(routes.path("array"), p)) return env(0, "查询成功", array(found));
@@ -646,6 +665,12 @@ public final class BackendStandIn implements HttpHandler {
             }
         }
         return new ArrayList<ObjectNode>(rows.values());
+    }
+
+    /** Whether the record is the user's (routes.json "own": a field, or a list of fields of which one, holding the user's id). */
+    static boolean owns(ObjectNode rec, JsonNode fields, ObjectNode me) {
+        for (JsonNode f : fields.isArray() ? fields : NODES.arrayNode().add(fields)) if (rec.path(f.asText()).asLong() == me.path("id").asLong()) return true;
+        return false;
     }
 
     /**

@@ -24,11 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 import static com.lanbelio.TestSupport.next;
 import static com.lanbelio.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** QR-code meat deals: the supplier's "scan me to pay" order, its list, paying by scan, the offline-order history. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeDealJobsTest {
+
+    /** A time as the rows show it (yyyy-MM-dd HH:mm). */
+    static final String MINUTE = "\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d";
 
     /** A supplier enters a sale of 50 kg for 1200 yuan; returns the QR screen's intent. */
     static Intent sellByQrCode() {
@@ -88,6 +92,10 @@ public class QrCodeDealJobsTest {
         QrCodeDealListActivity deals = TestSupport.openFromMenu("supplier", R.id.meat_order, QrCodeDealListActivity.class);
         TestSupport.waitFor(() -> rows(deals, R.id.listview_order).getCount() > 0);
         String code = ((MeatDealRecord) rows(deals, R.id.listview_order).getItem(0)).getQrCode();
+        // A deal nobody has paid is in no dealer's 支付记录.
+        QrCodeDealListActivity others = TestSupport.openFromMenu("dealer2", R.id.pay_history, QrCodeDealListActivity.class);
+        TestSupport.settle();
+        assertEquals(0, rows(others, R.id.listview_order).getCount());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         scanned(TestSupport.tapMenu("dealer", R.id.pay_order), code);
         PayPageOfQrcodeActivity pay = next(PayPageOfQrcodeActivity.class);
@@ -99,6 +107,18 @@ public class QrCodeDealJobsTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         TestSupport.click(deals.findViewById(R.id.serach_button));
         TestSupport.waitFor(() -> Short.valueOf((short) 1).equals(((MeatDealRecord) rows(deals, R.id.listview_order).getItem(0)).getOrderState()));
+        // The payer is the deal's dealer: on the supplier's row (at the deal's time) and detail, and in its own 支付记录 (at the pay time).
+        QrCodeDealListActivity sold = TestSupport.openFromMenu("supplier", R.id.meat_order, QrCodeDealListActivity.class);
+        TestSupport.waitFor(() -> rows(sold, R.id.listview_order).getCount() > 0);
+        android.view.View row = TestSupport.row(sold, R.id.listview_order, 0);
+        assertEquals("张记粮油 13800000002", TestSupport.text(row, R.id.name) + " " + TestSupport.text(row, R.id.phone));
+        assertTrue(TestSupport.text(row, R.id.time).matches(MINUTE));
+        row.performClick();
+        assertEquals("张记粮油", TestSupport.text(next(QrcodeDealDetailActivity.class), R.id.name));
+        QrCodeDealListActivity paid = TestSupport.openFromMenu("dealer", R.id.pay_history, QrCodeDealListActivity.class);
+        TestSupport.waitFor(() -> rows(paid, R.id.listview_order).getCount() > 0);
+        assertEquals(code, ((MeatDealRecord) rows(paid, R.id.listview_order).getItem(0)).getQrCode());
+        assertTrue(TestSupport.text(TestSupport.row(paid, R.id.listview_order, 0), R.id.time).matches(MINUTE));
     }
 
     @Test
