@@ -131,6 +131,24 @@ public class QrCodeDealJobsTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ok).performClick();
         TestSupport.waitFor(pay::isFinishing);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        // The payer is the order's customer, at its pay time; each dealer lists only its own orders.
+        assertTrue(TestSupport.text(order(offlineOrders("customer"), 582), R.id.time).matches(MINUTE));
+        assertEquals("王客户", TestSupport.text(order(offlineOrders("dealer"), 582), R.id.name));
+        assertEquals(0, offlineOrders("dealer2").getCount());
+    }
+
+    /** The user's 肉业二维码订单管理 (ClientQrcodeDealActivity) as loaded. */
+    static android.widget.Adapter offlineOrders(String account) {
+        ClientQrcodeDealActivity orders = TestSupport.openFromMenu(account, R.id.client_scan_order, ClientQrcodeDealActivity.class);
+        TestSupport.settle();
+        return rows(orders, R.id.client_pay_order);
+    }
+
+    /** The row showing the offline order of that id. */
+    static android.view.View order(android.widget.Adapter orders, long id) {
+        int i = 0;
+        while (((OfflineOrderVo) orders.getItem(i)).getId() != id) i++;
+        return orders.getView(i, null, null);
     }
 
     @Test
