@@ -675,7 +675,8 @@ public final class BackendStandIn implements HttpHandler {
 
     /**
      * Fields answered for the reader (routes.json "mine": collection -> {field: [fields]}): 1 when the first of those
-     * fields that the record holds is the signed-in user's id, else 0 (a report's canAudit for its current auditor).
+     * fields that the record holds is the signed-in user's id, else 0 (a report's canAudit for its current auditor, its
+     * canEdit for its current handler).
      */
     void mine(String coll, ObjectNode rec, ObjectNode me) {
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("mine").path(coll).fields(); it.hasNext(); ) {

@@ -34,9 +34,13 @@ public class DealerSituationJobsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
     }
 
-    /** The records list, filtered to one state as a user picks it (1 待处理 … 6 已作废). */
     private static DealerSituationListActivity records(int state) {
-        DealerSituationListActivity list = TestSupport.menu("employee", R.id.situation_record, DealerSituationListActivity.class);
+        return records("employee", state);
+    }
+
+    /** The user's records list, filtered to one state as a user picks it (1 待处理 … 6 已作废). */
+    private static DealerSituationListActivity records(String account, int state) {
+        DealerSituationListActivity list = TestSupport.menu(account, R.id.situation_record, DealerSituationListActivity.class);
         TestSupport.settle();
         TestSupport.click(list.findViewById(R.id.state_layout));
         pick(state);
@@ -75,7 +79,12 @@ public class DealerSituationJobsTest {
         TestSupport.waitFor(form::isFinishing);
         assertEquals("录入成功", ShadowToast.getTextOfLatestToast());
 
-        DealerSituationNew saved = first(records(1));
+        DealerSituationListActivity filed = records(1);
+        DealerSituationNew saved = first(filed);
+        // Only its handler (its first auditor, this user) is told 由我处理, not another employee.
+        assertEquals(android.view.View.VISIBLE, rows(filed).getAdapter().getView(1, null, rows(filed)).findViewById(R.id.can_deal).getVisibility());
+        ListView others = rows(records("auditor", 1));
+        assertEquals(android.view.View.GONE, others.getAdapter().getView(1, null, others).findViewById(R.id.can_deal).getVisibility());
         assertEquals("A1-01", saved.getStoreCode());
         assertEquals("占道经营、", saved.getIllegalDescripe());
         assertEquals(1, saved.getIllegalFileList().size());
@@ -104,6 +113,14 @@ public class DealerSituationJobsTest {
         key.setText("张记");
         TestSupport.click(audit.findViewById(R.id.serach_button));
         TestSupport.waitFor(() -> rows(audit).getAdapter().getCount() > 2);
+        // Passed by its first auditor, who is then named its auditor.
+        TestSupport.click(detail.findViewById(R.id.change_state));
+        TestSupport.waitFor(detail::isFinishing);
+        ListView passed = rows(records(4));
+        passed.getAdapter().getView(1, null, passed).performClick();
+        DealerSituationDetailActivity audited = TestSupport.next(DealerSituationDetailActivity.class);
+        TestSupport.settle();
+        assertEquals("市场部    李员工", TestSupport.text(audited, R.id.audit_person));
     }
 
     @Test
