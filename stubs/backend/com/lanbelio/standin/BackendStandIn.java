@@ -296,6 +296,7 @@ public final class BackendStandIn implements HttpHandler {
         if (toggle != null) values.put(toggle, 1 - values.path(toggle).asInt());
         String author = routes.path("author").path(r.path).asText(null);
         if (author != null && values.path(author).isNumber() && values.path(author).asLong() == 0) values.put(author, me(r).path("id").asLong());
+        by(r, values);
         Long id = values.hasNonNull("id") || op.equals("add") ? number(values.path("id").asText()) : idParam(values);
         ObjectNode target = id == null ? null : find(coll, id);
         if (target == null && id != null && op.equals("update")) target = findNested(coll(coll), id);
@@ -352,6 +353,24 @@ public final class BackendStandIn implements HttpHandler {
         rec.put("qrCode", content).put("picPath", String.valueOf(picId));
         ObjectNode qr = NODES.objectNode().put("id", newId).put("content", content).put("picPath", String.valueOf(picId));
         return env(0, "添加成功", qr);
+    }
+
+    /**
+     * Fields a write takes from the signed-in user (routes.json "by": "write path", or "write path?field=value,value" for
+     * a write posting one of those values in that field -> {record field: user field, or "now", the time of the write}):
+     * the dealer who pays a deal becomes its dealer, with its pay time.
+     */
+    void by(Req r, ObjectNode values) {
+        for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("by").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> e = it.next();
+            String[] key = e.getKey().split("[?=]");
+            if (!key[0].equals(r.path) || key.length > 2 && !Arrays.asList(key[2].split(",")).contains(values.path(key[1]).asText())) continue;
+            for (Iterator<Map.Entry<String, JsonNode>> f = e.getValue().fields(); f.hasNext(); ) {
+                Map.Entry<String, JsonNode> set = f.next();
+                String from = set.getValue().asText();
+                values.set(set.getKey(), from.equals("now") ? NODES.numberNode(System.currentTimeMillis()) : me(r).get(from));
+            }
+        }
     }
 
     /** Fields a new record gets unless posted; an object given for a list field gives each of its lines those fields. */
@@ -606,7 +625,7 @@ public final class BackendStandIn implements HttpHandler {
             Map.Entry<String, JsonNode> e = it.next();
             if (r.params.containsKey(e.getKey())) r.params.put(e.getValue().asText(), r.params.remove(e.getKey()));
         }
-        String own = routes.path("own").path(p).asText(null);
+        JsonNode own = routes.path("own").path(p);
         for (ObjectNode rec : me == null ? new ArrayList<ObjectNode>() : coll(coll)) mine(coll, rec, me);
         for (String scope : new String[]{p, "*"}) {
             for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("any").path(scope).fields(); it.hasNext(); ) {
@@ -651,7 +670,7 @@ public final class BackendStandIn implements HttpHandler {
      * amounts, and each field of "keep" taken from the newest line that holds its line field. With an "own" field
      * (routes.json "own" of the path), only the signed-in user's in and out records count: a dealer's own stock.
      */
-    List<ObjectNode> stock(JsonNode how, String own, ObjectNode me) {
+    List<ObjectNode> stock(JsonNode how, JsonNode own, ObjectNode me) {
         Map<String, ObjectNode> rows = new LinkedHashMap<String, ObjectNode>();
         for (String side : new String[]{"in", "out"}) {
             JsonNode s = how.path(side);
@@ -673,14 +692,20 @@ public final class BackendStandIn implements HttpHandler {
         return new ArrayList<ObjectNode>(rows.values());
     }
 
-    /** Whether the record is the signed-in user's by its "own" field (routes.json "own"; none: every record is). */
-    static boolean owned(ObjectNode rec, String own, ObjectNode me) {
-        return own == null || rec.path(own).asLong() == me.path("id").asLong();
+    /**
+     * Whether the record is the signed-in user's (routes.json "own": a field, or a list of fields of which one, holding
+     * the user's id; none: every record is).
+     */
+    static boolean owned(ObjectNode rec, JsonNode own, ObjectNode me) {
+        if (own.isMissingNode()) return true;
+        for (JsonNode f : own.isArray() ? own : NODES.arrayNode().add(own)) if (rec.path(f.asText()).asLong() == me.path("id").asLong()) return true;
+        return false;
     }
 
     /**
      * Fields answered for the reader (routes.json "mine": collection -> {field: [fields]}): 1 when the first of those
-     * fields that the record holds is the signed-in user's id, else 0 (a report's canAudit for its current auditor).
+     * fields that the record holds is the signed-in user's id, else 0 (a report's canAudit for its current auditor, its
+     * canEdit for its current handler).
      */
     void mine(String coll, ObjectNode rec, ObjectNode me) {
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("mine").path(coll).fields(); it.hasNext(); ) {
