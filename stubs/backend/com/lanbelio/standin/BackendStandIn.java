@@ -733,13 +733,14 @@ public final class BackendStandIn implements HttpHandler {
 
     /**
      * True when every parameter that names a field of the collection (and a keyword or date range) matches the record:
-     * a record without that field does not match; a parameter that no record of the collection keeps filters nothing,
-     * and a negative number filters only where a record keeps that number (else it means every record).
+     * a record without that field does not match, and a parameter that no record of the collection keeps filters nothing.
+     * A negative number filters as any other value (a draft's -1); where the app sends one for every record, routes.json
+     * "any" says so.
      */
     static boolean matches(ObjectNode rec, Map<String, String> params, List<ObjectNode> of) {
         for (Map.Entry<String, String> e : params.entrySet()) {
             String k = e.getKey(), v = e.getValue();
-            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || isNumber(v) && v.startsWith("-") && !kept(of, k, v)) continue;
+            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k)) continue;
             if (k.equals("key") || k.equals("keyword") || k.endsWith("Key")) {
                 if (!mentions(rec, v)) return false;
             } else if (k.matches("(begin|start)(Date|Time)|\\w+Begin")) {
@@ -748,7 +749,7 @@ public final class BackendStandIn implements HttpHandler {
                 if (compareTime(rec, k.replaceAll("End$", ""), v, true) > 0) return false;
             } else {
                 JsonNode f = rec.get(field(rec, k));
-                if ((f == null || f.isNull()) && kept(of, k, null)) return false;
+                if ((f == null || f.isNull()) && kept(of, k)) return false;
                 if (f == null || f.isNull() || f.isContainerNode()) continue;
                 boolean same = isNumber(v) && isNumber(f.asText()) ? new BigDecimal(v).compareTo(new BigDecimal(f.asText())) == 0
                         : f.isTextual() ? f.asText().contains(v) : f.asText().equals(v);
@@ -758,12 +759,9 @@ public final class BackendStandIn implements HttpHandler {
         return true;
     }
 
-    /** Whether some record of the collection keeps a value under that name (that number, when one is given). */
-    static boolean kept(List<ObjectNode> of, String name, String number) {
-        for (ObjectNode rec : of) {
-            String f = rec.path(field(rec, name)).asText(null);
-            if (f != null && (number == null || isNumber(f) && new BigDecimal(f).compareTo(new BigDecimal(number)) == 0)) return true;
-        }
+    /** Whether some record of the collection keeps a value under that name. */
+    static boolean kept(List<ObjectNode> of, String name) {
+        for (ObjectNode rec : of) if (rec.path(field(rec, name)).asText(null) != null) return true;
         return false;
     }
 

@@ -78,6 +78,15 @@ public class EntryJobsTest {
     @Test
     public void registeredEntryIsFoundByPlate() {
         MoreIntoRecoredActivity records = registerEntry("岳阳粮库", "晚稻米", "湘A12345");
+        // A new entry's batch picker offers only drafts (none, unless another test left one): not the entry's batch, nor the
+        // seeded one awaiting review.
+        TestSupport.click(records.findViewById(R.id.content_add));
+        AddNewIntoActivity another = TestSupport.next(AddNewIntoActivity.class);
+        AddProductBatchActivity picker = TestSupport.next(another.findViewById(R.id.add_batch), AddProductBatchActivity.class);
+        ListView offered = TestSupport.list(picker, R.id.listview_pici);
+        TestSupport.waitFor(() -> picker.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE || offered.getAdapter().getCount() > 2);
+        assertEquals(null, TestSupport.rowWith(offered, "晚稻米"));
+        assertEquals(null, TestSupport.rowWith(offered, "东北大米"));
         ListView list = ((PullToRefreshListView) records.findViewById(R.id.register_record)).getRefreshableView();
         TestSupport.waitFor(() -> plates(list).startsWith("湘A12345 "));
         // Searched by plate, then by dealer: another value finds nothing, its own finds the entry alone.
