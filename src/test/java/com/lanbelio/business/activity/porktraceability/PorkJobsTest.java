@@ -66,6 +66,22 @@ public class PorkJobsTest {
         assertEquals("张三肉联", saved.getSupplierName());
         assertEquals(12.5, saved.getWeight().doubleValue(), 0.001);
         assertEquals(true, TestSupport.text(rows(list).getAdapter().getView(1, null, rows(list)), R.id.batch_number).matches("DP\\d+"));
+        // Each channel lists its own batches: the new one is private (私有渠道), the seeded 湘潭肉联厂 official.
+        for (String[] channel : new String[][]{{"官方渠道", "张三肉联"}, {"私有渠道", "湘潭肉联厂"}}) {
+            TestSupport.click(list.findViewById(R.id.type));
+            TestSupport.pick(channel[0]);
+            TestSupport.settle();
+            assertEquals(false, suppliers(list).contains(channel[1]));
+        }
+        assertEquals(true, suppliers(list).contains("张三肉联"));
+    }
+
+    /** The suppliers of the pork batches the list shows. */
+    private static String suppliers(android.app.Activity list) {
+        StringBuilder names = new StringBuilder();
+        android.widget.Adapter shown = TestSupport.rows(list, R.id.order_list);
+        for (int i = 0; i < shown.getCount(); i++) names.append(((SalerProductStore) shown.getItem(i)).getSupplierName()).append(' ');
+        return names.toString();
     }
 
     /** Taps row n of a pull-to-refresh list (its adapter's row view carries the click) and opens the screen it starts. */
