@@ -118,8 +118,16 @@ public class PurchaseJobsTest {
         assertEquals("湘潭粮站", ((TextView) row.findViewById(R.id.producing_area)).getText().toString());
         String code = ((TextView) row.findViewById(R.id.batch_num)).getText().toString();
         assertEquals(true, code.startsWith("PC"));
-        // Searched by code, the history lists the batch of that code only.
         ListView list = rows(history, R.id.listView_product_batch, 1);
+        // The state choices are the batch states but 作废; each lists its own batches (the new draft, the seeded one awaiting review).
+        for (String[] state : new String[][]{{"草稿", "早籼米", "东北大米"}, {"待审核", "东北大米", "早籼米"}, {"全部", "早籼米"}}) {
+            TestSupport.click(history.findViewById(R.id.product_batch_status));
+            assertEquals("[草稿, 待审核, 审核驳回, 待核对, 核对不通过, 待称重缴费, 待抽检, 抽检不通过, 进场准入, 已入库, 全部]",
+                    java.util.Arrays.toString(shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getItems()));
+            TestSupport.pick(state[0]);
+            TestSupport.waitFor(() -> TestSupport.rowWith(list, state[1]) != null && (state.length < 3 || TestSupport.rowWith(list, state[2]) == null));
+        }
+        // Searched by code, the history lists the batch of that code only.
         EditText search = history.findViewById(R.id.search_batch_number);
         for (String[] batch : new String[][]{{"PC20261201", "东北大米"}, {code, "早籼米"}}) {
             search.setText(batch[0]);
