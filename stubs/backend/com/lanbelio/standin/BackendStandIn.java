@@ -302,7 +302,7 @@ public final class BackendStandIn implements HttpHandler {
         if (target != null) {
             values.remove("id");
             into(r.path, values, target);
-            defaults(values, routes.path("defaults").path(r.path)); // new lines of an update: the path's line defaults and ids
+            defaults(values, routes.path("defaults").path(r.path), false); // an update: only its lines get the path's defaults, new lines ids
             giveIds(values);
             for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("count").path(r.path).fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> e = it.next(); // a counter follows the change of its 0/1 flag
@@ -331,7 +331,7 @@ public final class BackendStandIn implements HttpHandler {
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
         long newId = nextId;
         for (ObjectNode one : spread(rec, routes.path("spread").path(r.path).asText(null))) {
-            defaults(one, routes.path("defaults").path(r.path));
+            defaults(one, routes.path("defaults").path(r.path), true);
             if (author != null && !one.hasNonNull(author)) one.put(author, me(r).path("id").asLong());
             long oneId = nextId++;
             one.put("id", oneId);
@@ -354,14 +354,17 @@ public final class BackendStandIn implements HttpHandler {
         return env(0, "添加成功", qr);
     }
 
-    /** Fields a new record gets unless posted; an object given for a list field gives each of its lines those fields. */
-    static void defaults(ObjectNode rec, JsonNode fields) {
+    /**
+     * Fields a new record gets unless posted; an object given for a list field gives each of its lines those fields.
+     * An update's values (plain false) get only their lines' fields: a field the update leaves out keeps its value.
+     */
+    static void defaults(ObjectNode rec, JsonNode fields, boolean plain) {
         for (Iterator<Map.Entry<String, JsonNode>> it = fields.fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
             if (!e.getValue().isObject()) {
-                if (!rec.hasNonNull(e.getKey())) rec.set(e.getKey(), e.getValue());
+                if (plain && !rec.hasNonNull(e.getKey())) rec.set(e.getKey(), e.getValue());
             } else {
-                for (JsonNode line : rec.path(e.getKey())) if (line.isObject()) defaults((ObjectNode) line, e.getValue());
+                for (JsonNode line : rec.path(e.getKey())) if (line.isObject()) defaults((ObjectNode) line, e.getValue(), true);
             }
         }
     }

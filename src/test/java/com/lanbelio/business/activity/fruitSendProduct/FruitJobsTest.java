@@ -102,8 +102,32 @@ public class FruitJobsTest {
         assertEquals("待取货", text(detail, R.id.order_state));
     }
 
+    /** The note the step scans on its home (DealerSendOrderActivity, as a signed-in step user is put there), opened. */
+    static FruitOrderDetailActivity scanned(String qrCode) {
+        Activity home = Robolectric.buildActivity(DealerSendOrderActivity.class,
+                TestSupport.signIn("step", "123456", false)).setup().get();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        TestSupport.click(home.findViewById(R.id.scanner_order));
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("result_string", qrCode));
+        TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return next(FruitOrderDetailActivity.class);
+    }
+
+    /** Chooses the client 刘下线 on the scanned note. */
+    static void chooseClient(FruitOrderDetailActivity detail) {
+        TestSupport.click(detail.findViewById(R.id.choose_client_layout));
+        Activity clients = next(com.lanbelio.business.activity.step.StepClientInfoActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "刘下线") != null);
+        rowWith(list(clients, R.id.client_list), "刘下线").performClick();
+        TestSupport.back(detail, clients);
+        assertEquals("刘下线", text(detail, R.id.choose_client));
+    }
+
     @Test
     public void stepScansAuthorisationAndConfirmsPickup() {
+        FruitOrderDetailActivity binding = scanned("fruitManage:303"); // the step starts handing the note to a client
+        chooseClient(binding);
         Activity list = stepHome(R.id.in_allow);
         TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "长沙市雨花区") != null);
         rowWith(list(list, R.id.order_list), "长沙市雨花区").performClick();
@@ -119,6 +143,9 @@ public class FruitJobsTest {
         TestSupport.click(ok.findViewById(R.id.send_product));
         TestSupport.waitFor(ok::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(binding.findViewById(R.id.delete_order)); // the client is sent after the pickup: the note stays taken
+        TestSupport.waitFor(binding::isFinishing);
+        assertEquals("已取货", text(scanned("fruitManage:303"), R.id.order_state));
     }
 
     @Test
@@ -144,22 +171,10 @@ public class FruitJobsTest {
         TestSupport.back(dispatches, shipment);
         TestSupport.waitFor(() -> rowWith(list(dispatches, R.id.order_list), "8") == null);
 
-        Activity home = Robolectric.buildActivity(DealerSendOrderActivity.class,
-                TestSupport.signIn("step", "123456", false)).setup().get();
-        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        TestSupport.click(home.findViewById(R.id.scanner_order));
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("result_string", "fruitManage:301"));
-        TestSupport.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        FruitOrderDetailActivity detail = next(FruitOrderDetailActivity.class);
+        FruitOrderDetailActivity detail = scanned("fruitManage:301");
         TestSupport.click(detail.findViewById(R.id.delete_order));
         assertEquals("请选择下线客户信息!", ShadowToast.getTextOfLatestToast());
-        TestSupport.click(detail.findViewById(R.id.choose_client_layout));
-        Activity clients = next(com.lanbelio.business.activity.step.StepClientInfoActivity.class);
-        TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "刘下线") != null);
-        rowWith(list(clients, R.id.client_list), "刘下线").performClick();
-        TestSupport.back(detail, clients);
-        assertEquals("刘下线", text(detail, R.id.choose_client));
+        chooseClient(detail);
         TestSupport.click(detail.findViewById(R.id.delete_order));
         TestSupport.waitFor(detail::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
