@@ -303,7 +303,7 @@ public final class BackendStandIn implements HttpHandler {
         if (target != null) {
             values.remove("id");
             into(r.path, values, target);
-            defaults(values, routes.path("defaults").path(r.path)); // new lines of an update: the path's line defaults and ids
+            defaults(values, routes.path("defaults").path(r.path), false); // an update: only its new lines get the path's defaults, and ids
             giveIds(values);
             for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("count").path(r.path).fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> e = it.next(); // a counter follows the change of its 0/1 flag
@@ -332,7 +332,7 @@ public final class BackendStandIn implements HttpHandler {
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
         long newId = nextId;
         for (ObjectNode one : spread(rec, routes.path("spread").path(r.path).asText(null))) {
-            defaults(one, routes.path("defaults").path(r.path));
+            defaults(one, routes.path("defaults").path(r.path), true);
             if (author != null && !one.hasNonNull(author)) one.put(author, me(r).path("id").asLong());
             long oneId = nextId++;
             one.put("id", oneId);
@@ -358,7 +358,7 @@ public final class BackendStandIn implements HttpHandler {
     /**
      * Fields a write takes from the signed-in user (routes.json "by": "write path", or "write path?field=value,value" for
      * a write posting one of those values in that field -> {record field: user field, or "now", the time of the write}):
-     * the dealer who pays a deal becomes its dealer, with its pay time.
+     * the dealer who pays a deal becomes its dealer, with its pay time; the user who audits a report, its auditor.
      */
     void by(Req r, ObjectNode values) {
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("by").fields(); it.hasNext(); ) {
@@ -373,14 +373,18 @@ public final class BackendStandIn implements HttpHandler {
         }
     }
 
-    /** Fields a new record gets unless posted; an object given for a list field gives each of its lines those fields. */
-    static void defaults(ObjectNode rec, JsonNode fields) {
+    /**
+     * Fields a new record gets unless posted; an object given for a list field gives each of its lines those fields.
+     * An update's values (plain false) get only the fields of their new lines (without an id): a field the update leaves
+     * out keeps its value.
+     */
+    static void defaults(ObjectNode rec, JsonNode fields, boolean plain) {
         for (Iterator<Map.Entry<String, JsonNode>> it = fields.fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
             if (!e.getValue().isObject()) {
-                if (!rec.hasNonNull(e.getKey())) rec.set(e.getKey(), e.getValue());
+                if (plain && !rec.hasNonNull(e.getKey())) rec.set(e.getKey(), e.getValue());
             } else {
-                for (JsonNode line : rec.path(e.getKey())) if (line.isObject()) defaults((ObjectNode) line, e.getValue());
+                for (JsonNode line : rec.path(e.getKey())) if (line.isObject() && (plain || !line.hasNonNull("id"))) defaults((ObjectNode) line, e.getValue(), true);
             }
         }
     }
@@ -788,13 +792,14 @@ public final class BackendStandIn implements HttpHandler {
 
     /**
      * True when every parameter that names a field of the collection (and a keyword or date range) matches the record:
-     * a record without that field does not match; a parameter that no record of the collection keeps filters nothing,
-     * and a negative number filters only where a record keeps that number (else it means every record).
+     * a record without that field does not match, and a parameter that no record of the collection keeps filters nothing.
+     * A negative number filters as any other value (a draft's -1); where the app sends one for every record, routes.json
+     * "any" says so.
      */
     static boolean matches(ObjectNode rec, Map<String, String> params, List<ObjectNode> of) {
         for (Map.Entry<String, String> e : params.entrySet()) {
             String k = e.getKey(), v = e.getValue();
-            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k) || isNumber(v) && v.startsWith("-") && !kept(of, k, v)) continue;
+            if (v == null || v.isEmpty() || v.equals("null") || NOT_FIELDS.contains(k)) continue;
             if (k.equals("key") || k.equals("keyword") || k.endsWith("Key")) {
                 if (!mentions(rec, v)) return false;
             } else if (k.matches("(begin|start)(Date|Time)|\\w+Begin")) {
@@ -803,7 +808,7 @@ public final class BackendStandIn implements HttpHandler {
                 if (compareTime(rec, k.replaceAll("End$", ""), v, true) > 0) return false;
             } else {
                 JsonNode f = rec.get(field(rec, k));
-                if ((f == null || f.isNull()) && kept(of, k, null)) return false;
+                if ((f == null || f.isNull()) && kept(of, k)) return false;
                 if (f == null || f.isNull() || f.isContainerNode()) continue;
                 boolean same = isNumber(v) && isNumber(f.asText()) ? new BigDecimal(v).compareTo(new BigDecimal(f.asText())) == 0
                         : f.isTextual() ? f.asText().contains(v) : f.asText().equals(v);
@@ -813,12 +818,9 @@ public final class BackendStandIn implements HttpHandler {
         return true;
     }
 
-    /** Whether some record of the collection keeps a value under that name (that number, when one is given). */
-    static boolean kept(List<ObjectNode> of, String name, String number) {
-        for (ObjectNode rec : of) {
-            String f = rec.path(field(rec, name)).asText(null);
-            if (f != null && (number == null || isNumber(f) && new BigDecimal(f).compareTo(new BigDecimal(number)) == 0)) return true;
-        }
+    /** Whether some record of the collection keeps a value under that name. */
+    static boolean kept(List<ObjectNode> of, String name) {
+        for (ObjectNode rec : of) if (rec.path(field(rec, name)).asText(null) != null) return true;
         return false;
     }
 
