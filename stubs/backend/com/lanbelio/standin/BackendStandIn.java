@@ -361,6 +361,7 @@ public final class BackendStandIn implements HttpHandler {
      * the dealer who pays a deal becomes its dealer, with its pay time; the user who audits a report, its auditor.
      */
     void by(Req r, ObjectNode values) {
+        ObjectNode me = me(r);
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("by").fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
             String[] key = e.getKey().split("[?=]");
@@ -368,7 +369,7 @@ public final class BackendStandIn implements HttpHandler {
             for (Iterator<Map.Entry<String, JsonNode>> f = e.getValue().fields(); f.hasNext(); ) {
                 Map.Entry<String, JsonNode> set = f.next();
                 String from = set.getValue().asText();
-                values.set(set.getKey(), from.equals("now") ? NODES.numberNode(System.currentTimeMillis()) : me(r).get(from));
+                values.set(set.getKey(), from.equals("now") ? NODES.numberNode(System.currentTimeMillis()) : me.get(from));
             }
         }
     }
@@ -820,7 +821,7 @@ public final class BackendStandIn implements HttpHandler {
 
     /** Whether some record of the collection keeps a value under that name. */
     static boolean kept(List<ObjectNode> of, String name) {
-        for (ObjectNode rec : of) if (rec.path(field(rec, name)).asText(null) != null) return true;
+        for (ObjectNode rec : of) if (rec.hasNonNull(field(rec, name))) return true;
         return false;
     }
 
