@@ -44,7 +44,7 @@ public class PorkJobsTest {
     }
 
     @Test
-    public void dealerRecordsPorkBatch() {
+    public void dealerRecordsPorkBatch() throws Exception {
         TestSupport.keptOut("government", R.id.dealer_meatProducts, R.id.meat_products, R.id.in_or_out, R.id.meat_online_orders);
         DealerPorklistActivity list = TestSupport.menu("dealer", R.id.dealer_meatProducts, DealerPorklistActivity.class);
         TestSupport.settle();
@@ -74,6 +74,24 @@ public class PorkJobsTest {
             assertEquals(false, suppliers(list).contains(channel[1]));
         }
         assertEquals(true, suppliers(list).contains("张三肉联"));
+        // Another dealer lists none of this dealer's pork batches and meat orders (上架, 下架); this dealer still does.
+        int[] lists = {R.id.dealer_meatProducts, R.id.meat_online_order, R.id.meat_down_order};
+        assertEquals("000", listed("dealer2", lists));
+        assertEquals("111", listed("dealer", lists));
+    }
+
+    /** Which of the menu's lists (1: some rows, 0: none) show the account any record. */
+    private static String listed(String account, int... entries) throws ClassNotFoundException {
+        android.app.Activity home = TestSupport.tapMenu(account, entries[0]);
+        StringBuilder shown = new StringBuilder();
+        for (int entry : entries) {
+            TestSupport.click(home.findViewById(entry));
+            Intent next = shadowOf(home).getNextStartedActivity();
+            android.app.Activity list = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get();
+            TestSupport.settle();
+            shown.append(TestSupport.rows(list, R.id.order_list).getCount() > 0 ? 1 : 0);
+        }
+        return shown.toString();
     }
 
     /** The suppliers of the pork batches the list shows. */
@@ -129,7 +147,7 @@ public class PorkJobsTest {
     }
 
     @Test
-    public void supplierRecordsPorkBatch() {
+    public void supplierRecordsPorkBatch() throws Exception {
         SupplierPorkListActivity list = TestSupport.menu("supplier", R.id.meat_products, SupplierPorkListActivity.class);
         TestSupport.settle();
         TestSupport.click(list.findViewById(R.id.content_add));
@@ -146,6 +164,10 @@ public class PorkJobsTest {
         TestSupport.settle();
         assertEquals("五花肉", ((SupplierBatch) rows(list).getAdapter().getItem(1)).getName());
         assertEquals(true, TestSupport.text(rows(list).getAdapter().getView(1, null, rows(list)), R.id.batch_number).matches("SP\\d+"));
+        // Another supplier lists none of this supplier's pork batches, in/out records and online orders; this one still does.
+        int[] lists = {R.id.meat_products, R.id.in_or_out, R.id.meat_online_orders};
+        assertEquals("000", listed("supplier2", lists));
+        assertEquals("111", listed("supplier", lists));
     }
 
     @Test
