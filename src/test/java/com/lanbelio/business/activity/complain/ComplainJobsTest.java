@@ -61,6 +61,20 @@ public class ComplainJobsTest {
         ComplainSupplierDetailActivity detail = open(list, 1);
         GridView photos = detail.findViewById(R.id.complain_annex).findViewById(R.id.grid);
         assertEquals(1, photos.getAdapter().getCount());
+        // Another dealer and another supplier list none of the complaints; the dealer who filed it and the supplier complained of do.
+        assertEquals("", complaints("dealer2", R.id.dealer_complaint) + complaints("supplier2", R.id.supplier_complaint));
+        assertEquals(true, complaints("dealer", R.id.dealer_complaint).contains("菜籽油漏桶"));
+        assertEquals(true, complaints("supplier", R.id.supplier_complaint).contains("菜籽油漏桶"));
+    }
+
+    /** What the complaints the account's complaint list (its menu entry) shows are about. */
+    private static String complaints(String account, int entry) {
+        ComplainSupplierListActivity list = TestSupport.menu(account, entry, ComplainSupplierListActivity.class);
+        TestSupport.settle();
+        StringBuilder about = new StringBuilder();
+        android.widget.Adapter shown = TestSupport.rows(list, R.id.listView_complaint);
+        for (int i = 0; i < shown.getCount(); i++) about.append(((SupplierComplain) shown.getItem(i)).getException()).append(' ');
+        return about.toString();
     }
 
     @Test

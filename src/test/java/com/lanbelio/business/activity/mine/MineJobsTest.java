@@ -323,6 +323,10 @@ public class MineJobsTest {
         assertEquals("停车场照明不足", TestSupport.text(detail, R.id.suggestion_content));
         assertEquals("暂未处理", TestSupport.text(detail, R.id.now_state));
         assertEquals("投诉 " + today, TestSupport.text(detail, R.id.type_name) + " " + TestSupport.text(detail, R.id.suggestiion_time));
+        MySuggesstionActivity others = fromAuxiliary("customer2", R.id.my_suggestion, MySuggesstionActivity.class); // another customer
+        TestSupport.waitFor(() -> others.findViewById(R.id.tv_nodata).getVisibility() == android.view.View.VISIBLE
+                || TestSupport.rows(others, R.id.listview_suggesstion).getCount() > 0);
+        assertEquals(0, TestSupport.rows(others, R.id.listview_suggesstion).getCount());
     }
 
     @Test
