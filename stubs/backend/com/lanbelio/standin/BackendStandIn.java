@@ -292,8 +292,9 @@ public final class BackendStandIn implements HttpHandler {
         }
         JsonNode sets = routes.path("sets").path(r.path);
         if (sets.isObject()) values.setAll(((ObjectNode) sets).deepCopy());
-        String toggle = routes.path("toggle").path(r.path).asText(null);
-        if (toggle != null) values.put(toggle, 1 - values.path(toggle).asInt());
+        JsonNode toggle = routes.path("toggle").path(r.path);
+        String toggled = toggle.isObject() ? toggle.fieldNames().next() : toggle.asText(null);
+        if (toggled != null) values.put(toggled, 1 - values.path(toggled).asInt());
         String author = routes.path("author").path(r.path).asText(null);
         if (author != null && values.path(author).isNumber() && values.path(author).asLong() == 0) values.put(author, me(r).path("id").asLong());
         by(r, values);
@@ -301,6 +302,7 @@ public final class BackendStandIn implements HttpHandler {
         ObjectNode target = id == null ? null : find(coll, id);
         if (target == null && id != null && op.equals("update")) target = findNested(coll(coll), id);
         if (target != null) {
+            if (toggle.isObject()) values = perUser(target, toggled, toggle.path(toggled).asText(), values.path(toggled).asInt(), me(r));
             values.remove("id");
             into(r.path, values, target);
             defaults(values, routes.path("defaults").path(r.path), false); // an update: only its new lines get the path's defaults, and ids
@@ -709,16 +711,30 @@ public final class BackendStandIn implements HttpHandler {
 
     /**
      * Fields answered for the reader (routes.json "mine": collection -> {field: [fields]}): 1 when the first of those
-     * fields that the record holds is the signed-in user's id, else 0 (a report's canAudit for its current auditor, its
-     * canEdit for its current handler).
+     * fields that the record holds is (or, a list, holds) the signed-in user's id, else 0 (a report's canAudit for its
+     * current auditor, its canEdit for its current handler; a news item's isCollect for a user who collected it).
      */
     void mine(String coll, ObjectNode rec, ObjectNode me) {
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("mine").path(coll).fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
             JsonNode whose = NullNode.getInstance();
             for (JsonNode f : e.getValue()) if (whose.isNull() && rec.hasNonNull(f.asText())) whose = rec.get(f.asText());
-            rec.put(e.getKey(), !whose.isNull() && whose.asLong() == me.path("id").asLong() ? 1 : 0);
+            rec.put(e.getKey(), has(whose, me.path("id").asText()) || !whose.isNull() && whose.asLong() == me.path("id").asLong() ? 1 : 0);
         }
+    }
+
+    /**
+     * A flag kept per user (routes.json "toggle": path -> {flag: list field}): the write keeps only the signed-in user's
+     * id in the list (1) or out of it (0), nothing else it posts; the record's flag is first the writer's, so that a
+     * "count" follows the writer's own change (a news item's collectNum).
+     */
+    static ObjectNode perUser(ObjectNode target, String flag, String list, int value, ObjectNode me) {
+        ArrayNode users = target.has(list) ? (ArrayNode) target.get(list) : target.putArray(list);
+        long id = me.path("id").asLong();
+        target.put(flag, has(users, String.valueOf(id)) ? 1 : 0);
+        for (int i = users.size() - 1; i >= 0; i--) if (users.get(i).asLong() == id) users.remove(i);
+        if (value == 1) users.add(id);
+        return NODES.objectNode().put(flag, value);
     }
 
     /**

@@ -65,5 +65,18 @@ public class NewsJobsTest {
         TextView first = favourites.getAdapter().getView(1, null, favourites).findViewById(R.id.info_title);
         assertEquals("市场溯源系统上线", first.getText().toString());
         assertEquals("1", TestSupport.text(favourites.getAdapter().getView(1, null, favourites), R.id.collect_number));
+        // Another dealer has not collected it: 收藏 for it; collecting it too counts twice, and the first keeps it.
+        MainActivity other = TestSupport.mainTab("dealer2", 0);
+        ListView theirs = other.findViewById(R.id.listView_submit);
+        TestSupport.waitFor(() -> theirs.getAdapter() != null);
+        NewsDetailsActivity same = TestSupport.next(theirs.getAdapter().getView(0, null, theirs).findViewById(R.id.all_layout), NewsDetailsActivity.class);
+        TestSupport.waitFor(() -> TestSupport.text(same, R.id.info_title).length() > 0);
+        assertEquals("收藏", TestSupport.text(same, R.id.news_collect));
+        TestSupport.click(same.findViewById(R.id.news_collect));
+        TestSupport.waitFor(() -> "2".equals(TestSupport.text(same, R.id.collect_number)));
+        assertEquals("取消收藏", TestSupport.text(same, R.id.news_collect));
+        home = TestSupport.mainTab("dealer", 0);
+        favourites = rows(TestSupport.next(home.findViewById(R.id.my_favoritor), MyFavoritorActivity.class).findViewById(R.id.listview_area), 1);
+        assertEquals("2", TestSupport.text(favourites.getAdapter().getView(1, null, favourites), R.id.collect_number));
     }
 }
