@@ -133,7 +133,9 @@ public class QrCodeDealJobsTest {
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         // The payer is the order's customer, at its pay time; each dealer lists only its own orders.
         assertTrue(TestSupport.text(order(offlineOrders("customer"), 582), R.id.time).matches(MINUTE));
-        assertEquals("王客户", TestSupport.text(order(offlineOrders("dealer"), 582), R.id.name));
+        android.widget.Adapter dealers = offlineOrders("dealer");
+        assertEquals("王客户", TestSupport.text(order(dealers, 582), R.id.name));
+        assertEquals("王客户", TestSupport.text(order(dealers, 581), R.id.name)); // the seeded paid order names its customer
         assertEquals(0, offlineOrders("dealer2").getCount());
     }
 
