@@ -140,6 +140,13 @@ public class DealerSituationJobsTest {
         TestSupport.settle();
         DealerSituationNew rejected = first(records(5));
         assertEquals("照片不清晰", rejected.getHandoverReason());
+        // Its handler hands it in again from its own screen, with result pictures, and it awaits audit.
+        DealerSituationEditActivity again = editNewest(5);
+        assertEquals(true, again.findViewById(R.id.annex_deal_result).isShown());
+        TestSupport.addAnnex(again, R.id.annex_deal_result);
+        ((EditText) again.findViewById(R.id.deal_content)).setText("已重新清理");
+        submit(again);
+        assertEquals("已重新清理", first(records(3)).getHandleResult());
     }
 
     /** Opens the newest report of that state (the one just filed) for editing. */
