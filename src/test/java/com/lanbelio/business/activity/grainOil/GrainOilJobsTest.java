@@ -94,6 +94,13 @@ public class GrainOilJobsTest {
         assertEquals(520, saved.getTotalMoney().intValue());
         assertEquals(80, stock(home, "菜籽油").getWeight().intValue());
         assertEquals("食用油", stock(home, "菜籽油").getTypeName());
+        GrainOilActivity other = TestSupport.menu("dealer2", R.id.grain_oil, GrainOilActivity.class); // another dealer
+        TestSupport.settle();
+        assertEquals(0, TestSupport.rows(other, R.id.listview_grain_oil_in).getCount());
+        assertEquals(null, stock(other, "菜籽油"));
+        TestSupport.click(other.findViewById(R.id.grain_oil_menu_out_layout));
+        TestSupport.settle();
+        assertEquals(0, TestSupport.rows(other, R.id.listview_grain_oil_out).getCount());
     }
 
     @Test
