@@ -699,11 +699,14 @@ public final class BackendStandIn implements HttpHandler {
 
     /**
      * Whether the record is the signed-in user's (routes.json "own": a field, or a list of fields of which one, holding
-     * the user's id; none: every record is).
+     * the user's id, "list[].field" in a line of that list; an object in the list, a fixed filter of the records that
+     * are everyone's; none: every record is).
      */
     static boolean owned(ObjectNode rec, JsonNode own, ObjectNode me) {
         if (own.isMissingNode()) return true;
-        for (JsonNode f : own.isArray() ? own : NODES.arrayNode().add(own)) if (rec.path(f.asText()).asLong() == me.path("id").asLong()) return true;
+        for (JsonNode f : own.isArray() ? own : NODES.arrayNode().add(own)) {
+            if (f.isObject() ? matches(rec, f) : values(rec, f.asText()).contains(me.path("id").asText())) return true;
+        }
         return false;
     }
 
@@ -825,10 +828,11 @@ public final class BackendStandIn implements HttpHandler {
         return false;
     }
 
+    /** Whether the record holds each value of a fixed filter (a null value: holds none there). */
     static boolean matches(ObjectNode rec, JsonNode where) {
         for (Iterator<Map.Entry<String, JsonNode>> it = where.fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
-            if (!rec.path(e.getKey()).asText().equals(e.getValue().asText())) return false;
+            if (e.getValue().isNull() ? rec.hasNonNull(e.getKey()) : !rec.path(e.getKey()).asText().equals(e.getValue().asText())) return false;
         }
         return true;
     }

@@ -117,6 +117,11 @@ public class DealerProductLibraryJobsTest {
         row(sold, R.id.listview_order, rowOf(sold, placed.getCode())).performClick();
         SellOrderDetailActivity seen = next(SellOrderDetailActivity.class);
         assertEquals("已支付", ((TextView) seen.findViewById(R.id.state)).getText().toString());
+        for (String other : new String[]{"customer2", "dealer2"}) { // another customer, another dealer
+            SellOrderActivity none = TestSupport.openFromMenu(other, other.equals("dealer2") ? R.id.sell_order : R.id.buy_order, SellOrderActivity.class);
+            TestSupport.settle();
+            assertEquals(0, rows(none, R.id.listview_order).getCount());
+        }
     }
 
     /** The received supplier order of the dealer's purchase records, opened from 合同订单 (or the menu entry given). */

@@ -120,6 +120,13 @@ public class DealManageJobsTest {
         return list;
     }
 
+    /** A second user of the role, signed in, lists none of the first one's records on the screen of that menu entry. */
+    static void noneListed(String account, int entry, Class<? extends Activity> screen, int listId) {
+        View list = TestSupport.menu(account, entry, screen).findViewById(listId);
+        TestSupport.settle();
+        assertEquals(0, count(list));
+    }
+
     /** Taps a date field and accepts the date (and time) pickers it shows. */
     static void pickDate(View view) {
         TestSupport.click(view);
@@ -201,6 +208,8 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.submit));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        noneListed("dealer2", R.id.history_order, OrderListActivity.class, R.id.order_list); // another dealer
+        noneListed("dealer2", R.id.credit_manage, CreditActivity.class, R.id.order_list);
         View history = loaded(TestSupport.menu("dealer", R.id.history_order, OrderListActivity.class), R.id.order_list);
         ListView goods = rowWith(history, R.id.total_money, "总金额：18.0元").findViewById(R.id.listview_goods);
         assertEquals(2, count(goods));
@@ -395,6 +404,9 @@ public class DealManageJobsTest {
         CallSupplierOrderDetailActivity received = supplierOrder("dealer", R.id.fruit_order, code);
         assertEquals("已收货", text(received, R.id.state));
         assertEquals("产品转换", text(received, R.id.change_state));
+        CallSupplierOrderActivity other = TestSupport.menu("dealer2", R.id.fruit_layout, CallSupplierOrderActivity.class);
+        TestSupport.click(other.findViewById(R.id.add_driver)); // another dealer has no vehicle of its own
+        TestSupport.waitFor(() -> "暂无登记车辆，请手动录入".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Opens the order list from the menu, finds the order by its code as keyword and opens its detail once loaded. */
@@ -651,6 +663,7 @@ public class DealManageJobsTest {
         TestSupport.back(supplies, edit);
         TestSupport.settle();
         assertEquals("2边60KG", text(row(list, 0), R.id.product_info));
+        noneListed("supplier2", R.id.delivery_information, SupplyInformationListActivity.class, R.id.listview_order);
     }
 
     @Test
@@ -673,6 +686,8 @@ public class DealManageJobsTest {
         TestSupport.waitFor(add::isFinishing);
         TestSupport.back(repairs, add);
         TestSupport.settle();
+        noneListed("dealer2", R.id.pm_service, ProManagementActivity.class, R.id.listView_complaint); // another dealer
+        TestSupport.signIn("dealer", "123456", false); // the dealer's screens again
         TestSupport.click(rowWith(list, R.id.state, "未处理").findViewById(R.id.all_layout));
         ProManagementEditActivity edit = TestSupport.next(ProManagementEditActivity.class);
         TestSupport.settle();

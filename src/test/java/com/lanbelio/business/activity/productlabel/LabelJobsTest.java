@@ -24,7 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class LabelJobsTest {
 
     private static ProductLabelList labels() {
-        MainActivity main = TestSupport.mainTab("dealer", 3);
+        return labels("dealer");
+    }
+
+    private static ProductLabelList labels(String dealer) {
+        MainActivity main = TestSupport.mainTab(dealer, 3);
         TestSupport.click(main.findViewById(R.id.product_label));
         return Robolectric.buildActivity(ProductLabelList.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
@@ -94,5 +98,8 @@ public class LabelJobsTest {
         row(list, "果品标签").performClick();
         EditProductLabel again = Robolectric.buildActivity(EditProductLabel.class, shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals(3, ((ListView) again.findViewById(R.id.listView_labes)).getAdapter().getCount());
+        ProductLabelList other = labels("dealer2"); // another dealer: the default labels only
+        row(other, "产地标签");
+        assertEquals(2, ((ListView) other.findViewById(R.id.listview_label)).getAdapter().getCount());
     }
 }

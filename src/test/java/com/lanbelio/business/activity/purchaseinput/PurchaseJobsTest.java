@@ -157,7 +157,11 @@ public class PurchaseJobsTest {
 
     /** The product form of a new purchase, opened as a dealer from the purchase history. */
     private static ProductInfoInputActivity productForm(String supplier) {
-        MainActivity main = TestSupport.mainTab("dealer", 0);
+        return productForm("dealer", supplier);
+    }
+
+    private static ProductInfoInputActivity productForm(String dealer, String supplier) {
+        MainActivity main = TestSupport.mainTab(dealer, 0);
         TestSupport.click(main.findViewById(R.id.history_purchase));
         ProductBatchActivity history = Robolectric.buildActivity(ProductBatchActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
@@ -194,6 +198,13 @@ public class PurchaseJobsTest {
         TestSupport.waitFor(add::isFinishing);
         TestSupport.back(units, add);
         TestSupport.waitFor(() -> unitNames(units).startsWith("筐 "));
+        ProductInfoInputActivity other = productForm("dealer2", "益阳竹器"); // another dealer: the seeded units only
+        TestSupport.click(other.findViewById(R.id.add_unit));
+        MyUnitActivity otherUnits = Robolectric.buildActivity(MyUnitActivity.class, shadowOf(other).getNextStartedActivity()).setup().get();
+        rows(otherUnits, R.id.unit_list, 4);
+        TestSupport.settle();
+        assertEquals("公斤 斤 箱 袋 ", unitNames(otherUnits));
+        TestSupport.signIn("dealer", "123456", false); // the dealer's screens again
         ListView list = ((PullToRefreshListView) units.findViewById(R.id.unit_list)).getRefreshableView();
         list.getAdapter().getView(1, null, list).findViewById(R.id.delete_unit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
