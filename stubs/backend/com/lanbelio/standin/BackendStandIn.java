@@ -699,9 +699,10 @@ public final class BackendStandIn implements HttpHandler {
 
     /**
      * Whether the record is the signed-in user's (routes.json "own": a field, or a list of fields of which one, holding
-     * the user's id; none: every record is).
+     * the user's id, or {user type: such a field} where it depends on the user's role; none: every record is).
      */
     static boolean owned(ObjectNode rec, JsonNode own, ObjectNode me) {
+        if (own.isObject()) own = own.path(me.path("type").asText()); // a role not named: every record
         if (own.isMissingNode()) return true;
         for (JsonNode f : own.isArray() ? own : NODES.arrayNode().add(own)) if (rec.path(f.asText()).asLong() == me.path("id").asLong()) return true;
         return false;
