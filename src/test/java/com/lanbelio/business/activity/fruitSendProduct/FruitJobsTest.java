@@ -38,9 +38,15 @@ public class FruitJobsTest {
      * The list that a button of the step home (StepMainActivity, which no code opens: a signed-in step user is put
      * there) opens.
      */
-    public static Activity stepHome(int button) {
-        Activity home = TestSupport.startSignedIn("step", com.lanbelio.business.activity.stepbussiness.StepMainActivity.class);
+    public static Activity stepHome(String account, int button) {
+        Activity home = TestSupport.startSignedIn(account, com.lanbelio.business.activity.stepbussiness.StepMainActivity.class);
         return TestSupport.next(home.findViewById(button), FruitSendProductListActivity.class);
+    }
+
+    /** How many rows the screen's list shows once loaded. */
+    static int loaded(Activity screen, int listId) {
+        TestSupport.settle();
+        return rows(screen, listId).getCount();
     }
 
     /** A goods line of the dispatch note. */
@@ -90,6 +96,9 @@ public class FruitJobsTest {
         assertEquals(1, list(orders, R.id.order_list).getCount()); // none of the dispatches without an authorisation
         rowWith(list(orders, R.id.order_list), "12").performClick();
         assertEquals(true, next(FruitOrderDetailActivity.class).getIntent().getBooleanExtra("lookDetail", false));
+        // another customer's authorisations, and another step's
+        assertEquals(0, loaded(TestSupport.menu("customer2", R.id.step_authorization, FruitSendProductListActivity.class), R.id.order_list));
+        assertEquals(0, loaded(stepHome("step2", R.id.in_allow), R.id.order_list));
     }
 
     @Test
@@ -100,6 +109,7 @@ public class FruitJobsTest {
         FruitOrderDetailActivity detail = next(FruitOrderDetailActivity.class);
         TestSupport.waitFor(() -> rowWith(list(detail, R.id.order_list), "红富士苹果") != null);
         assertEquals("待取货", text(detail, R.id.order_state));
+        assertEquals(0, loaded(TestSupport.menu("customer2", R.id.customer_authorization_order, FruitSendProductListActivity.class), R.id.order_list));
     }
 
     /** The note the step scans on its home (DealerSendOrderActivity, as a signed-in step user is put there), opened. */
@@ -128,7 +138,7 @@ public class FruitJobsTest {
     public void stepScansAuthorisationAndConfirmsPickup() {
         FruitOrderDetailActivity binding = scanned("fruitManage:303"); // the step starts handing the note to a client
         chooseClient(binding);
-        Activity list = stepHome(R.id.in_allow);
+        Activity list = stepHome("step", R.id.in_allow);
         TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "长沙市雨花区") != null);
         rowWith(list(list, R.id.order_list), "长沙市雨花区").performClick();
         StepAuthorizationDetail detail = next(StepAuthorizationDetail.class);
@@ -150,7 +160,7 @@ public class FruitJobsTest {
 
     @Test
     public void stepListsItsDeliveryOrders() {
-        Activity list = stepHome(R.id.send_order);
+        Activity list = stepHome("step", R.id.send_order);
         TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "王客户") != null);
         View row = rowWith(list(list, R.id.order_list), "王客户");
         assertEquals("张记粮油", text(row, R.id.name_t));
@@ -231,6 +241,7 @@ public class FruitJobsTest {
         View made = rowWith(list(again, R.id.order_list), "20.5"); // its weight: the lines' total
         assertEquals("待取货", text(made, R.id.state));
         assertEquals(true, text(made, R.id.date).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        assertEquals(0, loaded(TestSupport.menu("dealer2", R.id.dealer_authorization_order, DealerSendOrderActivity.class), R.id.order_list));
     }
 
     @Test

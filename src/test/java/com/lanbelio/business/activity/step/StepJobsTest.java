@@ -25,6 +25,7 @@ import static com.lanbelio.TestSupport.list;
 import static com.lanbelio.TestSupport.next;
 import static com.lanbelio.TestSupport.pick;
 import static com.lanbelio.TestSupport.rowWith;
+import static com.lanbelio.TestSupport.rows;
 import static com.lanbelio.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,13 @@ public class StepJobsTest {
         day.add(Calendar.DAY_OF_MONTH, 1);
         TestSupport.click(opener);
         pick(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), hour, 0);
+    }
+
+    /** How many rows the list that the user opens from the menu shows, once loaded. */
+    private static int rowsFor(String account, int entry, Class<? extends Activity> screen, int listId) {
+        Activity opened = TestSupport.menu(account, entry, screen);
+        TestSupport.settle();
+        return rows(opened, listId).getCount();
     }
 
     private static String toastAfter(View button) {
@@ -117,12 +125,14 @@ public class StepJobsTest {
         TestSupport.waitFor(edit::isFinishing);
         TestSupport.back(orders, edit);
         TestSupport.waitFor(() -> "待抢单".equals(text(rowWith(list(orders, R.id.listView_step_order), "长沙市雨花区劳动路"), R.id.state)));
+        assertEquals(0, rowsFor("dealer2", R.id.delivery_order, StepOrderActivity.class, R.id.listView_step_order)); // another dealer's
     }
 
     @Test
     public void customerTracksStepOrdersPaysCancelsAndComplains() {
         StepOrderActivity orders = TestSupport.menu("customer", R.id.delivery_order, StepOrderActivity.class);
         cancelPayAndComplain(orders, R.id.listView_step_order, "长沙市岳麓区麓山路", "长沙市开福区湘江中路", StepOrderDetailActivity.class, "送达超时");
+        assertEquals(0, rowsFor("customer2", R.id.delivery_order, StepOrderActivity.class, R.id.listView_step_order)); // another customer's
     }
 
     @Test
@@ -169,6 +179,7 @@ public class StepJobsTest {
         TestSupport.waitFor(edit::isFinishing);
         TestSupport.back(orders, edit);
         TestSupport.waitFor(() -> "待抢单".equals(text(rowWith(list(orders, R.id.listView_removal_order), "红星市场北门"), R.id.state)));
+        assertEquals(0, rowsFor("dealer2", R.id.hauling_order, RemovalOrderActivity.class, R.id.listView_removal_order)); // another dealer's
     }
 
     @Test
@@ -192,13 +203,18 @@ public class StepJobsTest {
         TestSupport.back(clients, form);
     }
 
-    @Test
-    public void stepManagesDownlineClients() {
-        Activity home = Robolectric.buildActivity(DealerSendOrderActivity.class, TestSupport.signIn("step", "123456", false)).setup().get();
+    /** The step's downline clients, opened from its home (where a signed-in step is put) and its personal centre. */
+    private static StepClientInfoActivity clientsOf(String account) {
+        Activity home = Robolectric.buildActivity(DealerSendOrderActivity.class, TestSupport.signIn(account, "123456", false)).setup().get();
         TestSupport.click(home.findViewById(R.id.user_center));
         Activity mine = next(StepMineActivity.class);
         TestSupport.click(mine.findViewById(R.id.client_manage));
-        StepClientInfoActivity clients = next(StepClientInfoActivity.class);
+        return next(StepClientInfoActivity.class);
+    }
+
+    @Test
+    public void stepManagesDownlineClients() {
+        StepClientInfoActivity clients = clientsOf("step");
         TestSupport.click(clients.findViewById(R.id.content_add));
         StepClientInfoEditActivity add = next(StepClientInfoEditActivity.class);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -213,6 +229,10 @@ public class StepJobsTest {
         save(add, R.id.save, clients);
         TestSupport.waitFor(() -> rowWith(list(clients, R.id.client_list), "陈下线") != null);
         assertEquals("湖南省长沙市芙蓉区", text(rowWith(list(clients, R.id.client_list), "陈下线"), R.id.address)); // region names joined by id
+        StepClientInfoActivity others = clientsOf("step2"); // another step's
+        TestSupport.settle();
+        assertEquals(0, rows(others, R.id.client_list).getCount());
+        TestSupport.signIn("step", "123456", false);
 
         rowWith(list(clients, R.id.client_list), "陈下线").performClick();
         StepClientInfoEditActivity edit = next(StepClientInfoEditActivity.class);
