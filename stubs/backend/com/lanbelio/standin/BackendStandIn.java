@@ -702,9 +702,10 @@ public final class BackendStandIn implements HttpHandler {
     /**
      * Whether the record is the signed-in user's (routes.json "own": a field, or a list of fields of which one, holding
      * the user's id, "list[].field" in a line of that list; an object in the list, a fixed filter of the records that
-     * are everyone's; none: every record is).
+     * are everyone's), or {user type: such fields} where it depends on the user's role; none: every record is.
      */
     static boolean owned(ObjectNode rec, JsonNode own, ObjectNode me) {
+        if (own.isObject()) own = own.path(me.path("type").asText()); // a role not named: every record
         if (own.isMissingNode()) return true;
         for (JsonNode f : own.isArray() ? own : NODES.arrayNode().add(own)) {
             if (f.isObject() ? matches(rec, f) : values(rec, f.asText()).contains(me.path("id").asText())) return true;
