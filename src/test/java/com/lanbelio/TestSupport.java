@@ -264,6 +264,13 @@ public final class TestSupport {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
+    /** How many rows the list of the screen that the account opens from the menu entry shows, once loaded. */
+    public static int listed(String account, int entry, Class<? extends Activity> screen, int listId) {
+        Activity opened = menu(account, entry, screen);
+        settle();
+        return rows(opened, listId).getCount();
+    }
+
     /** Opens, set up, the screen that the last action started (for a result or not). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Class<T> screen) {

@@ -53,19 +53,12 @@ public class BillJobsTest {
         assertEquals("800", TestSupport.text(bill, R.id.money));
     }
 
-    /** How many bills the account lists on the screen of that menu entry. */
-    private static int listed(String account, int entry, Class<? extends Activity> screen) {
-        Activity list = TestSupport.menu(account, entry, screen);
-        TestSupport.settle();
-        return TestSupport.rows(list, R.id.listView_complaint).getCount();
-    }
-
     /** Another dealer lists none of the seeded dealer's bills, which the seeded dealer lists. */
     @Test
     public void anotherDealerListsNoneOfTheBills() {
-        assertEquals(0, listed("dealer2", R.id.water_bill, WaterBillListActivity.class));
-        assertEquals(0, listed("dealer2", R.id.elec_bill, ElectricityBillListActivity.class));
-        assertEquals(0, listed("dealer2", R.id.pro_bill, ProBillListActivity.class));
-        assertEquals(1, listed("dealer", R.id.pro_bill, ProBillListActivity.class));
+        assertEquals(0, TestSupport.listed("dealer2", R.id.water_bill, WaterBillListActivity.class, R.id.listView_complaint));
+        assertEquals(0, TestSupport.listed("dealer2", R.id.elec_bill, ElectricityBillListActivity.class, R.id.listView_complaint));
+        assertEquals(0, TestSupport.listed("dealer2", R.id.pro_bill, ProBillListActivity.class, R.id.listView_complaint));
+        assertEquals(1, TestSupport.listed("dealer", R.id.pro_bill, ProBillListActivity.class, R.id.listView_complaint));
     }
 }

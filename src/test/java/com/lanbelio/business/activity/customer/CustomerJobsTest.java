@@ -75,9 +75,7 @@ public class CustomerJobsTest {
         rows(picker, R.id.address_list).getView(0, null, null).performClick();
         TestSupport.back(order, picker);
         assertEquals("湖南省长沙市芙蓉区解放西路10号", ((TextView) order.findViewById(R.id.address)).getText().toString());
-        CustomerReceiveAddressActivity others = TestSupport.openFromMenu("customer2", R.id.receive_address, CustomerReceiveAddressActivity.class);
-        TestSupport.settle();
-        assertEquals(0, rows(others, R.id.address_list).getCount()); // another customer
+        assertEquals(0, TestSupport.listed("customer2", R.id.receive_address, CustomerReceiveAddressActivity.class, R.id.address_list)); // another customer
     }
 
     @Test

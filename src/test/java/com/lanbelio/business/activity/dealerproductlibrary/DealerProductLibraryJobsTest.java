@@ -118,9 +118,7 @@ public class DealerProductLibraryJobsTest {
         SellOrderDetailActivity seen = next(SellOrderDetailActivity.class);
         assertEquals("已支付", ((TextView) seen.findViewById(R.id.state)).getText().toString());
         for (String other : new String[]{"customer2", "dealer2"}) { // another customer, another dealer
-            SellOrderActivity none = TestSupport.openFromMenu(other, other.equals("dealer2") ? R.id.sell_order : R.id.buy_order, SellOrderActivity.class);
-            TestSupport.settle();
-            assertEquals(0, rows(none, R.id.listview_order).getCount());
+            assertEquals(0, TestSupport.listed(other, other.equals("dealer2") ? R.id.sell_order : R.id.buy_order, SellOrderActivity.class, R.id.listview_order));
         }
     }
 

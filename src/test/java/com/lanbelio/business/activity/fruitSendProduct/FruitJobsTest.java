@@ -43,12 +43,6 @@ public class FruitJobsTest {
         return TestSupport.next(home.findViewById(button), FruitSendProductListActivity.class);
     }
 
-    /** How many rows the screen's list shows once loaded. */
-    static int loaded(Activity screen, int listId) {
-        TestSupport.settle();
-        return rows(screen, listId).getCount();
-    }
-
     /** A goods line of the dispatch note. */
     static View line(Activity note, int position) {
         ListView lines = list(note, R.id.listView_size);
@@ -97,8 +91,10 @@ public class FruitJobsTest {
         rowWith(list(orders, R.id.order_list), "12").performClick();
         assertEquals(true, next(FruitOrderDetailActivity.class).getIntent().getBooleanExtra("lookDetail", false));
         // another customer's authorisations, and another step's
-        assertEquals(0, loaded(TestSupport.menu("customer2", R.id.step_authorization, FruitSendProductListActivity.class), R.id.order_list));
-        assertEquals(0, loaded(stepHome("step2", R.id.in_allow), R.id.order_list));
+        assertEquals(0, TestSupport.listed("customer2", R.id.step_authorization, FruitSendProductListActivity.class, R.id.order_list));
+        Activity others = stepHome("step2", R.id.in_allow);
+        TestSupport.settle();
+        assertEquals(0, rows(others, R.id.order_list).getCount());
     }
 
     @Test
@@ -109,7 +105,7 @@ public class FruitJobsTest {
         FruitOrderDetailActivity detail = next(FruitOrderDetailActivity.class);
         TestSupport.waitFor(() -> rowWith(list(detail, R.id.order_list), "红富士苹果") != null);
         assertEquals("待取货", text(detail, R.id.order_state));
-        assertEquals(0, loaded(TestSupport.menu("customer2", R.id.customer_authorization_order, FruitSendProductListActivity.class), R.id.order_list));
+        assertEquals(0, TestSupport.listed("customer2", R.id.customer_authorization_order, FruitSendProductListActivity.class, R.id.order_list));
     }
 
     /** The note the step scans on its home (DealerSendOrderActivity, as a signed-in step user is put there), opened. */
@@ -241,7 +237,7 @@ public class FruitJobsTest {
         View made = rowWith(list(again, R.id.order_list), "20.5"); // its weight: the lines' total
         assertEquals("待取货", text(made, R.id.state));
         assertEquals(true, text(made, R.id.date).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
-        assertEquals(0, loaded(TestSupport.menu("dealer2", R.id.dealer_authorization_order, DealerSendOrderActivity.class), R.id.order_list));
+        assertEquals(0, TestSupport.listed("dealer2", R.id.dealer_authorization_order, DealerSendOrderActivity.class, R.id.order_list));
     }
 
     @Test

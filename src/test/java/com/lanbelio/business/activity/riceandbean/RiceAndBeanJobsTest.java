@@ -216,26 +216,19 @@ public class RiceAndBeanJobsTest {
         assertEquals("王师傅", ((TextView) row(roster, R.id.listview_order, 0).findViewById(R.id.deliver_name)).getText().toString());
     }
 
-    /** How many rows the account lists on the screen of that menu entry. */
-    private static int listed(String account, int entry, Class<? extends android.app.Activity> screen) {
-        android.app.Activity list = TestSupport.openFromMenu(account, entry, screen);
-        TestSupport.settle();
-        return rows(list, R.id.listview_order).getCount();
-    }
-
     /** Another customer and another dealer list none of the orders and coupons that the seeded ones list. */
     @Test
     public void otherUsersListNoneOfTheOrdersAndCoupons() {
         placeOrder();
         claimCoupon();
-        assertEquals(0, listed("customer2", R.id.riceAndBean_order, DownlineOrderListActivity.class));
-        assertEquals(0, listed("customer2", R.id.my_coupon, MyCouponListActivity.class));
-        assertEquals(0, listed("dealer2", R.id.riceAndBean_orderList, DealerDownlineListActivity.class));
-        assertEquals(0, listed("dealer2", R.id.order_distribution, OrderDistributionListActivity.class));
-        assertEquals(0, listed("dealer2", R.id.dealer_coupon, DealerCouponListActivity.class));
-        assertTrue(listed("customer", R.id.riceAndBean_order, DownlineOrderListActivity.class) > 0);
-        assertTrue(listed("customer", R.id.my_coupon, MyCouponListActivity.class) > 0);
-        assertTrue(listed("dealer", R.id.riceAndBean_orderList, DealerDownlineListActivity.class) > 0);
+        assertEquals(0, TestSupport.listed("customer2", R.id.riceAndBean_order, DownlineOrderListActivity.class, R.id.listview_order));
+        assertEquals(0, TestSupport.listed("customer2", R.id.my_coupon, MyCouponListActivity.class, R.id.listview_order));
+        assertEquals(0, TestSupport.listed("dealer2", R.id.riceAndBean_orderList, DealerDownlineListActivity.class, R.id.listview_order));
+        assertEquals(0, TestSupport.listed("dealer2", R.id.order_distribution, OrderDistributionListActivity.class, R.id.listview_order));
+        assertEquals(0, TestSupport.listed("dealer2", R.id.dealer_coupon, DealerCouponListActivity.class, R.id.listview_order));
+        assertTrue(TestSupport.listed("customer", R.id.riceAndBean_order, DownlineOrderListActivity.class, R.id.listview_order) > 0);
+        assertTrue(TestSupport.listed("customer", R.id.my_coupon, MyCouponListActivity.class, R.id.listview_order) > 0);
+        assertTrue(TestSupport.listed("dealer", R.id.riceAndBean_orderList, DealerDownlineListActivity.class, R.id.listview_order) > 0);
     }
 
     /** Each entry of these jobs lets in only its role: others get the code's own message and no screen. */

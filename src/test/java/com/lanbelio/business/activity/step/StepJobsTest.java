@@ -42,13 +42,6 @@ public class StepJobsTest {
         pick(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH), hour, 0);
     }
 
-    /** How many rows the list that the user opens from the menu shows, once loaded. */
-    private static int rowsFor(String account, int entry, Class<? extends Activity> screen, int listId) {
-        Activity opened = TestSupport.menu(account, entry, screen);
-        TestSupport.settle();
-        return rows(opened, listId).getCount();
-    }
-
     private static String toastAfter(View button) {
         TestSupport.click(button);
         return ShadowToast.getTextOfLatestToast();
@@ -125,14 +118,14 @@ public class StepJobsTest {
         TestSupport.waitFor(edit::isFinishing);
         TestSupport.back(orders, edit);
         TestSupport.waitFor(() -> "待抢单".equals(text(rowWith(list(orders, R.id.listView_step_order), "长沙市雨花区劳动路"), R.id.state)));
-        assertEquals(0, rowsFor("dealer2", R.id.delivery_order, StepOrderActivity.class, R.id.listView_step_order)); // another dealer's
+        assertEquals(0, TestSupport.listed("dealer2", R.id.delivery_order, StepOrderActivity.class, R.id.listView_step_order)); // another dealer's
     }
 
     @Test
     public void customerTracksStepOrdersPaysCancelsAndComplains() {
         StepOrderActivity orders = TestSupport.menu("customer", R.id.delivery_order, StepOrderActivity.class);
         cancelPayAndComplain(orders, R.id.listView_step_order, "长沙市岳麓区麓山路", "长沙市开福区湘江中路", StepOrderDetailActivity.class, "送达超时");
-        assertEquals(0, rowsFor("customer2", R.id.delivery_order, StepOrderActivity.class, R.id.listView_step_order)); // another customer's
+        assertEquals(0, TestSupport.listed("customer2", R.id.delivery_order, StepOrderActivity.class, R.id.listView_step_order)); // another customer's
     }
 
     @Test
@@ -179,7 +172,7 @@ public class StepJobsTest {
         TestSupport.waitFor(edit::isFinishing);
         TestSupport.back(orders, edit);
         TestSupport.waitFor(() -> "待抢单".equals(text(rowWith(list(orders, R.id.listView_removal_order), "红星市场北门"), R.id.state)));
-        assertEquals(0, rowsFor("dealer2", R.id.hauling_order, RemovalOrderActivity.class, R.id.listView_removal_order)); // another dealer's
+        assertEquals(0, TestSupport.listed("dealer2", R.id.hauling_order, RemovalOrderActivity.class, R.id.listView_removal_order)); // another dealer's
     }
 
     @Test

@@ -31,9 +31,7 @@ public class SupplierOrderAuditJobsTest {
         assertEquals("待结算", TestSupport.text(detail, R.id.supplier_order_weight_audit_detail_state));
         assertEquals("996", TestSupport.text(detail, R.id.supplier_order_weigth_audit_detail_nweight));
         assertEquals("35", TestSupport.text(detail, R.id.supplier_order_weight_audit_detail_allfee));
-        SupplierOrderWeightAuditActivity others = TestSupport.menu("supplier2", R.id.supplier_order_audit,
-                SupplierOrderWeightAuditActivity.class); // another supplier lists none of them
-        TestSupport.settle();
-        assertEquals(0, TestSupport.rows(others, R.id.listview_supplier_order_audit).getCount());
+        assertEquals(0, TestSupport.listed("supplier2", R.id.supplier_order_audit, SupplierOrderWeightAuditActivity.class,
+                R.id.listview_supplier_order_audit)); // another supplier lists none of them
     }
 }
