@@ -120,13 +120,6 @@ public class DealManageJobsTest {
         return list;
     }
 
-    /** A second user of the role, signed in, lists none of the first one's records on the screen of that menu entry. */
-    static void noneListed(String account, int entry, Class<? extends Activity> screen, int listId) {
-        View list = TestSupport.menu(account, entry, screen).findViewById(listId);
-        TestSupport.settle();
-        assertEquals(0, count(list));
-    }
-
     /** Taps a date field and accepts the date (and time) pickers it shows. */
     static void pickDate(View view) {
         TestSupport.click(view);
@@ -208,8 +201,8 @@ public class DealManageJobsTest {
         TestSupport.click(order.findViewById(R.id.submit));
         TestSupport.waitFor(order::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        noneListed("dealer2", R.id.history_order, OrderListActivity.class, R.id.order_list); // another dealer
-        noneListed("dealer2", R.id.credit_manage, CreditActivity.class, R.id.order_list);
+        assertEquals(0, TestSupport.listed("dealer2", R.id.history_order, OrderListActivity.class, R.id.order_list)); // another dealer
+        assertEquals(0, TestSupport.listed("dealer2", R.id.credit_manage, CreditActivity.class, R.id.order_list));
         View history = loaded(TestSupport.menu("dealer", R.id.history_order, OrderListActivity.class), R.id.order_list);
         ListView goods = rowWith(history, R.id.total_money, "总金额：18.0元").findViewById(R.id.listview_goods);
         assertEquals(2, count(goods));
@@ -663,7 +656,7 @@ public class DealManageJobsTest {
         TestSupport.back(supplies, edit);
         TestSupport.settle();
         assertEquals("2边60KG", text(row(list, 0), R.id.product_info));
-        noneListed("supplier2", R.id.delivery_information, SupplyInformationListActivity.class, R.id.listview_order);
+        assertEquals(0, TestSupport.listed("supplier2", R.id.delivery_information, SupplyInformationListActivity.class, R.id.listview_order));
     }
 
     @Test
@@ -686,7 +679,7 @@ public class DealManageJobsTest {
         TestSupport.waitFor(add::isFinishing);
         TestSupport.back(repairs, add);
         TestSupport.settle();
-        noneListed("dealer2", R.id.pm_service, ProManagementActivity.class, R.id.listView_complaint); // another dealer
+        assertEquals(0, TestSupport.listed("dealer2", R.id.pm_service, ProManagementActivity.class, R.id.listView_complaint)); // another dealer
         TestSupport.signIn("dealer", "123456", false); // the dealer's screens again
         TestSupport.click(rowWith(list, R.id.state, "未处理").findViewById(R.id.all_layout));
         ProManagementEditActivity edit = TestSupport.next(ProManagementEditActivity.class);
