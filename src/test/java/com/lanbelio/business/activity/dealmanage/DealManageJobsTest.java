@@ -513,7 +513,7 @@ public class DealManageJobsTest {
         MeatGoodDeatilInfoActivity good = meatGood(orders, "MO20261216001");
         assertEquals("MO20261216001", text(good, R.id.code_text));
         assertEquals("猪肉", text(good, R.id.product_name));
-        assertEquals("供应商", text(good, R.id.name_text));
+        assertEquals("湘丰食品供应商", text(good, R.id.name_text));
     }
 
     @Test

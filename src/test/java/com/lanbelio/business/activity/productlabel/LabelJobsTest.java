@@ -100,6 +100,6 @@ public class LabelJobsTest {
         assertEquals(3, ((ListView) again.findViewById(R.id.listView_labes)).getAdapter().getCount());
         ProductLabelList other = labels("dealer2"); // another dealer: the default labels only
         row(other, "产地标签");
-        assertEquals(2, ((ListView) other.findViewById(R.id.listview_label)).getAdapter().getCount());
+        assertEquals(1, ((ListView) other.findViewById(R.id.listview_label)).getAdapter().getCount());
     }
 }

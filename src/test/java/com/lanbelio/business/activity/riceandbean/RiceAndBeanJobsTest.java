@@ -214,6 +214,11 @@ public class RiceAndBeanJobsTest {
         DistributionTaskListActivity roster = next(DistributionTaskListActivity.class);
         TestSupport.waitFor(() -> rows(roster, R.id.listview_order).getCount() > 0);
         assertEquals("王师傅", ((TextView) row(roster, R.id.listview_order, 0).findViewById(R.id.deliver_name)).getText().toString());
+        OrderDistributionListActivity other = TestSupport.menu("dealer2", R.id.order_distribution, OrderDistributionListActivity.class);
+        TestSupport.click(other.findViewById(R.id.ok));
+        DistributionTaskListActivity otherRoster = next(DistributionTaskListActivity.class);
+        TestSupport.settle();
+        assertEquals(0, rows(otherRoster, R.id.listview_order).getCount()); // another dealer: its own schedule, none
     }
 
     /** Another customer and another dealer list none of the orders and coupons that the seeded ones list. */
