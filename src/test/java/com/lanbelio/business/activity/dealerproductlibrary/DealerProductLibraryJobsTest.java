@@ -104,8 +104,10 @@ public class DealerProductLibraryJobsTest {
         TestSupport.waitFor(() -> rows(bought, R.id.listview_order).getCount() > 0);
         DealerSellOrderVO placed = (DealerSellOrderVO) rows(bought, R.id.listview_order).getItem(0);
         assertEquals(0, new java.math.BigDecimal(unitPrice).multiply(new java.math.BigDecimal(3)).compareTo(placed.getAmount()));
+        assertEquals("张记粮油", TestSupport.text(row(bought, R.id.listview_order, 0), R.id.name)); // the customer sees the dealer
         row(bought, R.id.listview_order, 0).performClick();
         SellOrderDetailActivity detail = next(SellOrderDetailActivity.class);
+        assertEquals("张记粮油", TestSupport.text(detail, R.id.name));
         assertEquals("待支付", ((TextView) detail.findViewById(R.id.state)).getText().toString());
         assertEquals(placed.getCode(), ((TextView) detail.findViewById(R.id.order_num)).getText().toString());
         assertEquals("下午送到", ((TextView) detail.findViewById(R.id.order_introduce)).getText().toString());
@@ -114,8 +116,10 @@ public class DealerProductLibraryJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         SellOrderActivity sold = TestSupport.openFromMenu("dealer", R.id.sell_order, SellOrderActivity.class);
+        assertEquals("王客户", TestSupport.text(row(sold, R.id.listview_order, rowOf(sold, placed.getCode())), R.id.name)); // the dealer sees the customer
         row(sold, R.id.listview_order, rowOf(sold, placed.getCode())).performClick();
         SellOrderDetailActivity seen = next(SellOrderDetailActivity.class);
+        assertEquals("王客户", TestSupport.text(seen, R.id.name));
         assertEquals("已支付", ((TextView) seen.findViewById(R.id.state)).getText().toString());
         for (String other : new String[]{"customer2", "dealer2"}) { // another customer, another dealer
             assertEquals(0, TestSupport.listed(other, other.equals("dealer2") ? R.id.sell_order : R.id.buy_order, SellOrderActivity.class, R.id.listview_order));

@@ -648,8 +648,10 @@ public class DealManageJobsTest {
         TestSupport.back(supplies, post);
         View list = loaded(supplies, R.id.listview_order);
         assertEquals("2边50KG", text(row(list, 0), R.id.product_info));
+        assertEquals("猪肉", text(row(list, 0), R.id.product_type));
         TestSupport.click(row(list, 0));
         NewSProductPostActivity edit = TestSupport.next(NewSProductPostActivity.class);
+        assertEquals("猪肉", text(edit, R.id.product_type));
         ((EditText) edit.findViewById(R.id.weight_kg)).setText("60");
         TestSupport.click(edit.findViewById(R.id.save_change));
         TestSupport.waitFor(edit::isFinishing);
