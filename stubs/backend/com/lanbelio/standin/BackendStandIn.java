@@ -519,13 +519,16 @@ public final class BackendStandIn implements HttpHandler {
 
     /**
      * Records listed (by id) in a written record's list field take its field, or its fields named by {listed field: its
-     * field} (routes.json "follow": an entry's batches its state, plate and driver).
+     * field} (routes.json "follow": an entry's batches its state, plate and driver). A field holding a single id lists
+     * that one record (a dispatch note's authorisation takes its state).
      */
     void follow(String path, ObjectNode rec) {
         JsonNode how = routes.path("follow").path(path);
         if (!how.isArray()) return;
         JsonNode fields = how.path(2).isObject() ? how.path(2) : NODES.objectNode().put(how.path(2).asText(), how.path(2).asText());
-        for (JsonNode line : rec.path(how.path(0).asText())) {
+        JsonNode listing = rec.path(how.path(0).asText());
+        if (listing.isValueNode() && !listing.isNull()) listing = NODES.arrayNode().add(NODES.objectNode().set("id", listing));
+        for (JsonNode line : listing) {
             ObjectNode listed = find(how.path(1).asText(), line.path("id").asLong());
             for (Iterator<Map.Entry<String, JsonNode>> it = fields.fields(); it.hasNext(); ) {
                 Map.Entry<String, JsonNode> f = it.next();

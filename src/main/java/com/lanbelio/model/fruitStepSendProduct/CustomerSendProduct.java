@@ -20,6 +20,7 @@ public class CustomerSendProduct implements Serializable {
 	private String customerName;
 	private String stepCode;
 	private Date createDate;
+	private Long authorizationId;
 
 	public Long getId() {
 		return id;
@@ -99,5 +100,13 @@ public class CustomerSendProduct implements Serializable {
 
 	public void setCreateDate(Date createDate) {
 		this.createDate = createDate;
+	}
+
+	public Long getAuthorizationId() {
+		return authorizationId;
+	}
+
+	public void setAuthorizationId(Long authorizationId) {
+		this.authorizationId = authorizationId;
 	}
 }

@@ -180,6 +180,7 @@ public class StepAuthorizationDetail extends BaseActivity {
             public void success(ConnResult<CustomerSendProduct> result, NetTool.NetAsyncTask task) {
                 Intent intent = new Intent(StepAuthorizationDetail.this, TakeProductOkActivity.class);
                 intent.putExtra("info", result.getObj());
+                intent.putExtra("authorizationId", info.getId());
                 startActivity(intent);
                 finish();
             }

@@ -78,8 +78,9 @@ public class TakeProductOkActivity extends BaseActivity {
         HttpUtil.getInstance().setContentType("application/json;charset=utf-8");
         CustomerSendProduct csd=new CustomerSendProduct();
         csd.setId(info.getId());
-        // Only the id and state 2 are sent. State 2 is "in transit" in the detail screen's
-        // mapping, so confirming moves the order into transport.
+        // The id, the authorization it is taken under and state 2 are sent. State 2 is "in
+        // transit" in the detail screen's mapping, so confirming moves the order into transport.
+        csd.setAuthorizationId(getIntent().getLongExtra("authorizationId", 0l));
         csd.setState(2L);
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("body", csd);

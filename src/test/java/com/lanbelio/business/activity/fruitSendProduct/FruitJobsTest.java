@@ -130,9 +130,20 @@ public class FruitJobsTest {
         assertEquals("刘下线", text(detail, R.id.choose_client));
     }
 
+    /** The QR content of the dealer's dispatch note of that weight, as its list opens it. */
+    static String noteQr(String weight) {
+        DealerSendOrderActivity notes = TestSupport.menu("dealer", R.id.dealer_authorization_order, DealerSendOrderActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(notes, R.id.order_list), weight) != null);
+        rowWith(list(notes, R.id.order_list), weight).performClick();
+        return "fruitManage:" + ((com.lanbelio.model.fruitStepSendProduct.CustomerSendProduct)
+                next(FruitOrderDetailActivity.class).getIntent().getSerializableExtra("info")).getId();
+    }
+
     @Test
     public void stepScansAuthorisationAndConfirmsPickup() {
-        FruitOrderDetailActivity binding = scanned("fruitManage:303"); // the step starts handing the note to a client
+        dispatchAdmittedBatch("鲁F30303", "4", "2.5"); // a new note, under no authorisation yet
+        String note = noteQr("6.5");
+        FruitOrderDetailActivity binding = scanned(note); // the step starts handing the note to a client
         chooseClient(binding);
         Activity list = stepHome("step", R.id.in_allow);
         TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "长沙市雨花区") != null);
@@ -142,16 +153,29 @@ public class FruitJobsTest {
         TestSupport.click(detail.findViewById(R.id.send_product));
         Intent scan = shadowOf(detail).getNextStartedActivity();
         assertEquals(com.lanbelio.frame.activity.CustomScanActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_string", "fruitManage:303"));
+        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result_string", note));
         TestSupport.waitFor(detail::isFinishing);
         TakeProductOkActivity ok = next(TakeProductOkActivity.class);
-        assertEquals("12", text(rowWith(list(ok, R.id.listview_order_detail), "205"), R.id.fruit_order_ok_item_weight));
+        assertEquals("2.5", text(rowWith(list(ok, R.id.listview_order_detail), "205"), R.id.fruit_order_ok_item_weight));
         TestSupport.click(ok.findViewById(R.id.send_product));
         TestSupport.waitFor(ok::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         TestSupport.click(binding.findViewById(R.id.delete_order)); // the client is sent after the pickup: the note stays taken
         TestSupport.waitFor(binding::isFinishing);
-        assertEquals("已取货", text(scanned("fruitManage:303"), R.id.order_state));
+        assertEquals("已取货", text(scanned(note), R.id.order_state));
+
+        // the note is bound to the authorisation it was taken under: 运输中, listing it; its customer lists it
+        Activity authorisations = TestSupport.menu("customer", R.id.step_authorization, FruitSendProductListActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(authorisations, R.id.order_list), "长沙市雨花区") != null);
+        rowWith(list(authorisations, R.id.order_list), "长沙市雨花区").performClick();
+        CustomerAuthorizationDetail taken = next(CustomerAuthorizationDetail.class);
+        assertEquals("运输中", text(taken, R.id.state));
+        TestSupport.click(taken.findViewById(R.id.send_product));
+        AuthorizationToOrderListActivity orders = next(AuthorizationToOrderListActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(orders, R.id.order_list), "6.5") != null);
+        Activity ordered = TestSupport.menu("customer", R.id.customer_authorization_order, FruitSendProductListActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(ordered, R.id.order_list), "6.5") != null);
+        assertEquals(0, TestSupport.listed("customer2", R.id.customer_authorization_order, FruitSendProductListActivity.class, R.id.order_list));
     }
 
     @Test
@@ -240,9 +264,28 @@ public class FruitJobsTest {
         assertEquals(0, TestSupport.listed("dealer2", R.id.dealer_authorization_order, DealerSendOrderActivity.class, R.id.order_list));
     }
 
+    /**
+     * dealer2 issues a dispatch note of 红富士苹果 of that weight, the note opened as a batch's 发货 opens it
+     * (SelectBatchesAdapter): dealer2 has no entry of its own.
+     */
+    static void dealer2Dispatches(String weight) {
+        com.lanbelio.model.productmanage.ProductBatch batch = new com.lanbelio.model.productmanage.ProductBatch();
+        batch.setProductId(204L);
+        batch.setName("红富士苹果");
+        batch.setProductTypeId(112L);
+        android.os.Bundle info = new android.os.Bundle();
+        info.putSerializable("value", batch);
+        DealerSendOrderActivity note = Robolectric.buildActivity(DealerSendOrderActivity.class,
+                TestSupport.signIn("dealer2", "123456", false).putExtra("info", info)).setup().get();
+        ((EditText) line(note, 0).findViewById(R.id.weight)).setText(weight);
+        TestSupport.click(note.findViewById(R.id.submit));
+        TestSupport.waitFor(() -> shadowOf(note).peekNextStartedActivity() != null);
+    }
+
     @Test
     public void stepHomeSearchesDispatchesBySeller() {
         dispatchAdmittedBatch("鲁F20202", "7", "3.5");
+        dealer2Dispatches("9.5");
         DealerSendOrderActivity home = Robolectric.buildActivity(DealerSendOrderActivity.class,
                 TestSupport.signIn("step", "123456", false)).setup().get();
         TestSupport.click(home.findViewById(R.id.call_step));
@@ -259,5 +302,9 @@ public class FruitJobsTest {
         made.performClick();
         FruitOrderDetailActivity detail = next(FruitOrderDetailActivity.class);
         assertEquals("张记粮油", text(detail, R.id.dealer_name));
+        ((EditText) home.findViewById(R.id.edit_key)).setText("李记果行"); // dealer2's note, by its dealer's name
+        TestSupport.click(home.findViewById(R.id.search_button));
+        TestSupport.waitFor(() -> rowWith(list(home, R.id.order_list), "9.5") != null);
+        assertEquals("经营户：李记果行", text(rowWith(list(home, R.id.order_list), "9.5"), R.id.dealer_name));
     }
 }
