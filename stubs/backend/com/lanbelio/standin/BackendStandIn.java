@@ -235,6 +235,8 @@ public final class BackendStandIn implements HttpHandler {
             if (user == null || !user.path("pwd").asText().equals(r.params.get("pwd"))) return env(1, "账号或密码错误", null);
             String token = UUID.randomUUID().toString();
             tokens.put(token, user.path("id").asLong());
+            String qr = "user:" + user.path("id").asLong();
+            if (!user.hasNonNull("infoQrPicPath")) user.put("infoQrPicPath", String.valueOf(storeFile(qr + ".png", qrPicture(qr))));
             ObjectNode login = outward(user);
             login.put("token", token);
             login.set("dictList", array(coll("dict")));
@@ -288,7 +290,10 @@ public final class BackendStandIn implements HttpHandler {
         }
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("rename").path(r.path).fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
-            if (values.has(e.getKey())) values.set(e.getValue().asText(), values.remove(e.getKey()));
+            String sent = leaf(e.getKey());
+            for (JsonNode one : holders(values, e.getKey())) {
+                if (one.has(sent)) ((ObjectNode) one).set(e.getValue().asText(), ((ObjectNode) one).remove(sent));
+            }
         }
         JsonNode sets = routes.path("sets").path(r.path);
         if (sets.isObject()) values.setAll(((ObjectNode) sets).deepCopy());

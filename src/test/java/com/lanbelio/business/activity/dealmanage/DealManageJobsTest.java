@@ -514,6 +514,8 @@ public class DealManageJobsTest {
         assertEquals("MO20261216001", text(good, R.id.code_text));
         assertEquals("猪肉", text(good, R.id.product_name));
         assertEquals("湘丰食品供应商", text(good, R.id.name_text));
+        assertEquals("SY0001", text(good, R.id.product_batch));
+        assertEquals("批次号:SY0001", text(row(row(list, 0).findViewById(R.id.listview_goods), 0), R.id.good_name));
     }
 
     @Test

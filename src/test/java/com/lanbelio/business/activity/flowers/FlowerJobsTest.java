@@ -48,20 +48,8 @@ public class FlowerJobsTest {
         return shown.getAdapter().getCount() == shown.getHeaderViewsCount() + shown.getFooterViewsCount();
     }
 
-    @Test
-    public void recordFlowerPurchaseWithLabel() {
-        TestSupport.keptOut("government", R.id.flower_in_out_stock);
-        FlowersActivity home = TestSupport.menu("dealer", R.id.flower_in_out_stock, FlowersActivity.class);
-        TestSupport.settle();
-        int before = stock(home, "红玫瑰");
-        TestSupport.click(home.findViewById(R.id.flower_home_menu_in));
-        TestSupport.click(home.findViewById(R.id.content_add));
-        FlowerInActivity in = TestSupport.next(FlowerInActivity.class);
-        TestSupport.click(in.findViewById(R.id.flower_procurement_save));
-        assertEquals("请填写供应商信息", ShadowToast.getTextOfLatestToast());
-        ((EditText) in.findViewById(R.id.flower_procurement_supplier_name)).setText("斗南花市");
-        ((EditText) in.findViewById(R.id.flower_procurement_supplier_phone)).setText("13900000009");
-
+    /** Adds a line of 红玫瑰 with the label detail at that place of the first label's choices (0 is 空). */
+    private static void addLine(FlowerInActivity in, int choice, String num, String money) {
         TestSupport.click(in.findViewById(R.id.flower_procurement_add_product));
         ChooseProductAndLabelActivity line = TestSupport.next(ChooseProductAndLabelActivity.class);
         TestSupport.settle();
@@ -82,12 +70,38 @@ public class FlowerJobsTest {
         TestSupport.back(line, products);
         ListView labels = line.findViewById(R.id.label_view);
         labels.getAdapter().getView(0, null, labels).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ((EditText) line.findViewById(R.id.product_num)).setText("20");
-        ((EditText) line.findViewById(R.id.product_money)).setText("60");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(choice);
+        ((EditText) line.findViewById(R.id.product_num)).setText(num);
+        ((EditText) line.findViewById(R.id.product_money)).setText(money);
         TestSupport.click(line.findViewById(R.id.save_choose));
         TestSupport.back(in, line);
-        assertEquals("20", ((TextView) in.findViewById(R.id.total_num)).getText().toString());
+    }
+
+    /** The label that a purchase detail's line shows. */
+    private static String label(FlowerInDetailActivity detail, int line) {
+        ListView shown = detail.findViewById(R.id.flower_in_detail_listView);
+        android.widget.GridView grid = shown.getAdapter().getView(line, null, shown).findViewById(R.id.flower_in_detail_item_gridView);
+        String text = ((TextView) grid.getAdapter().getView(0, null, grid)).getText().toString();
+        return text.substring(text.indexOf('：') + 1);
+    }
+
+    @Test
+    public void recordFlowerPurchaseWithLabel() {
+        TestSupport.keptOut("government", R.id.flower_in_out_stock);
+        FlowersActivity home = TestSupport.menu("dealer", R.id.flower_in_out_stock, FlowersActivity.class);
+        TestSupport.settle();
+        int before = stock(home, "红玫瑰");
+        TestSupport.click(home.findViewById(R.id.flower_home_menu_in));
+        TestSupport.click(home.findViewById(R.id.content_add));
+        FlowerInActivity in = TestSupport.next(FlowerInActivity.class);
+        TestSupport.click(in.findViewById(R.id.flower_procurement_save));
+        assertEquals("请填写供应商信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) in.findViewById(R.id.flower_procurement_supplier_name)).setText("斗南花市");
+        ((EditText) in.findViewById(R.id.flower_procurement_supplier_phone)).setText("13900000009");
+
+        addLine(in, 1, "20", "60");
+        addLine(in, 2, "5", "15");
+        assertEquals("25", ((TextView) in.findViewById(R.id.total_num)).getText().toString());
 
         TestSupport.click(in.findViewById(R.id.flower_procurement_save));
         TestSupport.waitFor(in::isFinishing);
@@ -95,8 +109,14 @@ public class FlowerJobsTest {
         TestSupport.settle();
         FlowerInOrder saved = (FlowerInOrder) rows(home.findViewById(R.id.listview_flower_in)).getAdapter().getItem(1);
         assertEquals("斗南花市", saved.getSupplierName());
-        assertEquals(60, saved.getTotalMoney().intValue());
-        assertEquals(before + 20, stock(home, "红玫瑰"));
+        assertEquals(75, saved.getTotalMoney().intValue());
+        assertEquals(before + 25, stock(home, "红玫瑰"));
+        ListView lines = rows(home.findViewById(R.id.listview_flower_in));
+        lines.getAdapter().getView(1, null, lines).findViewById(R.id.flower_in_item_layout).performClick();
+        FlowerInDetailActivity detail = TestSupport.next(FlowerInDetailActivity.class);
+        TestSupport.settle();
+        assertEquals("云南", label(detail, 0));
+        assertEquals("湖南", label(detail, 1));
         FlowersActivity other = TestSupport.menu("dealer2", R.id.flower_in_out_stock, FlowersActivity.class); // another dealer
         TestSupport.settle();
         assertTrue(empty(other.findViewById(R.id.listview_flower_in)));
@@ -160,6 +180,7 @@ public class FlowerJobsTest {
         TestSupport.settle();
         assertEquals("昆明花卉基地", ((TextView) inDetail.findViewById(R.id.flower_in_detail_supplierName)).getText().toString());
         assertEquals(1, ((ListView) inDetail.findViewById(R.id.flower_in_detail_listView)).getAdapter().getCount());
+        assertEquals("云南", label(inDetail, 0));
 
         TestSupport.click(home.findViewById(R.id.flower_home_menu_out));
         TestSupport.settle();
@@ -174,5 +195,6 @@ public class FlowerJobsTest {
         TestSupport.settle();
         FlowerLibrary stock = (FlowerLibrary) rows(home.findViewById(R.id.listview_flower_stock)).getAdapter().getItem(1);
         assertEquals("红玫瑰", stock.getProductName());
+        assertEquals(1, stock.getLabelList().size());
     }
 }

@@ -162,7 +162,10 @@ public class FruitJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         TestSupport.click(binding.findViewById(R.id.delete_order)); // the client is sent after the pickup: the note stays taken
         TestSupport.waitFor(binding::isFinishing);
-        assertEquals("已取货", text(scanned(note), R.id.order_state));
+        FruitOrderDetailActivity takenNote = scanned(note);
+        assertEquals("已取货", text(takenNote, R.id.order_state));
+        assertEquals("王客户", text(takenNote, R.id.client_name)); // the authorisation's customer and step
+        assertEquals("孙客户经理", text(takenNote, R.id.step_name));
 
         // the note is bound to the authorisation it was taken under: 运输中, listing it; its customer lists it
         Activity authorisations = TestSupport.menu("customer", R.id.step_authorization, FruitSendProductListActivity.class);
@@ -181,8 +184,10 @@ public class FruitJobsTest {
     @Test
     public void stepListsItsDeliveryOrders() {
         Activity list = stepHome("step", R.id.send_order);
-        TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), "王客户") != null);
-        View row = rowWith(list(list, R.id.order_list), "王客户");
+        String seeded = com.lanbelio.frame.core.utils.DateUtils.formatMinute(new java.util.Date(1797580800000L)); // note 301's time
+        TestSupport.waitFor(() -> rowWith(list(list, R.id.order_list), seeded) != null);
+        View row = rowWith(list(list, R.id.order_list), seeded);
+        assertEquals(true, TestSupport.mentions(row, "王客户"));
         assertEquals("张记粮油", text(row, R.id.name_t));
         row.performClick();
         FruitOrderDetailActivity detail = next(FruitOrderDetailActivity.class);

@@ -97,7 +97,7 @@ public class MineJobsTest {
     @Test
     @org.robolectric.annotation.Config(shadows = TestSupport.LegacyStorageRequest.class)
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void myQrCodeIsShownAndSaved() throws java.io.IOException {
+    public void myQrCodeIsShownAndSaved() throws Exception {
         com.lanbelio.frame.activity.CommonQrCodeActivity qr = TestSupport.menu("customer", R.id.my_qrc, com.lanbelio.frame.activity.CommonQrCodeActivity.class);
         android.widget.ImageView picture = qr.findViewById(R.id.qrc_pic);
         TestSupport.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 240);
@@ -107,6 +107,14 @@ public class MineJobsTest {
         assertEquals(240, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getWidth());
         TestSupport.click(qr.findViewById(R.id.download_pic));
         assertEquals("该图片已存在，请查看相册", ShadowToast.getTextOfLatestToast());
+        com.lanbelio.frame.activity.CommonQrCodeActivity other = TestSupport.menu("dealer2", R.id.my_qrc, com.lanbelio.frame.activity.CommonQrCodeActivity.class);
+        android.widget.ImageView shown = other.findViewById(R.id.qrc_pic);
+        TestSupport.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 240);
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        assertEquals("user:94", new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText());
     }
 
     @Test

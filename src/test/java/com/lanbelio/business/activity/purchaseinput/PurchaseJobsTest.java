@@ -271,6 +271,7 @@ public class PurchaseJobsTest {
     private static void importPlace(PurchaseInfoInputActivity input, String word) {
         TestSupport.click(input.findViewById(R.id.history_address));
         HistoryAddressActivity places = TestSupport.next(HistoryAddressActivity.class);
+        rows(places, R.id.history_address, 1); // the first page, loaded on open, comes back before the search is typed
         EditText search = places.findViewById(R.id.search_info);
         search.setText(word);
         search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);

@@ -51,6 +51,11 @@ public class RiceAndBeanJobsTest {
         Intent toShop = shadowOf(order).getNextStartedActivity();
         RiceAndBeanPurAddActivity shop = Robolectric.buildActivity(RiceAndBeanPurAddActivity.class, toShop).setup().get();
         TestSupport.waitFor(() -> rows(shop, R.id.goods_list) != null && rows(shop, R.id.goods_list).getCount() > 0);
+        assertEquals(2, rows(shop, R.id.choose_dealer_list).getCount());
+        for (int i = 0; i < 2; i++) {
+            TextView dealer = row(shop, R.id.choose_dealer_list, i).findViewById(R.id.supplier_name);
+            assertEquals(i == 0 ? "张记粮油" : "李记果行", dealer.getText().toString());
+        }
         row(shop, R.id.goods_list, 0).performClick();
         Intent toFormats = shadowOf(shop).getNextStartedActivity();
         ChooseProductActivity formats = Robolectric.buildActivity(ChooseProductActivity.class, toFormats).setup().get();
