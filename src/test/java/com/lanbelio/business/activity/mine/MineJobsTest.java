@@ -97,7 +97,7 @@ public class MineJobsTest {
     @Test
     @org.robolectric.annotation.Config(shadows = TestSupport.LegacyStorageRequest.class)
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void myQrCodeIsShownAndSaved() throws Exception {
+    public void myQrCodeIsShownAndSaved() throws java.io.IOException {
         com.lanbelio.frame.activity.CommonQrCodeActivity qr = TestSupport.menu("customer", R.id.my_qrc, com.lanbelio.frame.activity.CommonQrCodeActivity.class);
         android.widget.ImageView picture = qr.findViewById(R.id.qrc_pic);
         TestSupport.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 240);
@@ -110,11 +110,10 @@ public class MineJobsTest {
         com.lanbelio.frame.activity.CommonQrCodeActivity other = TestSupport.menu("dealer2", R.id.my_qrc, com.lanbelio.frame.activity.CommonQrCodeActivity.class);
         android.widget.ImageView shown = other.findViewById(R.id.qrc_pic);
         TestSupport.waitFor(() -> ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 240);
-        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        assertEquals("user:94", new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText());
+        TestSupport.click(other.findViewById(R.id.download_pic)); // saved, then read by the app's scanner
+        android.content.Intent picture94 = new android.content.Intent().putExtra(com.lanbelio.frame.activity.CustomScanActivity.EXTRA_IMAGE_PATH, TestSupport.download(other).getPath());
+        android.app.Activity scan = org.robolectric.Robolectric.buildActivity(com.lanbelio.frame.activity.CustomScanActivity.class, picture94).setup().get();
+        assertEquals("user:94", shadowOf(scan).getResultIntent().getStringExtra("result_string"));
     }
 
     @Test
