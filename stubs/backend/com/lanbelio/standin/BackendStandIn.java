@@ -486,15 +486,22 @@ public final class BackendStandIn implements HttpHandler {
      * instead, among the records that match a fixed filter (a dictionary entry by its type and value).
      * Either field may be "list[].field": the values of that field in the lines of the list (an order's product by
      * the format of its first line); a name field "list[].field" is set on each line of the list (a format's product name).
+     * A name field and an id field on the same list are matched line by line, each line by its own id, and a name
+     * field "list[].field" of the found record is read from its line that matched (an order line's format name).
      */
     void names(String coll, ObjectNode rec) {
         for (Iterator<Map.Entry<String, JsonNode>> it = routes.path("names").path(coll).fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> e = it.next();
             JsonNode how = e.getValue();
-            List<String> ids = values(rec, how.path(0).asText());
-            for (ObjectNode named : ids.isEmpty() ? new ArrayList<ObjectNode>() : coll(how.path(1).asText())) {
-                if (values(named, how.path(3).asText("id")).contains(ids.get(0)) && matches(named, how.path(4))) {
-                    for (JsonNode one : holders(rec, e.getKey())) ((ObjectNode) one).set(leaf(e.getKey()), named.path(how.path(2).asText()));
+            String name = e.getKey(), id = how.path(0).asText(), match = how.path(3).asText("id"), from = how.path(2).asText();
+            boolean each = name.contains("[].") && id.startsWith(name.substring(0, name.indexOf("[].") + 3));
+            for (JsonNode one : holders(rec, name)) {
+                List<String> ids = values(each ? one : rec, each ? leaf(id) : id);
+                for (ObjectNode named : ids.isEmpty() ? new ArrayList<ObjectNode>() : coll(how.path(1).asText())) {
+                    if (!values(named, match).contains(ids.get(0)) || !matches(named, how.path(4))) continue;
+                    for (JsonNode line : holders(named, from)) {
+                        if (!from.contains("[].") || line.path(leaf(match)).asText().equals(ids.get(0))) ((ObjectNode) one).set(leaf(name), line.path(leaf(from)));
+                    }
                     break;
                 }
             }

@@ -43,15 +43,15 @@ public class PayJobsTest {
         TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
         row(coupons, R.id.listview_order, 0).performClick();
         TestSupport.back(detail, coupons);
-        assertEquals("折后价格:120元", ((TextView) detail.findViewById(R.id.new_totalAmount)).getText().toString());
+        assertEquals("折后价格:270元", ((TextView) detail.findViewById(R.id.new_totalAmount)).getText().toString());
 
         TestSupport.click(detail.findViewById(R.id.change_state));
         ChoosePayWayActivity payWay = next(ChoosePayWayActivity.class);
         TextView description = payWay.findViewById(R.id.order_description);
         TestSupport.waitFor(() -> description.getText().length() > 0);
         assertEquals(((TextView) detail.findViewById(R.id.order_num)).getText().toString(), description.getText().toString());
-        assertEquals("130", ((TextView) payWay.findViewById(R.id.order_money)).getText().toString());
-        assertEquals("120", ((TextView) payWay.findViewById(R.id.order_real)).getText().toString());
+        assertEquals("280", ((TextView) payWay.findViewById(R.id.order_money)).getText().toString());
+        assertEquals("270", ((TextView) payWay.findViewById(R.id.order_real)).getText().toString());
         TestSupport.click(payWay.findViewById(R.id.pay));
         assertEquals("请选择支付方式!", ShadowToast.getTextOfLatestToast());
         ((CheckBox) payWay.findViewById(R.id.wx_pay)).setChecked(true);

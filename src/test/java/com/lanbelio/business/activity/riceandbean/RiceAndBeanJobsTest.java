@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.lanbelio.TestSupport.next;
@@ -42,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RiceAndBeanJobsTest {
 
-    /** A customer orders 2 bags of the seeded dealer's rice; returns the order screen after submitting. */
+    /** A customer orders 2 bags of 10公斤装 and 1 of 25公斤装 of the seeded dealer's rice; returns the order screen after submitting. */
     public static RiceAndBeanPurActivity placeOrder() {
         RiceAndBeanPurActivity order = TestSupport.openFromMenu("customer", R.id.riceAndBean_purchase, RiceAndBeanPurActivity.class);
         TextView address = order.findViewById(R.id.address);
@@ -61,9 +62,11 @@ public class RiceAndBeanJobsTest {
         ChooseProductActivity formats = Robolectric.buildActivity(ChooseProductActivity.class, toFormats).setup().get();
         ListView formatList = formats.findViewById(R.id.listView_format);
         TestSupport.waitFor(() -> formatList.getAdapter().getCount() > 0);
-        android.view.View first = formatList.getAdapter().getView(0, null, formatList);
-        first.performClick();
-        ((EditText) first.findViewById(R.id.num)).setText("2");
+        for (int i = 0; i < 2; i++) {
+            android.view.View format = formatList.getAdapter().getView(i, null, formatList);
+            format.performClick();
+            ((EditText) format.findViewById(R.id.num)).setText(i == 0 ? "2" : "1");
+        }
         TestSupport.click(formats.findViewById(R.id.save_change));
         TestSupport.back(shop, formats);
         TestSupport.back(order, shop);
@@ -81,7 +84,7 @@ public class RiceAndBeanJobsTest {
     @Test
     public void customerBuysAgriculturalGoods() {
         RiceAndBeanPurActivity order = placeOrder();
-        assertEquals("130", ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
+        assertEquals("280", ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
         assertTrue(((TextView) order.findViewById(R.id.time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 
@@ -95,6 +98,14 @@ public class RiceAndBeanJobsTest {
         assertEquals("李四", ((TextView) detail.findViewById(R.id.kehu_name)).getText().toString());
         assertEquals("13800000004", ((TextView) detail.findViewById(R.id.kehu_phone)).getText().toString());
         assertEquals("湖南省长沙市芙蓉区五一大道1号", ((TextView) detail.findViewById(R.id.address)).getText().toString());
+        ListView lines = detail.findViewById(R.id.listView_orderDetail);
+        TestSupport.waitFor(() -> lines.getAdapter() != null);
+        assertEquals(2, lines.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            android.view.View line = lines.getAdapter().getView(i, null, lines);
+            assertEquals("东北大米", ((TextView) line.findViewById(R.id.product_name)).getText().toString());
+            assertEquals(i == 0 ? "10公斤装" : "25公斤装", ((TextView) line.findViewById(R.id.format_name)).getText().toString());
+        }
     }
 
     /** A customer claims the platform coupon from the shop screen of an order. */
@@ -175,25 +186,27 @@ public class RiceAndBeanJobsTest {
     public void dealerRepricesAFormatInItsLibrary() {
         NewDealerProductLibrayActivity library = TestSupport.openFromMenu("dealer", R.id.rice_bean_libray, NewDealerProductLibrayActivity.class);
         TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
-        row(library, R.id.order_list, 0).performClick();
-        NewDealerProductLibrayDetailActivity product = next(NewDealerProductLibrayDetailActivity.class);
-        ListView formats = product.findViewById(R.id.listView_dealer_library);
-        TestSupport.waitFor(() -> formats.getAdapter() != null);
-        formats.getAdapter().getView(1, null, formats).performClick();
-        NewDealerProductLibrayDetailEditActivity edit = next(NewDealerProductLibrayDetailEditActivity.class);
-        EditText price = edit.findViewById(R.id.new_price);
-        price.setText("");
-        TestSupport.click(edit.findViewById(R.id.save_change));
-        assertEquals("售价不能为空！", ShadowToast.getTextOfLatestToast());
-        price.setText("148");
-        TestSupport.click(edit.findViewById(R.id.save_change));
-        TestSupport.waitFor(edit::isFinishing);
+        for (String newPrice : new String[] {"148", "150"}) { // then the seeded price again, which placeOrder's total holds
+            row(library, R.id.order_list, 0).performClick();
+            NewDealerProductLibrayDetailActivity product = next(NewDealerProductLibrayDetailActivity.class);
+            ListView formats = product.findViewById(R.id.listView_dealer_library);
+            TestSupport.waitFor(() -> formats.getAdapter() != null);
+            formats.getAdapter().getView(1, null, formats).performClick();
+            NewDealerProductLibrayDetailEditActivity edit = next(NewDealerProductLibrayDetailEditActivity.class);
+            EditText price = edit.findViewById(R.id.new_price);
+            price.setText("");
+            TestSupport.click(edit.findViewById(R.id.save_change));
+            assertEquals("售价不能为空！", ShadowToast.getTextOfLatestToast());
+            price.setText(newPrice);
+            TestSupport.click(edit.findViewById(R.id.save_change));
+            TestSupport.waitFor(edit::isFinishing);
 
-        row(library, R.id.order_list, 0).performClick();
-        NewDealerProductLibrayDetailActivity again = next(NewDealerProductLibrayDetailActivity.class);
-        ListView after = again.findViewById(R.id.listView_dealer_library);
-        TestSupport.waitFor(() -> after.getAdapter() != null);
-        assertEquals("148", ((TextView) after.getAdapter().getView(1, null, after).findViewById(R.id.price)).getText().toString());
+            row(library, R.id.order_list, 0).performClick();
+            NewDealerProductLibrayDetailActivity again = next(NewDealerProductLibrayDetailActivity.class);
+            ListView after = again.findViewById(R.id.listView_dealer_library);
+            TestSupport.waitFor(() -> after.getAdapter() != null);
+            assertEquals(newPrice, ((TextView) after.getAdapter().getView(1, null, after).findViewById(R.id.price)).getText().toString());
+        }
     }
 
     @Test
@@ -208,8 +221,23 @@ public class RiceAndBeanJobsTest {
 
     @Test
     public void dealerSeesOrdersToDeliverAndTheRoster() {
-        OrderDistributionListActivity orders = TestSupport.openFromMenu("dealer", R.id.order_distribution, OrderDistributionListActivity.class);
+        TestSupport.tapMenu("dealer", R.id.order_distribution);
+        java.util.Deque<Runnable> sent = new java.util.ArrayDeque<>();
+        ShadowPausedAsyncTask.overrideExecutor(sent::add); // the screen's requests wait until the test answers them
+        OrderDistributionListActivity orders = next(OrderDistributionListActivity.class);
+        sent.pollFirst().run(); // the dealer check's user, then its delivery info, are answered before the first page
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        sent.pollLast().run();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        while (!sent.isEmpty()) sent.pollFirst().run();
         TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        TestSupport.settle();
+        java.util.Set<String> codes = new java.util.HashSet<>();
+        for (int row = 0; row < rows(orders, R.id.listview_order).getCount(); row++) {
+            String code = ((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(row)).getCode();
+            assertTrue(code + " listed twice", codes.add(code));
+        }
         int i = 0;
         while (!"NC202601010001".equals(((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(i)).getCode())) i++;
         row(orders, R.id.listview_order, i).performClick();

@@ -93,8 +93,8 @@ public class OrderDistributionListActivity extends BaseActivity {
         ok.setVisibility(View.VISIBLE);
         ok.setText("配送排班");
 
-        // The dealer check and the first page load from readyLoad run independently. The check may
-        // hide the list after it has loaded.
+        // The dealer check and the one first-page load from readyLoad run independently. The check
+        // may hide the list after it has loaded.
         getUserInfo();
         readyLoad();
     }
@@ -107,7 +107,7 @@ public class OrderDistributionListActivity extends BaseActivity {
 
     /**
      * Builds a new adapter over the same list, enables both pull directions and starts over from
-     * page 1. It runs from initView and again from nextStep when the dealers match.
+     * page 1. It runs once, from initView.
      */
     private void readyLoad() {
 
@@ -190,14 +190,13 @@ public class OrderDistributionListActivity extends BaseActivity {
     }
 
     /**
-     * Acts only once dealerId is known. Matching ids reload the list from page 1. Different ids
-     * hide the list and show the empty view.
+     * Acts only once dealerId is known. Matching ids keep the list that initView loads. Different
+     * ids hide the list and show the empty view.
      */
     private void nextStep() {
         if (dealerId != null) {
             if (info.getDealerId().equals(dealerId)) {
                 label = true;
-                readyLoad();
             } else {
                 listView.setVisibility(View.GONE);
                 noData.setVisibility(View.VISIBLE);
