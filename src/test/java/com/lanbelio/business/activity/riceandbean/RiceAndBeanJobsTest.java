@@ -87,6 +87,11 @@ public class RiceAndBeanJobsTest {
         assertEquals("280", ((TextView) order.findViewById(R.id.totalMoney)).getText().toString());
         assertTrue(((TextView) order.findViewById(R.id.time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        ListView shown = order.findViewById(R.id.listView_goods);
+        for (int i = 0; i < 2; i++) {
+            android.view.View line = shown.getAdapter().getView(i, null, shown);
+            assertEquals(i == 0 ? "10公斤装" : "25公斤装", ((TextView) line.findViewById(R.id.format_name)).getText().toString());
+        }
 
         DealerDownlineListActivity orders = TestSupport.openFromMenu("dealer", R.id.riceAndBean_orderList, DealerDownlineListActivity.class);
         TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
@@ -186,6 +191,7 @@ public class RiceAndBeanJobsTest {
     public void dealerRepricesAFormatInItsLibrary() {
         NewDealerProductLibrayActivity library = TestSupport.openFromMenu("dealer", R.id.rice_bean_libray, NewDealerProductLibrayActivity.class);
         TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
+        assertEquals(android.view.View.GONE, library.findViewById(R.id.add_product).getVisibility()); // nothing wires its +
         for (String newPrice : new String[] {"148", "150"}) { // then the seeded price again, which placeOrder's total holds
             row(library, R.id.order_list, 0).performClick();
             NewDealerProductLibrayDetailActivity product = next(NewDealerProductLibrayDetailActivity.class);

@@ -73,7 +73,7 @@ public class PurchasedGoodsAdapter extends BaseAdapter {
         } else
             holder = (ViewHolder) convertView.getTag();
         DownlineOrderDetailsVO vo = list.get(position);
-        StringUtil.setTextForView(holder.name, vo.getProductTypeName());
+        StringUtil.setTextForView(holder.name, vo.getSpecificationName());
         StringUtil.setTextForView(holder.productName, vo.getProductName());
         // The num and weight columns both show getBuyWeight; only the weight column appends the 斤
         // unit, so the same value appears once bare and once with the unit.
