@@ -8,7 +8,7 @@ package com.android;
 public class Animator extends Thread {
 	private GestureImageView view;
 	private boolean running = false;
-	private boolean active = false;
+	private volatile boolean active = false;
 	private Animation animation;
 	private long lastTime = -1;
 
@@ -56,9 +56,9 @@ public class Animator extends Thread {
 			}
 
 			synchronized (this) {
-				// Re-checked under the lock that finish() holds, so a finish() that already ran
-				// does not leave this thread waiting.
-				if (running) {
+				// Re-checked under the lock that finish() and activate() hold, so a finish() or
+				// activate() that already ran does not leave this thread waiting.
+				if (running && !active) {
 					try {
 						/*
 						 * Waits for someone calling notifiyAll if an animation has been started
