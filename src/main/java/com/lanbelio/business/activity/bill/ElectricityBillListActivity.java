@@ -126,12 +126,12 @@ public class ElectricityBillListActivity extends BaseActivity {
 								adapter.notifyDataSetChanged();
 								// 根据是否有下一页，判断是否可加载更多
 								MyPullToRefreshListView.loadMore(listView,result.getObj().isHasNextPage());
-								// 刷新完成关闭滚动条
-								listView.onRefreshComplete();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
+						// 刷新完成关闭滚动条
+						listView.onRefreshComplete();
 						
 						// Runs after every success, switching between the list and the no-data
 						// text by the current row count.
@@ -149,6 +149,7 @@ public class ElectricityBillListActivity extends BaseActivity {
 					public void fail(ConnResult<ElectricBillListResult> result,
 							NetTool.NetAsyncTask task) {
 						CommonToast.commonToast(getActivity(), result.getMsg());
+						listView.onRefreshComplete();
 					}
 
 				}, HttpUtil.HsltHttpRequestMethod.GET);
