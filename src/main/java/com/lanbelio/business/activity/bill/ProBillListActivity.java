@@ -151,6 +151,7 @@ public class ProBillListActivity extends BaseActivity {
 
             @Override
             public void fail(ConnResult<ProBillListResult> result, NetTool.NetAsyncTask task) {
+                listView.onRefreshComplete();
                 CommonToast.commonToast(ProBillListActivity.this.getActivity(), result.getMsg());
             }
         }, HttpUtil.HsltHttpRequestMethod.GET);
