@@ -142,6 +142,7 @@ public class WaterBillListActivity extends BaseActivity {
             @Override
             public void fail(ConnResult<WaterBillListResult> result, NetTool.NetAsyncTask task) {
                 CommonToast.commonToast(WaterBillListActivity.this.getActivity(), result.getMsg());
+                listView.onRefreshComplete();
             }
         }, HttpUtil.HsltHttpRequestMethod.GET);
     }
