@@ -77,11 +77,15 @@ public class ElectricityBillListAdapter extends BaseAdapter {
         // format to non-null.
         if(DateUtils.formatday(info.getStartTime()) != null && DateUtils.formatday(info.getEndTime()) != null){
             StringUtil.setTextForView(viewHolder.timeQuantum, DateUtils.formatday(info.getStartTime()) + "至" + DateUtils.formatday(info.getEndTime()));
+        } else {
+            viewHolder.timeQuantum.setText("");
         }
         if(info.getStoreCode() != null){
             StringUtil.setTextForView(viewHolder.shoreName, info.getStoreCode());
+        } else {
+            viewHolder.shoreName.setText("");
         }
-        // Pay state 0 shows 未缴费 in red and 1 shows 已缴费 in blue; any other value sets nothing.
+        // Pay state 0 shows 未缴费 in red and 1 shows 已缴费 in blue; any other value clears the text.
         switch (info.getPayState()){
 
             case 0:
@@ -92,6 +96,10 @@ public class ElectricityBillListAdapter extends BaseAdapter {
             case 1:
                 StringUtil.setTextForView(viewHolder.payState, "已缴费");
                 viewHolder.payState.setTextColor(Color.BLUE);
+                break;
+
+            default:
+                viewHolder.payState.setText("");
                 break;
         }
 
