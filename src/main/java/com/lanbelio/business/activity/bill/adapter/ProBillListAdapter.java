@@ -75,15 +75,19 @@ public class ProBillListAdapter extends BaseAdapter {
 
         final PropertyFeeBillVO info = list.get(position);
         // The period reads as start 至 end, for example "A至B"; it is set only when both dates
-        // format to non-null.
+        // format to non-null, and cleared otherwise.
         if(DateUtils.formatday(info.getStartTime()) != null && DateUtils.formatday(info.getEndTime()) != null){
             StringUtil.setTextForView(viewHolder.timeQuantum, DateUtils.formatday(info.getStartTime()) + "至" + DateUtils.formatday(info.getEndTime()));
+        } else {
+            viewHolder.timeQuantum.setText("");
         }
         if(info.getStoreCode() != null){
             StringUtil.setTextForView(viewHolder.shoreName, info.getStoreCode());
+        } else {
+            viewHolder.shoreName.setText("");
         }
 
-        // Pay state 0 shows 未缴费 in red and 1 shows 已缴费 in blue; any other value sets nothing.
+        // Pay state 0 shows 未缴费 in red and 1 shows 已缴费 in blue; any other value clears the text.
         switch (info.getPayState()){
 
             case 0:
@@ -94,6 +98,10 @@ public class ProBillListAdapter extends BaseAdapter {
             case 1:
                 StringUtil.setTextForView(viewHolder.payState, "已缴费");
                 viewHolder.payState.setTextColor(Color.BLUE);
+                break;
+
+            default:
+                viewHolder.payState.setText("");
                 break;
         }
 
