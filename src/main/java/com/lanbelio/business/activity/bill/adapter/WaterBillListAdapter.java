@@ -75,14 +75,18 @@ public class WaterBillListAdapter extends BaseAdapter {
 
         final WaterBillVO info = list.get(position);
         // The period reads as start 至 end, for example "A至B"; it is set only when both dates
-        // format to non-null.
+        // format to non-null, and cleared otherwise.
         if(DateUtils.formatday(info.getStartTime()) != null && DateUtils.formatday(info.getEndTime()) != null){
             StringUtil.setTextForView(holder.timeQuantum, DateUtils.formatday(info.getStartTime()) + "至" + DateUtils.formatday(info.getEndTime()));
+        } else {
+            holder.timeQuantum.setText("");
         }
         if(info.getStoreCode() != null){
             StringUtil.setTextForView(holder.shoreName, info.getStoreCode());
+        } else {
+            holder.shoreName.setText("");
         }
-        // Pay state 0 shows 未缴费 in red and 1 shows 已缴费 in blue; any other value sets nothing.
+        // Pay state 0 shows 未缴费 in red and 1 shows 已缴费 in blue; any other value clears the text.
         switch (info.getPayState()){
 
             case 0:
@@ -93,6 +97,10 @@ public class WaterBillListAdapter extends BaseAdapter {
             case 1:
                 StringUtil.setTextForView(holder.payState, "已缴费");
                 holder.payState.setTextColor(Color.BLUE);
+                break;
+
+            default:
+                holder.payState.setText("");
                 break;
         }
 
