@@ -113,6 +113,7 @@ public class ComplainSupplierActivity extends BaseActivity {
                         try {
                             AllSupplierModel info = t.getObj();
                             list = info.getList();
+                            suppliers.clear();
                             // suppliers must stay index-aligned with list. The dialog returns a
                             // position into suppliers, and the click handler reads the same
                             // position from list.
