@@ -236,8 +236,8 @@ public class ComplainSupplierDetailActivity extends BaseActivity {
     }
 
     /**
-     * This runs only from the getFileList success callback. If that request fails, the name, phone
-     * and text fields stay unfilled.
+     * This runs from the getFileList callbacks. If that request fails, the fields are still filled
+     * from the local complaint, without the attachment list.
      */
     protected void readyLoad() {
         if (AppRoleSet.isDeal()) {
@@ -313,6 +313,7 @@ public class ComplainSupplierDetailActivity extends BaseActivity {
                     @Override
                     public void fail(ConnResult<List> result, NetTool.NetAsyncTask task) {
                         CommonToast.commonToast(ComplainSupplierDetailActivity.this, result.getMsg());
+                        readyLoad();
                     }
                 },
                 JsonParseDemo.class,
