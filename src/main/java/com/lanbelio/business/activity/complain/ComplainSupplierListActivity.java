@@ -118,6 +118,7 @@ public class ComplainSupplierListActivity extends BaseActivity {
                     @Override
                     public void fail(ConnResult<SupplierComplaintModel> t, NetTool.NetAsyncTask task) {
                         CommonToast.commonToast(getActivity(), t.getMsg());
+                        listView.onRefreshComplete();
                     }
                 },
                 HttpUtil.HsltHttpRequestMethod.GET);
