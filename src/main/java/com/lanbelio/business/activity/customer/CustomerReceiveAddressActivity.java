@@ -172,6 +172,7 @@ public class CustomerReceiveAddressActivity extends BaseActivity{
                                      NetTool.NetAsyncTask task) {
                         // On failure the list and startPage are left unchanged.
                         CommonToast.commonToast(CustomerReceiveAddressActivity.this.getActivity(), "数据获取失败");
+                        listView.onRefreshComplete();
 
                     }
 
