@@ -147,7 +147,7 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
 	    String title = getIntent().getStringExtra("title");
 	    Bundle bundle = getIntent().getBundleExtra("info");
 	    label = getIntent().getBooleanExtra("label", false);
-	    findViewById(R.id.delete).setVisibility(View.VISIBLE);
+	    findViewById(R.id.delete).setVisibility(bundle != null ? View.VISIBLE : View.GONE);
         if(bundle != null){
         	// In edit mode the fields and region ids are filled from the serialized VO, so the
         	// address can be saved without choosing the regions again.
