@@ -142,7 +142,7 @@ public class CustomerRegisterAuditActivity extends BaseActivity{
         params.put("startPage", startPage);
         // Pages hold 10 rows, and type is always 3.
         params.put("pageSize", 10);
-        if (null != keyword && "" != keyword)
+        if (null != keyword && !"".equals(keyword))
             params.put("key", keyword);
 		params.put("state", state);
 		params.put("type", 3);
@@ -158,8 +158,8 @@ public class CustomerRegisterAuditActivity extends BaseActivity{
                     adapter.notifyDataSetChanged();
                     startPage++;
                     MyPullToRefreshListView.loadMore(listView, arg0.getObj().isHasNextPage());
-                    listView.onRefreshComplete();
                 }
+                listView.onRefreshComplete();
                 // The empty view is toggled from whatever the list holds, even when the server
                 // reports failure.
                 if(list.size() == 0){
@@ -174,6 +174,7 @@ public class CustomerRegisterAuditActivity extends BaseActivity{
             @Override
             public void fail(ConnResult<CustomerRegisterInfoModel> arg0, NetTool.NetAsyncTask arg1) {
        	   // On failure the list and startPage are left unchanged.
+       	   listView.onRefreshComplete();
        	   CommonToast.commonToast(getActivity(),"数据获取失败");
             }
         }, HttpUtil.HsltHttpRequestMethod.GET);
@@ -190,6 +191,7 @@ public class CustomerRegisterAuditActivity extends BaseActivity{
 	                state = stateListInteger.get(position);
 	                // Changing the state filter clears the rows and restarts paging from page 1.
 	                list.clear();
+	                adapter.notifyDataSetChanged();
 	                startPage = 1;
 	                queryRegisterInfo();
             	}catch(Exception e){
