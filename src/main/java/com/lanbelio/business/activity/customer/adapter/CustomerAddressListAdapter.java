@@ -91,17 +91,25 @@ public class CustomerAddressListAdapter extends BaseAdapter {
         // names are joined with no separator.
         if (info.getProvince() != null && info.getCity() != null && info.getCounty() != null) {
             StringUtil.setTextForView(holder.address, info.getProvinceName() + info.getCityName() + info.getCountyName());
+        } else {
+            holder.address.setText("");
         }
 
         if (info.getAddress() != null) {
             StringUtil.setTextForView(holder.detailAddress, info.getAddress() + "");
+        } else {
+            holder.detailAddress.setText("");
         }
         if (info.getName() != null) {
             StringUtil.setTextForView(holder.name, info.getName() + "");
+        } else {
+            holder.name.setText("");
         }
 
         if (info.getPhone() != null) {
             StringUtil.setTextForView(holder.phone, info.getPhone() + "");
+        } else {
+            holder.phone.setText("");
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {
