@@ -82,18 +82,26 @@ public class CustomerRegisterListAdapter extends BaseAdapter {
 
         if (info.getName() != null) {
             StringUtil.setTextForView(holder.name, info.getName() + "");
+        } else {
+            holder.name.setText("");
         }
 
         if (info.getPhone() != null) {
             StringUtil.setTextForView(holder.phone, info.getPhone() + "");
+        } else {
+            holder.phone.setText("");
         }
 
         if (info.getCreateDate() != null) {
             StringUtil.setTextForView(holder.date, DateUtils.formatMinute(info.getCreateDate()) + "");
+        } else {
+            holder.date.setText("");
         }
 
         if (info.getTypeName() != null) {
             StringUtil.setTextForView(holder.type, info.getTypeName() + "");
+        } else {
+            holder.type.setText("");
         }
 
         convertView.setOnClickListener(new View.OnClickListener() {
