@@ -231,14 +231,18 @@ public class ClientBuyProductActivity extends BaseActivity {
 
                 try {
                     goodsList.addAll(connResult.getObj().getList());
-                    // Each successful page rebuilds the goods adapter and its refresh listener,
-                    // binding the dealer that is current at that moment.
-                    readloadGoods();
+                    // The first page rebuilds the goods adapter and its refresh listener, binding
+                    // the dealer that is current at that moment; later pages append to it.
+                    if (goodsStartPage == 2 || goodsAdapter == null) {
+                        readloadGoods();
+                    } else {
+                        goodsAdapter.notifyDataSetChanged();
+                    }
                     goodsListview.onRefreshComplete();
+                    MyPullToRefreshListView.loadMore(goodsListview, connResult.getObj().isHasNextPage());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                MyPullToRefreshListView.loadMore(goodsListview, connResult.getObj().isHasNextPage());
 
                 goodsListview.onRefreshComplete();
             }
