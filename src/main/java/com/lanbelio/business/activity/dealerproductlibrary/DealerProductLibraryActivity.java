@@ -196,7 +196,7 @@ public class DealerProductLibraryActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 				// Whether the server reports a next page decides if loading more stays possible.
-				MyPullToRefreshListView.loadMore(listview, result.getObj().isHasNextPage());
+				MyPullToRefreshListView.loadMore(listview, result.getObj() != null && result.getObj().isHasNextPage());
 				listview.onRefreshComplete();
 				// An empty result swaps the list for the no-data text. setOnClickListener makes
 				// that text clickable, so tapping it reloads.
