@@ -140,10 +140,15 @@ public class DealerProductLibraryEditActivity extends BaseActivity {
 		}
 		// Both fields must hold plain decimal text. Empty or non-numeric text makes the BigDecimal
 		// constructor throw.
-		library.setSellPrice(new BigDecimal(priceText));
-		// This halves the entered amount back to the stored scale, so entering 20 sends 10.
-		// Because 0.5 is exactly representable, the product stays exact.
-		library.setInventory(new BigDecimal(numText).multiply(new BigDecimal(0.5)));
+		try {
+			library.setSellPrice(new BigDecimal(priceText));
+			// This halves the entered amount back to the stored scale, so entering 20 sends 10.
+			// Because 0.5 is exactly representable, the product stays exact.
+			library.setInventory(new BigDecimal(numText).multiply(new BigDecimal(0.5)));
+		} catch (NumberFormatException e) {
+			CommonToast.commonToast(DealerProductLibraryEditActivity.this, "请输入正确的数字");
+			return;
+		}
 		Map<String, Object> params = new HashMap<String, Object>();
 		// The server gets the record as a JSON body under "body" rather than as form fields.
 		HttpUtil.getInstance().setContentType("application/json;charset=utf-8");
