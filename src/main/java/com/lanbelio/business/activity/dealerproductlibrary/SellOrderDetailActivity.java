@@ -275,6 +275,7 @@ public class SellOrderDetailActivity extends BaseActivity{
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
+						touchPay = false;
 						CommonToast.commonToast(SellOrderDetailActivity.this, "支付失败");
 					}
 
@@ -285,6 +286,9 @@ public class SellOrderDetailActivity extends BaseActivity{
 							obj = ObjectMapperFactory.getInstance().readValue(response, ConnResult.class);
 						} catch (Exception e) {
 							e.printStackTrace();
+							touchPay = false;
+							CommonToast.commonToast(SellOrderDetailActivity.this, "支付失败");
+							return;
 						}
 						CommonToast.commonToast(SellOrderDetailActivity.this, obj.getMsg());
 						finishWithNeedRefresh();
@@ -293,8 +297,10 @@ public class SellOrderDetailActivity extends BaseActivity{
 	}
 
 	private void startDown() {
-		String downUrl = UrlUtil.ROOT_URL + "/supplierOrderConnect/fileDownLoad?idsStr=" + orderInfo.getId();
-		downloadUtilMap = new HashMap<>();
+		final String downUrl = UrlUtil.ROOT_URL + "/supplierOrderConnect/fileDownLoad?idsStr=" + orderInfo.getId();
+		if (downloadUtilMap == null) {
+			downloadUtilMap = new HashMap<>();
+		}
 		if(DownloadUtil.fileIsExist( downUrl, "xlsx")) {
 			CommonToast.commonToast(this, "该文件已存在，请查看手机");
 			return;
@@ -325,7 +331,7 @@ public class SellOrderDetailActivity extends BaseActivity{
 
 			@Override
 			public void onFailed(DownloadUtil mDownloadTask) {
-				downloadUtilMap.remove(mDownloadTask);
+				downloadUtilMap.remove(downUrl);
 			}
 
 			@Override
