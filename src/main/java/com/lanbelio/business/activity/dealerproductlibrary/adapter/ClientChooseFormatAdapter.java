@@ -97,6 +97,8 @@ public class ClientChooseFormatAdapter extends BaseAdapter {
         // shows at edit time, even after the view is recycled.
         holder.num.setTag(position);
         holder.num.addTextChangedListener(new myTextWatcher(holder));
+        holder.specificationCheckbox.setOnCheckedChangeListener(null);
+        holder.specificationCheckbox.setChecked(selectedList.contains(model));
         holder.specificationCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
