@@ -153,6 +153,10 @@ public class AddDealerSituationActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
+                    if(user.getId() == null){
+                        buttonView.setChecked(false);
+                        return;
+                    }
                     auditUserId = user.getId().longValue();
                     auditPerson.setText("");
                 }else{
@@ -254,8 +258,8 @@ public class AddDealerSituationActivity extends BaseActivity {
 
             @Override
             public void success(ConnResult<FileUploadResult> connResult, NetTool.NetAsyncTask netAsyncTask) {
-                DebugLog.w("uploadFiles", connResult.getObj().getFileList().size()+"");
                 List<SystemFile> list = connResult.getObj().getFileList();
+                DebugLog.w("uploadFiles", (list == null ? 0 : list.size())+"");
                 // If the upload returns no files, nothing is posted and no message is shown.
                 if(list!=null&&list.size()>0)
                     sendInfo(list);
@@ -340,6 +344,7 @@ public class AddDealerSituationActivity extends BaseActivity {
                     areaId = data.getLongExtra("areaId", 0);
                     auditPerson.setText("");
                     auditUserId = 0L;
+                    mySelf.setChecked(false);
                 }
                 break;
             case 1050:
@@ -380,6 +385,7 @@ public class AddDealerSituationActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            list.add(userVO);
                         }
                     } else {
                         list.add(userVO);
@@ -488,6 +494,7 @@ public class AddDealerSituationActivity extends BaseActivity {
                 reason1.setText("");
                 auditPerson.setText("");
                 auditUserId = 0L;
+                mySelf.setChecked(false);
                 break;
             case 1:
                 typeidThree = null;
