@@ -44,7 +44,7 @@ public class ChooseDealerActivity extends BaseActivity {
     /**
      * Next page to request. It goes up by one after each successful reply.
      */
-    private int startPage;
+    private int startPage = 1;
     private User user = new User();
     private String contentString = "";
 
@@ -77,6 +77,7 @@ public class ChooseDealerActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             contentString = content.getText().toString();
             list.clear();
+            adapter.notifyDataSetChanged();
             startPage = 1;
             getDealerInfo();
         }
@@ -118,6 +119,8 @@ public class ChooseDealerActivity extends BaseActivity {
 
     protected void getDealerInfo() {
         Map<String, Object> params = new HashMap<String, Object>();
+        final int requestPage = startPage;
+        final String requestKey = contentString;
         params.put("startPage", startPage);
         // Pages of 10 rows.
         params.put("pageSize", 10);
@@ -134,10 +137,13 @@ public class ChooseDealerActivity extends BaseActivity {
                                     ConnResult<DealerBasicInfoVoModel> connResult,
                                     NetTool.NetAsyncTask netAsyncTask) {
                                 // Only a page-1 reply replaces the list; later pages are appended.
-                                if (startPage == 1) {
+                                if (!requestKey.equals(contentString)) {
+                                    return;
+                                }
+                                if (requestPage == 1) {
                                     list.clear();
                                 }
-                                startPage++;
+                                startPage = requestPage + 1;
                                 try {
                                     list.addAll(connResult.getObj().getList());
                                     adapter.notifyDataSetChanged();
@@ -157,6 +163,7 @@ public class ChooseDealerActivity extends BaseActivity {
                             public void fail(
                                     ConnResult<DealerBasicInfoVoModel> connResult,
                                     NetTool.NetAsyncTask netAsyncTask) {
+                                listView.onRefreshComplete();
                                 CommonToast.commonToast(ChooseDealerActivity.this, connResult.getMsg()
                                         .toString());
 
