@@ -168,7 +168,7 @@ public class DealerSituationEditActivity extends BaseActivity {
     public void onSingleClick(View v) {
         switch (v.getId()) {
             case R.id.change_state:
-                if(dealerSituationNew.getState()!=null) {
+                if(dealerSituationNew != null && dealerSituationNew.getState()!=null) {
                     // State 5 (shown as rejected) goes back to handler assignment when the record
                     // has no id. Otherwise it goes to result submission, like state 2.
                     switch (dealerSituationNew.getState()) {
@@ -201,6 +201,9 @@ public class DealerSituationEditActivity extends BaseActivity {
             case R.id.cancel:
                 // Cancel sends only the id and the cancel state, leaving the other fields unset in
                 // the request body.
+                if (dealerSituationNew == null) {
+                    break;
+                }
                 DealerSituationNew dealerSituationNew1 = new DealerSituationNew();
                 dealerSituationNew1.setId(dealerSituationNew.getId());
                 dealerSituationNew1.setState(ConstantsFlag.KEQING_CANCEL);
@@ -208,6 +211,9 @@ public class DealerSituationEditActivity extends BaseActivity {
                 break;
             case R.id.situation_edit_back:
                 // Sends the record back to the waiting state with only the id and the new state.
+                if (dealerSituationNew == null) {
+                    break;
+                }
                 DealerSituationNew dealerSituationNew2 = new DealerSituationNew();
                 dealerSituationNew2.setId(dealerSituationNew.getId());
                 dealerSituationNew2.setState(ConstantsFlag.KEQING_WAIT_DEAL);
@@ -246,7 +252,7 @@ public class DealerSituationEditActivity extends BaseActivity {
                     userVOList = JsonParseList.parseCommenListInfo(new JSONArray(userVOListStr), UserVO.class);
                     // Entries are matched by id, so picking the same person again leaves the
                     // stored list unchanged. A JSONException leaves userVOList as the empty list
-                    // created above, and that empty list is what gets saved.
+                    // created above, and only the new pick is saved in it.
                     for (int i = 0; i < userVOList.size(); i++) {
                         if (userVOList.get(i).getId().equals(userVO.getId())) {
                             flag = false;
@@ -257,6 +263,7 @@ public class DealerSituationEditActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    userVOList.add(userVO);
                 }
             } else {
                 userVOList.add(userVO);
@@ -597,7 +604,7 @@ public class DealerSituationEditActivity extends BaseActivity {
     private void buttonManage() {
         // The back button is shown only while the record is in the dealing or rejected state. In
         // every other state its layout is hidden.
-        if (!dealerSituationNew.getState().equals(ConstantsFlag.KEQING_DEALDING) && !dealerSituationNew.getState().equals(ConstantsFlag.KEQING_REJECT)) {
+        if (dealerSituationNew.getState() == null || (!dealerSituationNew.getState().equals(ConstantsFlag.KEQING_DEALDING) && !dealerSituationNew.getState().equals(ConstantsFlag.KEQING_REJECT))) {
             findViewById(R.id.situation_edit_back_layout).setVisibility(View.GONE);
         }
     }
