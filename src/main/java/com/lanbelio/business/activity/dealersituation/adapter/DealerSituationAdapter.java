@@ -73,6 +73,7 @@ public class DealerSituationAdapter extends BaseAdapter {
         holder.createDate.setText(DateUtils.formatMinute(dealerSituationNew.getCreateTime()));
         // recycled rows must not keep the hint of a previous item
         holder.canDeal.setVisibility(View.GONE);
+        holder.state.setText("");
         if (dealerSituationNew.getState() != null) {
             switch (dealerSituationNew.getState().intValue()) {
                 case 0:
@@ -131,7 +132,7 @@ public class DealerSituationAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Only codes 1, 2 and 5 with canEdit equal to 1 open the edit screen. Every other
                 // case, including an auditable code 3, opens the detail screen.
-                switch (dealerSituationNew.getState().intValue()) {
+                switch (dealerSituationNew.getState() == null ? -1 : dealerSituationNew.getState().intValue()) {
                     case 0:
                         DealerSituationDetailActivity.enterIn((Activity) context, dealerSituationNew.getId());
                         break;
