@@ -81,6 +81,7 @@ public class SituationDealWayAdapter extends BaseAdapter {
         } else {
             // A box starts checked when some entry of hands equals dict.getValue(). Since equals
             // is used, a value of a type other than Integer never matches.
+            holder.checkBox.setOnCheckedChangeListener(null);
             if (hands != null) {
                 for (int i = 0; i < hands.length; i++) {
                     Integer hand = (Integer) hands[i];
