@@ -152,6 +152,9 @@ public class AddGoodsInfoActivity extends BaseActivity {
 					// filled in one loop in getBatchCodeList, so their indices line up.
 					StringUtil.setTextForView(batchCode,batchList.get(position).getBatchCode());
 					batchstr = batchList.get(position).getBatchCode();
+					info = null;
+					specification.setText("");
+					list = new ArrayList<ProductBatchDetail>();
 					getSpecificationList(batchstr);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -198,8 +201,8 @@ public class AddGoodsInfoActivity extends BaseActivity {
 			if (!scan) {
 				model.setPrice(BigDecimal.valueOf(ut));
 				model.setTotalNum(BigDecimal.valueOf(amount));
-				// Total is unit price times quantity, for example 2.5 × 4 = 10.0.
-				model.setTotalMoney(BigDecimal.valueOf(ut*amount));
+				// Total is unit price times quantity, for example 2.5 × 4 = 10.00.
+				model.setTotalMoney(BigDecimal.valueOf(ut).multiply(BigDecimal.valueOf(amount)));
 				model.setBatchesDetailId(info.getId());
 				model.setProductName(info.getProductName());
 				model.setProductPicture(info.getProductPicture());
@@ -211,7 +214,7 @@ public class AddGoodsInfoActivity extends BaseActivity {
 			} else {
 				scaninfo.setPrice(BigDecimal.valueOf(ut));
 				scaninfo.setTotalNum(BigDecimal.valueOf(amount));
-				scaninfo.setTotalMoney(BigDecimal.valueOf(ut*amount));
+				scaninfo.setTotalMoney(BigDecimal.valueOf(ut).multiply(BigDecimal.valueOf(amount)));
 				scaninfo.setProductUnit(unitName);
 				scaninfo.setUnit(unit);
 				intent.putExtra("goods", scaninfo);
