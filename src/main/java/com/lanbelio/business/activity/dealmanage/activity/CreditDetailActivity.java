@@ -141,7 +141,13 @@ public class CreditDetailActivity extends BaseActivity {
 
 
     public void saveChange() {
-        double num = Double.parseDouble(credit_money.getText().toString());
+        double num;
+        try {
+            num = Double.parseDouble(credit_money.getText().toString());
+        } catch (NumberFormatException e) {
+            CommonToast.commonToast(this, "请输入正确的赊账额");
+            return;
+        }
         if (model.getDealAmount().doubleValue() < num) {
             CommonToast.commonToast(this, "赊账额超出交易总额，请重新输入");
             credit_money.setText(model.getDebts() + "");
