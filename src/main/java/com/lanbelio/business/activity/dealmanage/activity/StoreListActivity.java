@@ -44,6 +44,7 @@ public class StoreListActivity extends BaseActivity {
     private EditText searchContent;
 
     private int startPage;
+    private int loadGeneration;
     private StoreAdapter adapter;
     private List<DosOwnStore> list = new ArrayList<DosOwnStore>();
 
@@ -65,8 +66,8 @@ public class StoreListActivity extends BaseActivity {
             case R.id.add_store:
                 //添加按钮，前往添加页面
                 Intent intent = new Intent(this, EditStoreActivity.class);
-                // Opens the add-store screen with request code 0. onActivityResult only passes the
-                // result to the base class, so the list is not reloaded on return.
+                // Opens the add-store screen with request code 0. The base class's onActivityResult
+                // reloads the list when the add screen finishes with 9001.
                 startActivityForResult(intent, 0);
                 break;
             case R.id.tv_nodata:
@@ -104,6 +105,7 @@ public class StoreListActivity extends BaseActivity {
     protected void reload() {
         // Page 1 tells the success handler to drop the old rows before adding new ones.
         startPage = 1;
+        loadGeneration++;
         getHistoryFarmers();
     }
 
@@ -137,6 +139,7 @@ public class StoreListActivity extends BaseActivity {
         // The search text is trimmed, so a box holding only spaces sends an empty name.
         params.put("name",searchContent.getText().toString().trim());
         params.put("pageSize", 10);
+        final int generation = loadGeneration;
         NetTool.getInstance().request(
                 StoreInfoResult.class,
                 "/dosProductFlow/selectDealerOwnStore",
@@ -144,6 +147,9 @@ public class StoreListActivity extends BaseActivity {
                 new NetToolCallBackWithPreDeal<StoreInfoResult>(this) {
                     @Override
                     public void success(ConnResult<StoreInfoResult> connResult, NetTool.NetAsyncTask task) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         if(startPage==1){
                             list.clear();
                         }
@@ -176,6 +182,9 @@ public class StoreListActivity extends BaseActivity {
 
                     @Override
                     public void fail(ConnResult<StoreInfoResult> connResult, NetTool.NetAsyncTask task) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // Rows already loaded stay visible after a failure, and startPage is
                         // unchanged so the same page can be retried.
                         if (list.size() == 0) {
