@@ -411,7 +411,7 @@ public class CallSupplierOrderDetailActivity extends BaseActivity {
         }
         StringUtil.setTextForView(expendTime, DateUtils.formatMinute(orderInfo.getExpectSendTime()));
         StringUtil.setTextForView(orderNum, orderInfo.getOrderCode());
-        StringUtil.setTextForView(totalWeight, orderInfo.getInitialWeight().multiply(new BigDecimal(2)).toString());
+        StringUtil.setTextForView(totalWeight, orderInfo.getInitialWeight() != null ? orderInfo.getInitialWeight().multiply(new BigDecimal(2)).toString() : null);
         StringUtil.setTextForView(totalAmount, orderInfo.getInitialAmount() + "");
         if (StringUtil.isNull(orderInfo.getMemo())) {
             StringUtil.setTextForView(orderIntroduce, "无");
@@ -470,6 +470,10 @@ public class CallSupplierOrderDetailActivity extends BaseActivity {
                             baseReturn = ObjectMapperFactory.getInstance().readValue(str, ConnResult.class);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ProgressDialogUtil.dismissDialog();
+                            CommonToast.commonToast(CallSupplierOrderDetailActivity.this, "操作失败，请刷新后重试");
+                            finishWithNeedRefresh();
+                            return;
                         }
                         ProgressDialogUtil.dismissDialog();
 
@@ -506,8 +510,10 @@ public class CallSupplierOrderDetailActivity extends BaseActivity {
      * 下载订单
      */
     private void startDown() {
-        String fromURL = UrlUtil.ROOT_URL + "/supplierOrderConnect/fileDownLoad?idsStr=" + orderInfo.getId();
-        downloadUtilMap = new HashMap<>();
+        final String fromURL = UrlUtil.ROOT_URL + "/supplierOrderConnect/fileDownLoad?idsStr=" + orderInfo.getId();
+        if (downloadUtilMap == null) {
+            downloadUtilMap = new HashMap<>();
+        }
         if (DownloadUtil.fileIsExist(fromURL, "xlsx")) {
             CommonToast.commonToast(this, "该文件已存在，请查看手机");
             return;
@@ -546,7 +552,7 @@ public class CallSupplierOrderDetailActivity extends BaseActivity {
 
             @Override
             public void onFailed(DownloadUtil statusUpdateUtil) {
-                downloadUtilMap.remove(statusUpdateUtil);
+                downloadUtilMap.remove(fromURL);
             }
         });
 
