@@ -46,6 +46,10 @@ public class CallSupplierOrderListActivity extends BaseActivity implements DateT
      * one.
      */
     private int startPage;
+    /**
+     * Bumped by reload(), so responses to requests sent under an earlier filter are ignored.
+     */
+    private int loadGeneration;
     @InjectView(id = R.id.listview_order)
     private PullToRefreshListView listView;
     @InjectView(id = R.id.order_state_layout)
@@ -278,6 +282,7 @@ public class CallSupplierOrderListActivity extends BaseActivity implements DateT
         // Page 1 makes the success handler clear the list, so the new filter replaces the old rows
         // instead of appending.
         startPage = 1;
+        loadGeneration++;
         getSupplierOrder();
 
     }
@@ -351,6 +356,7 @@ public class CallSupplierOrderListActivity extends BaseActivity implements DateT
         map.put("pageSize", 10);
         map.put("startDate", strBeginTime);
         map.put("endDate", strEndTime);
+        final int generation = loadGeneration;
         // Both flags share one key. If both are true, the later put wins and 107 is sent.
         if (fruit) {
             map.put("productTypeParentId", 111);
@@ -370,6 +376,9 @@ public class CallSupplierOrderListActivity extends BaseActivity implements DateT
 
                         // Clearing must happen before startPage is incremented, since the check
                         // relies on the request having been for page 1.
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         if (startPage == 1) {
                             list.clear();
                         }
@@ -405,6 +414,9 @@ public class CallSupplierOrderListActivity extends BaseActivity implements DateT
                     public void fail(ConnResult<SupplierOrderModel> o,
                                      NetTool.NetAsyncTask t) {
 
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         // The list is left as it was, and startPage is not advanced, so the next
                         // pull-up asks for the same page again.
                         if (list.size() == 0) {
