@@ -171,6 +171,8 @@ public class ManualInputOrderActivity extends BaseActivity {
                     buyer = data.getStringExtra("dealName");
                     // The id defaults to 0 when the dealer result carries none.
                     buerid =data.getLongExtra("dealId",0);
+                    buyerPhone=null;
+                    buyerAddress=null;
                     StringUtil.setTextForView(buyerName,buyer);
                 }
                 break;
@@ -331,6 +333,7 @@ public class ManualInputOrderActivity extends BaseActivity {
             // The typed amount is stored as debts. It may equal but not exceed the deal amount; a
             // larger value clears the field and stops the upload. A blank field leaves debts
             // unset.
+            recordVO.setDebts(null);
             String s1 = dealAmount.getText().toString().trim();
             if (StringUtil.isNotNull(s1)) {
                 double aDouble1 = Double.parseDouble(s1);
