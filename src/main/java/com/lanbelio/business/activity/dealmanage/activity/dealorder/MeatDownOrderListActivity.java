@@ -170,6 +170,9 @@ public class MeatDownOrderListActivity extends BaseActivity implements DateTimeP
         if (stateList != null) {
             stateList.clear();
         }
+        if (stateListInteger != null) {
+            stateListInteger.clear();
+        }
     }
 
     // 根据状态查看订单
