@@ -274,10 +274,10 @@ public class NewSupplierGoodsActivity extends BaseActivity {
                     }
                     goodsAdapter.notifyDataSetChanged();
                     goodsListview.onRefreshComplete();
+                    MyPullToRefreshListView.loadMore(goodsListview, connResult.getObj().isHasNextPage());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                MyPullToRefreshListView.loadMore(goodsListview, connResult.getObj().isHasNextPage());
                 goodsListview.onRefreshComplete();
                 // An empty result swaps in the no-data view; tapping it reloads goods.
                 if (goodsList.size() == 0) {
@@ -294,7 +294,7 @@ public class NewSupplierGoodsActivity extends BaseActivity {
             public void fail(ConnResult<SupplierProductListModle> connResponseResult, NetTool.NetAsyncTask asyncTask) {
                 goodsListview.onRefreshComplete();
 
-                if (list.size() == 0) {
+                if (goodsList.size() == 0) {
                     goodsListview.setVisibility(View.GONE);
                     noData.setVisibility(View.VISIBLE);
                 } else {
