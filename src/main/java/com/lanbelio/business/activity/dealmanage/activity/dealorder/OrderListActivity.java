@@ -168,6 +168,9 @@ public class OrderListActivity extends BaseActivity implements DateTimePickListe
         if (stateList != null) {
             stateList.clear();
         }
+        if (stateListInteger != null) {
+            stateListInteger.clear();
+        }
     }
 
     public void chooseState() {
