@@ -96,7 +96,7 @@ public class OrderListDetailActivity extends BaseActivity {
         case R.id.order_state:
             // The state dialog opens only while the loaded deal is in state 1 (pending payment).
             // Other states keep their label fixed.
-            if(detailInfo.getState() == 1)
+            if(detailInfo != null && detailInfo.getState() == 1)
             chooseState();//选择订单状态
             break;
         }
@@ -114,7 +114,13 @@ public class OrderListDetailActivity extends BaseActivity {
             return;
         }
         // The empty check above means only non-empty text reaches the parse.
-        double doubleTotalMoney =  Double.parseDouble(dealMoney);
+        double doubleTotalMoney;
+        try {
+            doubleTotalMoney =  Double.parseDouble(dealMoney);
+        } catch (NumberFormatException e) {
+            CommonToast.commonToast(this, "请输入总价格");
+            return;
+        }
         Map<String, Object> params = new HashMap<String, Object>();
         
         params.put("dealId", detailId);//订单id
