@@ -222,6 +222,7 @@ public class SProductFormatInputActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		// The result carries the format and the original position back under request 1023. A
 		// failed check returns above, so the screen stays open with its message.
