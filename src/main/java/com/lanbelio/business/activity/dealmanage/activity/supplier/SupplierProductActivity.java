@@ -219,7 +219,9 @@ public class SupplierProductActivity extends BaseActivity{
                 }
 
                 // hasNextPage from the response is handed to loadMore after every successful page.
-                MyPullToRefreshListView.loadMore(listview, connResult.getObj().isHasNextPage());
+                if (connResult.getObj() != null) {
+                    MyPullToRefreshListView.loadMore(listview, connResult.getObj().isHasNextPage());
+                }
                 listview.onRefreshComplete();
                 // An empty list swaps in the no-data view, which is also the retry target.
                 if(list.size() == 0){
@@ -254,6 +256,10 @@ public class SupplierProductActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
+            case 0:
+                //添加产品后刷新列表
+                reload();
+                break;
             case 1002:
                 //选择产品类别
                 if (resultCode == RESULT_OK) {
