@@ -120,7 +120,9 @@ public class SupplierProductDetailActivity extends BaseActivity {
 					list.add(position,format);
 				}
 				// The adapter holds the same list object, so this redraws the edited rows.
-				adapter.notifyDataSetChanged();
+				if(adapter != null){
+					adapter.notifyDataSetChanged();
+				}
 			} 
 		}
 	}
