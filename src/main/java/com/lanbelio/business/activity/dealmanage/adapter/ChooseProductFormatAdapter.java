@@ -106,6 +106,7 @@ public class ChooseProductFormatAdapter extends BaseAdapter {
 			StringUtil.setTextForView(holder.remaining, "剩余："+ remaining.toString()+"斤");
 		}else{
 			StringUtil.setTextForView(holder.maxSell, "暂无上限");
+			holder.remaining.setText("");
 		}
 		ImageLoader.getInstance().displayImage(
 				WorkApplication.getGlobalImageurl() + model.getProductPic(),
@@ -114,6 +115,8 @@ public class ChooseProductFormatAdapter extends BaseAdapter {
 		// update.
 		holder.num.setTag(index);
 		holder.num.addTextChangedListener(new myTextWatcher(holder));
+		holder.specificationCheckbox.setOnCheckedChangeListener(null);
+		holder.specificationCheckbox.setChecked(selectedList.contains(model));
 		holder.specificationCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
