@@ -125,6 +125,10 @@ public class GoodsAdapter extends BaseAdapter
             ImageLoader.getInstance().displayImage(WorkApplication.getGlobalImageurl() + goodsinfo.getProductPicture(),
                     holder.pic, options);
             holder.pic.setBackground(null);
+        } else
+        {
+            ImageLoader.getInstance().cancelDisplayTask(holder.pic);
+            holder.pic.setImageResource(R.drawable.default_loading_img_1080x1080);
         }
         holder.edit.setOnClickListener(new View.OnClickListener()
         {
