@@ -101,7 +101,7 @@ public class MeatOnlineOrderListAdapter extends BaseAdapter {
         StringUtil.setTextForView(hodler.date, "" + DateUtils.formatMinute(info.getPayTime()));
         StringUtil.setTextForView(hodler.state, "已支付");
         StringUtil.setTextForView(hodler.totalMoney, "总金额：" + amount + "元");
-        StringUtil.setTextForView(hodler.totalWeight, "总重量：" + weight + "kg");
+        StringUtil.setTextForView(hodler.totalWeight, "总重量：" + (weight == null ? "" : weight) + "kg");
         return convertView;
     }
 
