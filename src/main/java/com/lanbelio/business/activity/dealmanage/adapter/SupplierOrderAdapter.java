@@ -83,7 +83,7 @@ public class SupplierOrderAdapter extends BaseAdapter {
         StringUtil.setTextForView(holder.time, DateUtils.formatMinute(info.getCreateTime()));
         StringUtil.setTextForView(holder.amount, info.getInitialAmount() + "");
         // 重量以斤显示
-        StringUtil.setTextForView(holder.weight, info.getInitialWeight().multiply(new BigDecimal(2)) + "斤");
+        StringUtil.setTextForView(holder.weight, info.getInitialWeight() != null ? info.getInitialWeight().multiply(new BigDecimal(2)) + "斤" : null);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
