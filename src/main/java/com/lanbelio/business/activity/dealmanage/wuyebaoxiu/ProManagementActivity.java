@@ -144,8 +144,10 @@ public class ProManagementActivity extends BaseActivity {
                                 // Turns pull-up loading on or off depending on whether the server
                                 // reports another page.
                                 MyPullToRefreshListView.loadMore(listView, connResult.getObj().isHasNextPage());
-                                listView.onRefreshComplete();
+                            } else {
+                                MyPullToRefreshListView.loadMore(listView, false);
                             }
+                            listView.onRefreshComplete();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -161,6 +163,7 @@ public class ProManagementActivity extends BaseActivity {
 
                     @Override
                     public void fail(ConnResult<ProListResult> connResult, NetTool.NetAsyncTask netAsyncTask) {
+                        listView.onRefreshComplete();
                         CommonToast.commonToast(getActivity(), connResult.getMsg());
                     }
                 }, HttpUtil.HsltHttpRequestMethod.GET);
