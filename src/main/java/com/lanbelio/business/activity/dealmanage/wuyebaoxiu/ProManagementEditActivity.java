@@ -51,6 +51,7 @@ public class ProManagementEditActivity extends BaseActivity {
     private PropertyRepairInfoVO info = new PropertyRepairInfoVO();
     private PropertyRepairInfoVO editInfo = new PropertyRepairInfoVO();
     private List<SystemFile> picList = new ArrayList<>();
+    private boolean filling;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,7 +146,9 @@ public class ProManagementEditActivity extends BaseActivity {
                     break;
             }
         }
+        filling = true;
         StringUtil.setTextForView(content, info.getRepairDetailes());
+        filling = false;
     }
 
     private void checkInfo() {
@@ -208,7 +211,10 @@ public class ProManagementEditActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Any change shows the submit button, and nothing here hides it again.
+            // Any change by the user shows the submit button, and nothing here hides it again.
+            if (filling) {
+                return;
+            }
             save.setVisibility(View.VISIBLE);
         }
     }
