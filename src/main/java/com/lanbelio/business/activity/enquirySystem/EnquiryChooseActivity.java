@@ -114,10 +114,12 @@ public class EnquiryChooseActivity extends BaseActivity {
                                 e.printStackTrace();
                             }
 
-                            MyPullToRefreshListView.loadMore(listView, result.getObj()
-                                    .isHasNextPage());
-                            listView.onRefreshComplete();
+                            if (result.getObj() != null) {
+                                MyPullToRefreshListView.loadMore(listView, result.getObj()
+                                        .isHasNextPage());
+                            }
                         }
+                        listView.onRefreshComplete();
                         if (enquiryProductInfoVos.size() == 0) {
                             listView.setVisibility(View.GONE);
                             noData.setVisibility(View.VISIBLE);
@@ -131,6 +133,7 @@ public class EnquiryChooseActivity extends BaseActivity {
                     @Override
                     public void fail(ConnResult<EnquiryProductInfoModel> result, NetTool.NetAsyncTask task) {
                         CommonToast.commonToast(EnquiryChooseActivity.this.getActivity(), "数据获取失败");
+                        listView.onRefreshComplete();
 
                     }
                 }, HttpUtil.HsltHttpRequestMethod.GET);
@@ -141,6 +144,8 @@ public class EnquiryChooseActivity extends BaseActivity {
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
             enquiryProductInfoVos.clear();
+            adapter.notifyDataSetChanged();
+            startPage = 1;
             if (s != null && s != "") {
                 searchName = s.toString();
             }
