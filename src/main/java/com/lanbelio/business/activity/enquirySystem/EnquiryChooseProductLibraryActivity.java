@@ -128,6 +128,7 @@ public class EnquiryChooseProductLibraryActivity extends BaseActivity {
                     @Override
                     public void fail(ConnResult<ProductTypeModel> result, NetTool.NetAsyncTask task) {
                         CommonToast.commonToast(EnquiryChooseProductLibraryActivity.this.getActivity(), "数据获取失败");
+                        listView.onRefreshComplete();
                     }
                 }, HttpUtil.HsltHttpRequestMethod.GET);
     }
@@ -137,6 +138,8 @@ public class EnquiryChooseProductLibraryActivity extends BaseActivity {
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
             productLibraryInfos.clear();
+            adapter.notifyDataSetChanged();
+            startPage = 1;
             if (s != null && s != "") {
                 searchName = s.toString();
             }
