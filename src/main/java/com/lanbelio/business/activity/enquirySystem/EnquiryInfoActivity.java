@@ -74,7 +74,6 @@ public class EnquiryInfoActivity extends BaseActivity {
                     einfo.setWarnInfo(infoVo.getMemo());
                 }
                 einfo.setDeleted(Constants.ENQUIRY_INFO_DELETED_NORMAL);
-                einfo.setState(infoVo.getState());
                 einfo.setProductPrice(infoVo.getNewPrice());
                 einfo.setProductId(infoVo.getId());
                 enquiryInfos.add(einfo);
@@ -135,8 +134,8 @@ public class EnquiryInfoActivity extends BaseActivity {
 
                             MyPullToRefreshListView.loadMore(listView, result.getObj()
                                     .isHasNextPage());
-                            listView.onRefreshComplete();
                         }
+                        listView.onRefreshComplete();
                         if (productInfoVos.size() == 0) {
                             listView.setVisibility(View.GONE);
                             noData.setVisibility(View.VISIBLE);
@@ -149,6 +148,7 @@ public class EnquiryInfoActivity extends BaseActivity {
 
                     @Override
                     public void fail(ConnResult<EnquiryProductInfoModel> result, NetTool.NetAsyncTask task) {
+                        listView.onRefreshComplete();
                         CommonToast.commonToast(EnquiryInfoActivity.this.getActivity(), "数据获取失败");
                     }
                 }, HttpUtil.HsltHttpRequestMethod.GET);
