@@ -111,6 +111,10 @@ public class EnquiryInfoNewActivity extends BaseActivity {
                 intent.putExtra("flag", 1);
                 // This requires a category to have been picked first, because its id is read from
                 // productLibraryInfo.
+                if (productLibraryInfo == null) {
+                    CommonToast.commonToast(this, "请先选择产品类别");
+                    break;
+                }
                 intent.putExtra("productTypeId", productLibraryInfo.getId().intValue());
                 startActivityForResult(intent, 1060);
                 break;
@@ -174,8 +178,9 @@ public class EnquiryInfoNewActivity extends BaseActivity {
         if (resultCode == 1061) {//选取产品类别
             Bundle bundle = data.getBundleExtra("info");
             // Picking a category clears the product fields because an earlier product may not
-            // belong to the new category. The VO and its id are left as they were.
+            // belong to the new category. The VO is replaced with an empty one, so its id is cleared too.
             productLibraryInfo = (ProductType) bundle.getSerializable("value");
+            enquiryProductInfoVo = new EnquiryProductInfoVo();
             StringUtil.setTextForView(productLibrary, productLibraryInfo.getName());
             StringUtil.setTextForView(productName, "");
             StringUtil.setTextForView(brand, "");
@@ -194,9 +199,9 @@ public class EnquiryInfoNewActivity extends BaseActivity {
             CommonToast.commonToast(this, "请选择采集产品");
             return;
         }
-        // This checks the raw text, not newPrice. See MyTextWatcher for how an empty field ends up
-        // here.
-        if (productPrice == null || "".equals(productPrice)) {
+        // This checks the raw text and newPrice. See MyTextWatcher for how an empty or unparsable
+        // field ends up here.
+        if (productPrice == null || "".equals(productPrice) || enquiryProductInfoVo.getNewPrice() == null) {
             CommonToast.commonToast(this, "请输入采集价格");
             return;
         }
