@@ -67,9 +67,11 @@ public class EnquiryChooseProductLibraryAdapter extends BaseAdapter {
 			holder = (ViewHolder)convertView.getTag();
 		}
 		final ProductType info = productLibraryInfos.get(position);
-		// A null name skips the set, so the view keeps whatever text it already shows.
+		// A null name clears the text, so a recycled view does not keep its old text.
 		if(info.getName()!=null){
 			StringUtil.setTextForView(holder.productLibrary, info.getName());
+		}else{
+			holder.productLibrary.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {			
 			@Override
