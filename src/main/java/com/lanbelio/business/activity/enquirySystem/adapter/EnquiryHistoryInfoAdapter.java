@@ -63,13 +63,17 @@ public class EnquiryHistoryInfoAdapter extends BaseAdapter {
 			holder = (ViewHolder)convertView.getTag();
 		}
 		EnquiryInfoVo enquiryInfoVo = enquiryInfoVos.get(position);
-		// A null price or time skips the set, so that view keeps its current text.
+		// A null price or time clears that view's text.
 		if(enquiryInfoVo.getProductPrice()!=null){
 			StringUtil.setTextForView(holder.price, enquiryInfoVo.getProductPrice().toString());
+		}else{
+			holder.price.setText("");
 		}
 		if(enquiryInfoVo.getEnquiryTime()!=null){
 			// The time is shown to minute precision through DateUtils.formatMinute.
 			StringUtil.setTextForView(holder.enquiryTime, DateUtils.formatMinute(enquiryInfoVo.getEnquiryTime()));
+		}else{
+			holder.enquiryTime.setText("");
 		}
 		return convertView;
 	}
