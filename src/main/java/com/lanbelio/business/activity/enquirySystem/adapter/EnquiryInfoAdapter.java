@@ -65,6 +65,7 @@ public class EnquiryInfoAdapter extends BaseAdapter {
 
 	@Override
 	public  View getView(final int position, View convertView, ViewGroup parent) {
+		final boolean newView = convertView==null;
 		final ViewHolder holder;
 		if(convertView==null){
 			holder = new ViewHolder();
@@ -103,29 +104,35 @@ public class EnquiryInfoAdapter extends BaseAdapter {
 		if(vo.getBrandName()!=null) StringUtil.setTextForView(holder.brand, vo.getBrandName());
 		if(vo.getSpecificationName()!=null) StringUtil.setTextForView(holder.specification, vo.getSpecificationName());
 		if(vo.getUnitName()!=null) StringUtil.setTextForView(holder.unit, vo.getUnitName());
+		holder.binding = true;
 		if(vo.getNewPrice()!=null) holder.price.setText(vo.getNewPrice().toString());
+		else holder.price.setText("");
+		holder.binding = false;
 		
 		holder.price.setTag(position);
 		final ViewHolder priceHolder = holder;
+		if(newView){
 		
 		holder.price.addTextChangedListener(new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {			  
+			  if(priceHolder.binding) return;
 			  // the row currently bound to this EditText is kept in its tag
 			  int index = ((Integer) priceHolder.price.getTag()).intValue();
 			  EnquiryProductInfoVo info = enquiryProductInfoVos.get(index); 
 			  // The check runs only when config has a non-zero rate and the reference row has a
 			  // price. Otherwise the typed value is stored as is, and empty text is stored as 0.
+			  try{
 			  if(config!=null&&config.getRate()!=null&&config.getRate().compareTo(zeroRate)!=0
-					  &&enquiryProductInfoVosY.get(position).getNewPrice()!=null){
+					  &&enquiryProductInfoVosY.get(index).getNewPrice()!=null){
 				  if(!"".equals(priceHolder.price.getText().toString())){
 					  // The typed value times the reference price, rounded half-up to 3 decimals,
 					  // is compared with the rate. For example, 2.5 × 1.2 = 3.000 is above a rate
 					  // of 2, so the row becomes WARN_TEMP. At or below the rate this branch
 					  // stores no new price.
 					  BigDecimal rate = new BigDecimal(s.toString());
-					  rate = rate.multiply(enquiryProductInfoVosY.get(position).getNewPrice());
+					  rate = rate.multiply(enquiryProductInfoVosY.get(index).getNewPrice());
 					  rate = rate.setScale(3, BigDecimal.ROUND_HALF_UP);
 					  if(rate.compareTo(config.getRate())>0){
 						info.setState(Constants.ENQUIRY_INFO_STATE_WARN_TEMP);
@@ -138,6 +145,9 @@ public class EnquiryInfoAdapter extends BaseAdapter {
 				   }else{
 					   info.setNewPrice(new BigDecimal("0"));
 				   }
+			  }
+			  }catch(NumberFormatException e){
+				  // partial input such as "." or "-" is not a number yet
 			  }
 			}
 			
@@ -156,9 +166,8 @@ public class EnquiryInfoAdapter extends BaseAdapter {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {			  
-			  // The memo goes to the row captured when this watcher was added, not the one in the
-			  // tag.
-			  EnquiryProductInfoVo info = enquiryProductInfoVos.get(position); 
+			  // The memo goes to the row currently kept in the price tag.
+			  EnquiryProductInfoVo info = enquiryProductInfoVos.get(((Integer) priceHolder.price.getTag()).intValue()); 
 			  info.setMemo(s.toString());
 			}
 			
@@ -173,9 +182,12 @@ public class EnquiryInfoAdapter extends BaseAdapter {
 			}
 		});
 		
+		}
 		// The warn layout is made visible only for rows set to WARN_TEMP during price entry.
 		if(vo.getState()==Constants.ENQUIRY_INFO_STATE_WARN_TEMP){
 			holder.warnLayout.setVisibility(View.VISIBLE);
+		}else{
+			holder.warnLayout.setVisibility(View.GONE);
 		}
 		
 		return convertView;
@@ -189,6 +201,7 @@ public class EnquiryInfoAdapter extends BaseAdapter {
 		EditText price;
 		EditText warn;
 		LinearLayout warnLayout;
+		boolean binding;
 	}
 
 }
