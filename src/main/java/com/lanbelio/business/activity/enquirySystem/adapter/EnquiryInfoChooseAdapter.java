@@ -71,21 +71,31 @@ public class EnquiryInfoChooseAdapter extends BaseAdapter {
 			holder = (ViewHolder)convertView.getTag();
 		}
 		final EnquiryProductInfoVo info = enquiryProductInfoVos.get(position);
-		// Each null field skips its set, leaving that view's current text in place.
+		// Each null field clears its view, so a recycled row keeps no earlier text.
 		if(info.getProductName()!=null){
 			StringUtil.setTextForView(holder.productName, info.getProductName());
+		}else{
+			holder.productName.setText("");
 		}
 		if(info.getBrandName()!=null){
 			StringUtil.setTextForView(holder.brand, info.getBrandName());
+		}else{
+			holder.brand.setText("");
 		}
 		if(info.getSpecificationName()!=null){
 			StringUtil.setTextForView(holder.specification, info.getSpecificationName());
+		}else{
+			holder.specification.setText("");
 		}
 		if(info.getUnitName()!=null){
 			StringUtil.setTextForView(holder.unit, info.getUnitName());
+		}else{
+			holder.unit.setText("");
 		}
 		if(info.getAddressName()!=null){
 			StringUtil.setTextForView(holder.address, info.getAddressName());
+		}else{
+			holder.address.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {			
 			@Override
