@@ -51,11 +51,12 @@ public class ChooseProductActivity extends BaseActivity {
     private ChooseProductAdapter adapter;            // 适配器
     private List<ProductLibraryInfo> list = new ArrayList<>();    // 数据集合
     /**
-     * Starts at 0 and is set to 1 only by pull-down; each successful page adds one, so any request
+     * Starts at 0 and is set to 1 by pull-down and by a new search; each successful page adds one, so any request
      * sends whatever value earlier responses left.
      */
     private int startPage;
     private Long productTypeId;                // 产品类别ID
+    private int requestSeq;                    // 最新请求序号
 
     private User user = new User();
     private String contentString = "";
@@ -124,11 +125,15 @@ public class ChooseProductActivity extends BaseActivity {
         params.put("startPage", startPage);
         params.put("pageSize", 10);
         params.put("key", contentString);
+        final int seq = ++requestSeq;
 
         NetTool.getInstance().request(ProductLibraryModel.class, "/productLibrary/searchProductPaging", params, new NetToolCallBackWithPreDeal<ProductLibraryModel>(this) {
 
             @Override
             public void success(ConnResult<ProductLibraryModel> connResult, NetTool.NetAsyncTask task) {
+                if(seq != requestSeq){
+                    return;
+                }
                 // Only the first page clears; later pages append.
                 if(startPage == 1){
                     list.clear();
@@ -148,6 +153,7 @@ public class ChooseProductActivity extends BaseActivity {
             @Override
             public void fail(ConnResult<ProductLibraryModel> connResult, NetTool.NetAsyncTask task) {
                 CommonToast.commonToast(ChooseProductActivity.this,connResult.getMsg());
+                listView.onRefreshComplete();
             }
         }, HttpUtil.HsltHttpRequestMethod.GET);
     }
@@ -204,6 +210,7 @@ public class ChooseProductActivity extends BaseActivity {
             contentString = content.getText().toString();
             // Old rows vanish at once, before the new response arrives.
             list.clear();
+            startPage = 1;
             getProductInfo();
         }
     }
