@@ -161,8 +161,13 @@ public class ChooseProductAndLabelActivity  extends BaseActivity {
             }
         }
         //产品信息的属性值放到公共订单信息中
-        inDat.setMoney(new BigDecimal(money.getText().toString()));
-        inDat.setNum(Integer.parseInt(num.getText().toString()));
+        try {
+            inDat.setMoney(new BigDecimal(money.getText().toString()));
+            inDat.setNum(Integer.parseInt(num.getText().toString()));
+        } catch (NumberFormatException e) {
+            CommonToast.commonToast(this, "请填写正确的产品数量和金额");
+            return;
+        }
         inDat.setProductId(libraryId);
         inDat.setPeoductName(productName.getText().toString());
 
@@ -259,6 +264,8 @@ public class ChooseProductAndLabelActivity  extends BaseActivity {
                         }catch(JSONException e){
                             e.printStackTrace();
                         }
+                    }else{
+                        caches.add(productLibraryInfo);
                     }
                     SaveValueToLocal.saveKeyValue(this, "flowerProductLibraryIn", "flowerProductLibraryIn" + user.getId(), caches);
                 }
