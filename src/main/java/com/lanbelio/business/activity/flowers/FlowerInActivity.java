@@ -140,6 +140,8 @@ public class FlowerInActivity extends BaseActivity {
                             connResult = ObjectMapperFactory.getInstance().readValue(response, ConnResult.class);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CommonToast.commonToast(FlowerInActivity.this, "提交失败");
+                            return;
                         }
 
                         CommonToast.commonToast(FlowerInActivity.this, connResult.getMsg());
