@@ -97,6 +97,7 @@ public class FlowerInDetailActivity extends BaseActivity {
                     detailAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonToast.commonToast(FlowerInDetailActivity.this, "获取订单详情失败");
                 }
             }
 
