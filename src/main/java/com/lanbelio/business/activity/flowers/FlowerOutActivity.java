@@ -105,7 +105,7 @@ public class FlowerOutActivity extends BaseActivity {
         }
         outOrder.setClientPhone(offlinePhone.getText().toString());
 
-        if (outOrderDetails.size() == 0) {
+        if (realList.size() == 0) {
             CommonToast.commonToast(this, "请添加要出库的产品信息");
             return;
         }
@@ -137,6 +137,7 @@ public class FlowerOutActivity extends BaseActivity {
             }
         }
         sellAdapter.notifyDataSetChanged();
+        allData();
     }
 
     @Override
@@ -204,6 +205,8 @@ public class FlowerOutActivity extends BaseActivity {
                             connResult = ObjectMapperFactory.getInstance().readValue(response, ConnResult.class);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            CommonToast.commonToast(FlowerOutActivity.this, "提交失败");
+                            return;
                         }
 
                         CommonToast.commonToast(FlowerOutActivity.this, connResult.getMsg());
