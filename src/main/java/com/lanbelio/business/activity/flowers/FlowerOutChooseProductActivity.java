@@ -121,7 +121,8 @@ public class FlowerOutChooseProductActivity extends BaseActivity {
                 try {
                     libraries.addAll(list);
                     if (orderDetails.size() < libraries.size()){
-                        for (FlowerLibrary library: list){
+                        for (int i = orderDetails.size(); i < libraries.size(); i++){
+                            FlowerLibrary library = libraries.get(i);
                             FlowerOutOrderDetail detail =new FlowerOutOrderDetail();
                             detail.setProductName(library.getProductName());
                             orderDetails.add(detail);
