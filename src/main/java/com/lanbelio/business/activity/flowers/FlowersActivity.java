@@ -69,9 +69,9 @@ public class FlowersActivity extends BaseActivity {
      * advances it by one. Pull-down and reload set it to 1, so the next success replaces the list
      * instead of appending to it.
      */
-    private int startPageIn;
-    private int startPageOut;
-    private int startPageStock;
+    private int startPageIn = 1;
+    private int startPageOut = 1;
+    private int startPageStock = 1;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,7 +88,9 @@ public class FlowersActivity extends BaseActivity {
 
     @Override
     public void onSingleClick(View v) {
-        // Tapping a tab selects its page and loads the list only while it is empty. Later pages
+        int previous = pager.getCurrentItem();
+        // Tapping a tab selects its page. A page change fires onPageSelected, which loads the list
+        // while it is empty, so the tap loads it here only on the page already shown. Later pages
         // come only from pull-to-refresh or reload.
         switch (v.getId()) {
             case R.id.flower_home_menu_in:
@@ -96,7 +98,7 @@ public class FlowersActivity extends BaseActivity {
                 pager.setCurrentItem(0);
                 restBg();
                 setColor(menuIn);
-                if(inOrderList.size()==0) {
+                if(previous==0 && inOrderList.size()==0) {
                     getInOrder();
                 }
                 break;
@@ -105,7 +107,7 @@ public class FlowersActivity extends BaseActivity {
                 pager.setCurrentItem(2);
                 restBg();
                 setColor(menuOut);
-                if(outOrderList.size()==0) {
+                if(previous==2 && outOrderList.size()==0) {
                     getoutOrder();
                 }
                 break;
@@ -116,7 +118,7 @@ public class FlowersActivity extends BaseActivity {
                 pager.setCurrentItem(1);
                 restBg();
                 setColor(menuStock);
-                if(stockOrderList.size()==0) {
+                if(previous==1 && stockOrderList.size()==0) {
                     getStockOrder();
                 }
                 break;
@@ -305,6 +307,7 @@ public class FlowersActivity extends BaseActivity {
                 // The server message is shown as a toast. The list and its page counter stay as
                 // they were.
                 CommonToast.commonToast(FlowersActivity.this, result.getMsg());
+                inListView.onRefreshComplete();
             }
         }, HttpUtil.HsltHttpRequestMethod.GET);
     }
@@ -333,6 +336,7 @@ public class FlowersActivity extends BaseActivity {
             @Override
             public void fail(ConnResult<FlowerOutOrderModel> result, NetTool.NetAsyncTask task) {
                 CommonToast.commonToast(FlowersActivity.this, result.getMsg());
+                outListView.onRefreshComplete();
             }
         }, HttpUtil.HsltHttpRequestMethod.GET);
     }
@@ -362,6 +366,7 @@ public class FlowersActivity extends BaseActivity {
             @Override
             public void fail(ConnResult<FlowerStockOrderModel> result, NetTool.NetAsyncTask task) {
                 CommonToast.commonToast(FlowersActivity.this, result.getMsg());
+                stockListView.onRefreshComplete();
             }
         });
     }
