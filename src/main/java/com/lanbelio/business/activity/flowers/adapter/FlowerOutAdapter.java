@@ -78,12 +78,15 @@ public class FlowerOutAdapter extends BaseAdapter {
         // A missing create date shows as an empty string.
         String createDate = info.getCreateDate() != null?DateUtils.formatMinute(info.getCreateDate()):"";
         StringUtil.setTextForView(holder.data, createDate);
-        // When money or count is null, that view is not written, so a recycled row keeps the text
-        // it showed for its earlier row.
+        // When money or count is null, that view shows an empty string.
         if (info.getTotalMoney()!=null)
         StringUtil.setTextForView(holder.money,""+info.getTotalMoney().toString());
+        else
+        StringUtil.setTextForView(holder.money, "");
         if (info.getTotalNum()!=null)
         StringUtil.setTextForView(holder.number, ""+info.getTotalNum().toString());
+        else
+        StringUtil.setTextForView(holder.number, "");
         // Client name and phone are passed as they are, with no toString, so a null is handed
         // straight to StringUtil.
         StringUtil.setTextForView(holder.offlineName,info.getClientName());
