@@ -158,13 +158,19 @@ public class FlowerSellChooseProductAdapter extends BaseAdapter {
                   if(lead){
                       int position = (int) viewHolder.num.getTag();
                       // Text that is not a plain integer, or that falls outside int range, for
-                      // example 3000000000, throws NumberFormatException.
-                      orderDetails.get(position).setNum(Integer.parseInt(s));
+                      // example 3000000000, is skipped and keeps the last value.
+                      try {
+                          orderDetails.get(position).setNum(Integer.parseInt(s));
+                      } catch (NumberFormatException e) {
+                      }
                   }else {
                       int position = (int) viewHolder.money.getTag();
-                      // Malformed decimal text, such as a lone ".", throws NumberFormatException
-                      // from BigDecimal.
-                      orderDetails.get(position).setMoney(new BigDecimal(s));
+                      // Malformed decimal text, such as a lone ".", is skipped and keeps the
+                      // last value.
+                      try {
+                          orderDetails.get(position).setMoney(new BigDecimal(s));
+                      } catch (NumberFormatException e) {
+                      }
                   }
               }
         }
