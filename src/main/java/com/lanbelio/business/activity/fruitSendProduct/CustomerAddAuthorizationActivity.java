@@ -105,10 +105,10 @@ public class CustomerAddAuthorizationActivity extends BaseActivity implements Da
 		@Override
 		public void afterTextChanged(Editable s) {
 			String str = s.toString();
-			// toString never returns null, so this always passes. A cleared field stores an empty
-			// string, which the null check in checkInfo does not catch.
+			// toString never returns null, so this always passes. A cleared field stores null,
+			// which the null check in checkInfo catches.
 			if(null != str){
-				info.setGoalAddress(str);
+				info.setGoalAddress(str.isEmpty() ? null : str);
 			}
 		}
 	}
