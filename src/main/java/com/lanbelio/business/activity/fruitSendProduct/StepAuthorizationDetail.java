@@ -63,13 +63,11 @@ public class StepAuthorizationDetail extends BaseActivity {
     @Override
     public void onSingleClick(View v) {
         if (v.getId() == R.id.send_product) {
-            // State 1 is awaiting pickup, as mapped in showInfo. In that state only the step role
-            // gets the scanner, and other roles get no action. Any other state opens the pickup
-            // orders for this authorization.
-            if (1 == info.getState().shortValue()) {
-                if (AppRoleSet.isStep()) {
-                    camara();
-                }
+            // State 1 is awaiting pickup, as mapped in showInfo. In that state the step role
+            // gets the scanner. Other roles, and any other state, open the pickup orders for this
+            // authorization.
+            if (1 == info.getState().shortValue() && AppRoleSet.isStep()) {
+                camara();
             } else {
                 Intent intent = new Intent(this, AuthorizationToOrderListActivity.class);
                 intent.putExtra("authorizationId", info.getId());
@@ -96,10 +94,13 @@ public class StepAuthorizationDetail extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Every result, whatever its request or result code, leads to sendInfo. When no data comes
-        // back, qrCode is null.
-        qrCode = intent != null ? intent.getStringExtra("result_string") : null;
-        sendInfo();
+        // Only a successful scanner result with decoded text leads to sendInfo. A picture with no
+        // code comes back without "result_string".
+        if (requestCode == 111 && resultCode == RESULT_OK && intent != null
+                && intent.getStringExtra("result_string") != null) {
+            qrCode = intent.getStringExtra("result_string");
+            sendInfo();
+        }
     }
 
     /**
