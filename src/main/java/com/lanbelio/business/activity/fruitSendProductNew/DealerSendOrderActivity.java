@@ -149,14 +149,14 @@ public class DealerSendOrderActivity extends BaseActivity {
                 break;
             case R.id.submit:
                 // Submit rules: at least one line, every weight non-zero and every product chosen.
-                // getWeight must be non-null here. compareTo ignores scale, so "0.00" also counts
+                // A missing weight is rejected too. compareTo ignores scale, so "0.00" also counts
                 // as zero.
                 if (list.size() == 0){
                     CommonToast.commonToast(DealerSendOrderActivity.this, "请添加货物信息");
                     return;
                 }
                 for (CustomerSendProductDetail detail : list) {
-                    if (detail.getWeight().compareTo(new BigDecimal("0")) == 0) {
+                    if (detail.getWeight() == null || detail.getWeight().compareTo(new BigDecimal("0")) == 0) {
                         CommonToast.commonToast(DealerSendOrderActivity.this, "请补全货物重量信息");
                         return;
                     }
