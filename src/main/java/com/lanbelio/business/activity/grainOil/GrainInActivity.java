@@ -144,8 +144,12 @@ public class GrainInActivity extends BaseActivity {
 			CommonToast.commonToast(GrainInActivity.this, "请填写供应商地址");
 			return;
 		}
-		// If every row was deleted the loop does nothing and the order is uploaded with no
-		// details.
+		// If every row was deleted the loop would do nothing, so an empty list is refused
+		// first.
+		if(list.isEmpty()){
+			CommonToast.commonToast(GrainInActivity.this, "请添加产品信息");
+			return;
+		}
 		for (GrainInOrderDetail orderDetail : list){
 			if(orderDetail.getProductType()==null){
 				CommonToast.commonToast(GrainInActivity.this, "请补全产品类别");
