@@ -220,6 +220,7 @@ public class GrainOilActivity extends BaseActivity {
 
         pager.setAdapter(pagerAdapter);
         initEven();
+        startPageIn = 1;
         getInRecord();
 
     }
@@ -435,6 +436,7 @@ public class GrainOilActivity extends BaseActivity {
                         // On failure the server message is shown as a toast. The page counter and
                         // the list are left unchanged.
                         CommonToast.commonToast(GrainOilActivity.this, connResult.getMsg());
+                        inListView.onRefreshComplete();
                     }
                 }, HttpUtil.HsltHttpRequestMethod.GET);
     }
@@ -473,6 +475,7 @@ public class GrainOilActivity extends BaseActivity {
                     @Override
                     public void fail(ConnResult<GrainOutOrderModel> connResult, NetTool.NetAsyncTask netAsyncTask) {
                         CommonToast.commonToast(GrainOilActivity.this, connResult.getMsg());
+                        outListView.onRefreshComplete();
                     }
                 }, HttpUtil.HsltHttpRequestMethod.GET);
     }
@@ -511,6 +514,7 @@ public class GrainOilActivity extends BaseActivity {
                     @Override
                     public void fail(ConnResult<GrainStockModel> connResult, NetTool.NetAsyncTask netAsyncTask) {
                         CommonToast.commonToast(GrainOilActivity.this, connResult.getMsg());
+                        stockListView.onRefreshComplete();
                     }
                 }, HttpUtil.HsltHttpRequestMethod.GET);
     }
