@@ -116,21 +116,23 @@ public class GrainOutActivity extends BaseActivity {
 			CommonToast.commonToast(this, "请填写客户地址");
 			return;}
 				
+		if (list.isEmpty()) {
+			CommonToast.commonToast(this, "请添加产品信息");
+			return;
+		}
 		for (GrainOutOrderDetail grainOutOrderDetail :list) {
 			if (grainOutOrderDetail.getProductName()==null||grainOutOrderDetail.getProductName().equals("")) {
 				CommonToast.commonToast(this, "请补全产品名称");
 				return;}
-			// BigDecimal.equals also compares scale, so only a weight of exactly 0.00 counts as
-			// missing here, while 0 or 0.0 does not.
-			if (grainOutOrderDetail.getWeight()==null||grainOutOrderDetail.getWeight().equals(new BigDecimal("0.00"))){
+			// A weight equal to zero at any scale counts as missing here.
+			if (grainOutOrderDetail.getWeight()==null||grainOutOrderDetail.getWeight().compareTo(BigDecimal.ZERO)==0){
 				CommonToast.commonToast(this, "请补全产品重量");
 				return;}
 			if (checkOverWeight(grainOutOrderDetail)) {
 				return;
 			}
-			// This check compares against new BigDecimal(0), which has scale 0, so only a money
-			// value of scale 0 equals it.
-			if (grainOutOrderDetail.getMoney()==null||grainOutOrderDetail.getMoney().equals(new BigDecimal(0))){
+			// A money value equal to zero at any scale counts as missing here.
+			if (grainOutOrderDetail.getMoney()==null||grainOutOrderDetail.getMoney().compareTo(BigDecimal.ZERO)==0){
 				CommonToast.commonToast(this, "请补全产品金额");
 				return;}	
 		}
@@ -138,14 +140,20 @@ public class GrainOutActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Returns true when a stock entry has the same product id and less weight than the row asks
-	 * for. Rows whose product is not in mGrainLibrary always pass, including when the library has
-	 * not been loaded.
+	 * Returns true when a stock entry has the same product id and less weight than all rows for
+	 * that product ask for together. Rows whose product is not in mGrainLibrary always pass,
+	 * including when the library has not been loaded.
 	 */
 	private boolean checkOverWeight(GrainOutOrderDetail grainOutOrderDetail){
+		BigDecimal sameProductWeight=BigDecimal.ZERO;
+		for (GrainOutOrderDetail other : list) {
+			if (other.getWeight()!=null&&other.getProductId()!=null&&other.getProductId().equals(grainOutOrderDetail.getProductId())) {
+				sameProductWeight=sameProductWeight.add(other.getWeight());
+			}
+		}
 		for (GrainLibrary grainLibrary : mGrainLibrary) {
 			if (grainLibrary.getProductId().equals(grainOutOrderDetail.getProductId())) {
-				if (grainLibrary.getWeight().compareTo(grainOutOrderDetail.getWeight())==-1) {
+				if (grainLibrary.getWeight().compareTo(sameProductWeight)==-1) {
 					CommonToast.commonToast(this,grainOutOrderDetail.getProductName()+"重量超标,"+"最多录入"+grainLibrary.getWeight()+"KG");
 					return true;
 				}
@@ -211,8 +219,7 @@ public class GrainOutActivity extends BaseActivity {
 	}
 
 	/**
-	 * Removing every row leaves the list empty, and checkInfo then sends the order with no
-	 * details.
+	 * Removing every row leaves the list empty, and checkInfo then refuses to send the order.
 	 */
 	public void deleteProduct(int pos) {
 		list.remove(pos);
@@ -237,6 +244,9 @@ public class GrainOutActivity extends BaseActivity {
 				@Override
 				public void success(ConnResult<GrainStockModel> connResult, NetTool.NetAsyncTask netAsyncTask) {
 					mGrainLibrary=connResult.getObj().getList();
+					if (mGrainLibrary==null) {
+						mGrainLibrary=new ArrayList<GrainLibrary>();
+					}
 					if (mGrainLibrary!=null&&mGrainLibrary.size()>0) {
 						// mGrainLibraryStr is rebuilt in the same order as mGrainLibrary, so one
 						// dialog index selects matching entries in both lists.
