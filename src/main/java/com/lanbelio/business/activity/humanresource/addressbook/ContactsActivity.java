@@ -146,6 +146,7 @@ public class ContactsActivity extends BaseActivity
 	public void getContactsInfo()
 	{
 		Map<String, Object> parameters = new HashMap<>();
+		final int requestPage = startPage;
 		parameters.put("startPage", startPage);
 		// Pages hold 10 users, filtered by the current search text.
 		parameters.put("pageSize", 10);
@@ -164,12 +165,12 @@ public class ContactsActivity extends BaseActivity
 					{
 						// Page 1 replaces the list and later pages append. After page 1 succeeds,
 						// startPage is 2, so a pull-up requests page 2.
-						if (list != null && startPage == 1)
+						if (list != null && requestPage == 1)
 						{
 							list.clear();
 						}
 						// The page number advances even if the response body below cannot be read.
-						startPage++;
+						startPage = requestPage + 1;
 						try
 						{
 							list.addAll(data.getObj().getList());
