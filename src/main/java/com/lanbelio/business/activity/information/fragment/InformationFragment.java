@@ -252,6 +252,7 @@ public class InformationFragment extends BaseFragment implements ViewPager.OnPag
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								typeList = new ArrayList<InfoType>();
 							}
 						}
 
@@ -414,14 +415,16 @@ public class InformationFragment extends BaseFragment implements ViewPager.OnPag
 		params.put("pageSize", 10);
 		// A categoryId of 0 asks for the recommend list.
 		params.put("categoryId", currentZxType);
+		final int requestIndex = currentIndex;
+		final int requestPage = startPage;
 
 		NetTool.getInstance().request(MyFavoriteInfoListInfo.class, "/newsInfo/getNewsContentList", params,
 				new NetToolCallBackWithPreDeal<MyFavoriteInfoListInfo>(getActivity()) {
 
 					@Override
 					public void success(ConnResult<MyFavoriteInfoListInfo> connResult, NetTool.NetAsyncTask task) {
-						// The result goes to whichever page is current when it arrives.
-						View layout = (View) pageAdapter.getList().get(currentIndex);
+						// The result goes to the page that was current when it was requested.
+						View layout = (View) pageAdapter.getList().get(requestIndex);
 						PullToRefreshListView pull = (PullToRefreshListView) layout.findViewById(R.id.xlistview);
 						TextView nullData = (TextView) layout.findViewById(R.id.tv_nodata);
 						MyFavoritorAdapter adapter = (MyFavoritorAdapter) pull.getAdapter();
@@ -429,14 +432,16 @@ public class InformationFragment extends BaseFragment implements ViewPager.OnPag
 						if (number == 1) {
 							init();
 						}
-						if(startPage ==1){
+						if(requestPage ==1){
 							list.clear();
 						}
 
-						// After each success the adapter's page number moves up by one, so the
-						// next pull-up asks for the following page.
-						adapter.setpNo(adapter.getpNo() + 1);
-						startPage = adapter.getpNo();
+						// After each success the adapter's page number becomes the one after the
+						// requested page, so the next pull-up asks for the following page.
+						adapter.setpNo(requestPage + 1);
+						if (requestIndex == currentIndex) {
+							startPage = adapter.getpNo();
+						}
 						try {
 							list.addAll(connResult.getObj().getList());
 							number = 2;
@@ -466,7 +471,7 @@ public class InformationFragment extends BaseFragment implements ViewPager.OnPag
 
 					@Override
 					public void fail(ConnResult<MyFavoriteInfoListInfo> connResult, NetTool.NetAsyncTask task) {
-						View layout = (View) pageAdapter.getList().get(currentIndex);
+						View layout = (View) pageAdapter.getList().get(requestIndex);
 						PullToRefreshListView pull = (PullToRefreshListView) layout.findViewById(R.id.xlistview);
 						TextView nullData = (TextView) layout.findViewById(R.id.tv_nodata);
 						MyFavoritorAdapter adapter = (MyFavoritorAdapter) pull.getAdapter();
