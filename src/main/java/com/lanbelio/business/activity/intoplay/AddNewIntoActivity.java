@@ -229,12 +229,14 @@ public class AddNewIntoActivity extends BaseActivity implements
 		}
 		info.setBatchs(list);
 		info.setState((short) 1);
-		info.setCarType(carType);
+		if (carType != null) {
+			info.setCarType(carType);
+		}
 		info.setCarNumber(newCarNum);
 
 		if (AppRoleSet.isDeal()) {
 			info.setDealerId(WorkApplication.getmSpUtil().getModel().getId());
-		} else {
+		} else if (dealerId != 0) {
 			info.setDealerId(dealerId);
 		}
 		// The transfer state defaults to 1 only if unset, so an edited record keeps its state.
