@@ -171,6 +171,9 @@ public class AddProductBatchActivity extends BaseActivity {
 						if (list.size() == 0) {
 							listView.setVisibility(View.GONE);
 							noData.setVisibility(View.VISIBLE);
+						} else {
+							listView.setVisibility(View.VISIBLE);
+							noData.setVisibility(View.GONE);
 						}
 					}
 
