@@ -239,15 +239,19 @@ public class BatchDetailsActivity extends BaseActivity {
                 changeView(notSample);
                 break;
             case R.id.product_prove:
+                if (info == null) break;
                 lookBigPic(imageProCertificate, info.getProductCertificate());
                 break;
             case R.id.product_image:
+                if (info == null) break;
                 lookBigPic(imageProPic, info.getProductPicture());
                 break;
             case R.id.field_prove:
+                if (info == null) break;
                 lookBigPic(fieldCertificate, info.getOriginCertificate());
                 break;
             case R.id.field_image:
+                if (info == null) break;
                 lookBigPic(fieldPic, info.getOriginPic());
                 break;
             case R.id.batch_qrcode:
