@@ -137,7 +137,7 @@ public class IntoPlayDetailActivity extends BaseActivity {
 			// From state 5 the record moves to 6 when the sampling flag is 1, otherwise straight
 			// to 8.
 			case 5://待称重缴费状态
-				if(model.getIsCheck()!=null&&model.getIsSampling().intValue()==1){//抽检办理抽检
+				if(model.getIsSampling()!=null&&model.getIsSampling().intValue()==1){//抽检办理抽检
 					changeIntoState(6);//需抽检的流程状态
 				}else{
 					changeIntoState(8);//进场准入
@@ -462,6 +462,11 @@ public class IntoPlayDetailActivity extends BaseActivity {
 
 					@Override
 					public void fail(ConnResult<String> result, NetTool.NetAsyncTask netAsyncTask) {
+						if(transtate!=2){
+							WorkApplication.getmSpUtil().setRegistid(0);
+							TimerService.stop(IntoPlayDetailActivity.this);
+							stopService(new Intent(IntoPlayDetailActivity.this,TimerService.class));
+						}
 					}
 				}, HttpUtil.HsltHttpRequestMethod.PUT);
 	}
