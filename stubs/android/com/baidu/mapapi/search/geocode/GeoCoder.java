@@ -39,4 +39,10 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Drops the listener and any answer not yet handed on. */
+    public void destroy() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -277,6 +277,9 @@ public class MapofCarActivity extends BaseActivity {
 			locationClient.stop();
 			locationClient = null;
 		}
+		if (mGeoCoder != null) {
+			mGeoCoder.destroy();
+		}
 	}
 
 	@Override
