@@ -285,7 +285,8 @@ public class MoreIntoRecoredActivity extends BaseActivity implements
      */
     public void getRegisterInfo() {
         Map<String, Object> param = new HashMap<String, Object>();
-        param.put("startPage", startPage);
+        final int requestPage = startPage;
+        param.put("startPage", requestPage);
         // Fixed page size. For example, startPage 3 asks for rows 21 to 30.
         param.put("pageSize", 10);
         // Dealers are limited to their own dealerId, and drivers to their own id.
@@ -325,10 +326,10 @@ public class MoreIntoRecoredActivity extends BaseActivity implements
                             ConnResult<RegisterInfoModelList> connResult,
                             NetTool.NetAsyncTask netAsyncTask) {
                         // 如果起始页面是1，先清除，再加载
-                        if (startPage == 1) {
+                        if (requestPage == 1) {
                             registerList.clear();
                         }
-                        startPage++;
+                        startPage = requestPage + 1;
                         try {
                             registerList.addAll(connResult.getObj()
                                     .getList());
