@@ -108,6 +108,7 @@ public class AddProductAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 list.remove(position);
+                productTypeName.remove(position);
                 // Removing shifts later rows up by one. Refreshing rebinds them so each delete
                 // button gets its new position.
                 notifyDataSetChanged();
