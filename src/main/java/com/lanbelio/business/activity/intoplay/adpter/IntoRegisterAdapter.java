@@ -81,6 +81,8 @@ public class IntoRegisterAdapter extends BaseAdapter {
         // The start time is formatted to the minute only when it is set.
         if (model.getTransportStartTime() != null)
             holder.updateTime.setText(DateUtils.formatMinute(model.getTransportStartTime()));
+        else
+            holder.updateTime.setText("");
         StringUtil.setTextForView(holder.carType, model.getCarTypeName());
         // State codes 0 to 9 each map to a fixed label. A null state clears the label.
         if (model.getState() != null)
