@@ -167,12 +167,13 @@ public class IntoPlayFragment extends BaseFragment {
 						public void success(
 								ConnResult<RegisterInfoModelList> result,
 								NetTool.NetAsyncTask arg1) {
+							scrollView.onRefreshComplete();
 							if (list != null) {
 								list.clear();
 							}
 							try {
 								RegisterInfoModelList pl = result.getObj();
-								list = pl.getList();
+								list = (pl == null || pl.getList() == null) ? new ArrayList<RegisterInfoVO>() : pl.getList();
 								adapter = new IntoRegisterAdapter(getActivity(), list);
 								listView.setAdapter(adapter);
 								adapter.notifyDataSetChanged();
@@ -192,6 +193,7 @@ public class IntoPlayFragment extends BaseFragment {
 						@Override
 						public void fail(ConnResult<RegisterInfoModelList> result,
 										 NetTool.NetAsyncTask task) {
+							scrollView.onRefreshComplete();
 							if (list.size() == 0) {
 								listView.setVisibility(View.GONE);
 								noData.setVisibility(View.VISIBLE);
@@ -202,7 +204,6 @@ public class IntoPlayFragment extends BaseFragment {
 						}
 
 					}, HttpUtil.HsltHttpRequestMethod.GET);
-			scrollView.onRefreshComplete();
 		} else {
 			noData.setVisibility(View.GONE);
 		}
