@@ -75,7 +75,14 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     @Override
     protected void setOnClickListener() {
+        getCode.setOnClickListener(this);
+        next.setOnClickListener(this);
+    }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
     }
 
     @Override
