@@ -141,6 +141,9 @@ public class WelcomeActivity extends BaseActivity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
+				intent.setClass(WelcomeActivity.this, LoginActivity.class);
+				startActivity(intent);
+				WelcomeActivity.this.finish();
 				break;
 			}
 
@@ -220,6 +223,12 @@ public class WelcomeActivity extends BaseActivity {
 	@Override
 	protected void reload() {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
