@@ -114,7 +114,7 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener 
         ImageView img = (ImageView) view.findViewById(R.id.img);
         imageRes = R.drawable.default_loading_img_1080x420;
         img.setBackgroundResource(R.drawable.default_loading_img_1080x420);
-        if(info.size() > 0){
+        if(info != null && info.size() > 0){
         	DisplayImageOptions options = CommonImageLoader.getImageConfig(imageRes);
         	
             ImageLoader.getInstance().displayImage(WorkApplication.getGlobalImageurl()
@@ -127,6 +127,9 @@ public class BannerAdapter extends PagerAdapter implements View.OnClickListener 
 			@Override
 			public void onClick(View v) {
 				Bundle extras=new Bundle();
+				if(getImgCount() == 0){
+					return;
+				}
 				Long id=info.get((Integer)v.getTag()).getObjId();
 				if(id!=null){
 					NewsDetailsActivity.enterIn(fragment.getActivity(),id.intValue());
