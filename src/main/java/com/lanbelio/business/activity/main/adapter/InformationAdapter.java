@@ -108,6 +108,9 @@ public class InformationAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(WorkApplication.getGlobalImageurl()
 					+model.getLogo(), viewHolder.pic,options);
 			viewHolder.pic.setBackground(null);	
+		}else{
+			ImageLoader.getInstance().cancelDisplayTask(viewHolder.pic);
+			viewHolder.pic.setImageResource(R.drawable.default_loading_img_1080x1080);
 		}
 		
 		//设置标题
