@@ -520,6 +520,20 @@ public class MainFragment extends BaseFragment implements OnChartValueSelectedLi
 		}
 
 		@Override
+		public void onResume() {
+				super.onResume();
+				if (bannerAdapter != null) {
+						startTimer();
+				}
+		}
+
+		@Override
+		public void onPause() {
+				stopTimer();
+				super.onPause();
+		}
+
+		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
 				if (requestCode == 111) {//二维码解析
 						if (data != null) {
