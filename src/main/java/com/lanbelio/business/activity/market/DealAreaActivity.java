@@ -49,6 +49,7 @@ public class DealAreaActivity extends BaseActivity {
 	 */
 	private DealAreaAdapter adapter;
 	private int startPage;
+	private int requestSeq;
 	private List<TransactionArea> list = new ArrayList<TransactionArea>();
 
 	@Override
@@ -124,8 +125,10 @@ public class DealAreaActivity extends BaseActivity {
 	}
 
 	public void getDealAreaInfo() {
+		final int seq = ++requestSeq;
+		final int page = startPage;
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("startPage", startPage);
+		map.put("startPage", page);
 		map.put("pageSize", 10);
 		// The search text is trimmed and sent on every page, so pull-up keeps the current filter.
 		map.put("key", searchContent.getText().toString().trim());
@@ -133,13 +136,16 @@ public class DealAreaActivity extends BaseActivity {
 
 			@Override
 			public void success(ConnResult<DealAreaListResultInfo> result, NetTool.NetAsyncTask task) {
-				// startPage is read when the response arrives, not when the request was sent.
-				if (startPage == 1) {
+				// Only the latest request is applied, using the page that was sent with it.
+				if (seq != requestSeq) {
+					return;
+				}
+				if (page == 1) {
 					list.clear();
 				}
 				// This moves on after every success, even for an empty page. After page 1 loads,
 				// startPage is 2.
-				startPage++;
+				startPage = page + 1;
 
 				try {
 					// An empty page leaves the rows as they are, and loadMore is not called.
@@ -168,6 +174,9 @@ public class DealAreaActivity extends BaseActivity {
 
 			@Override
 			public void fail(ConnResult<DealAreaListResultInfo> result, NetTool.NetAsyncTask task) {
+				if (seq != requestSeq) {
+					return;
+				}
 
 				// A failure keeps the rows already loaded. No-data shows only when nothing was
 				// ever loaded.
