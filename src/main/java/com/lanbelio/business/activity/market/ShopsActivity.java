@@ -370,6 +370,8 @@ public class ShopsActivity extends BaseActivity{
                             setArea();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            areaListOne.clear();
+                            areaListOneStr.clear();
                         }
                     }
 
