@@ -46,6 +46,8 @@ public class WarehouseActivity extends LateralActivity{
     private WarehouseAdapter adapter;
     /**当前页*/
     private int startPage;
+    /**最新请求序号*/
+    private int requestSeq;
     /**所有数据*/
     private List<WarehouseArea> list = new ArrayList<WarehouseArea>();
 
@@ -138,6 +140,7 @@ public class WarehouseActivity extends LateralActivity{
      */
     public void getWarehouseInfo(){
         Map<String, Object> paramsMap = new HashMap<String, Object>();
+        final int seq = ++requestSeq;
         paramsMap.put("startPage",startPage);
         paramsMap.put("pageSize",10);
         // The key is sent only when the search view was injected; otherwise the request carries no
@@ -158,13 +161,16 @@ public class WarehouseActivity extends LateralActivity{
                     public void success(
                             ConnResult<WarehouseAreaResultInfo> connResult,
                             NetTool.NetAsyncTask asyncTask) {
+                        // Only the latest request's response is applied.
+                        if (seq != requestSeq)
+                            return;
                         // Only page 1 clears, so a reload replaces the rows and pull-up appends.
-                        // startPage advances before parsing, even if parsing then throws.
+                        // startPage advances only after the rows are parsed.
                         if(startPage==1)
                             list.clear();
-                        startPage++;
                         try {
                             list.addAll(connResult.getObj().getList());
+                            startPage++;
                             adapter.notifyDataSetChanged();
                             listView.onRefreshComplete();
                             // Whether more pages exist comes from the response's isHasNextPage.
