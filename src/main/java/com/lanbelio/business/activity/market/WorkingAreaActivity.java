@@ -167,6 +167,7 @@ public class WorkingAreaActivity extends BaseActivity {
 	 * 获取办公区信息
 	 */
 	public void getWorkingAreaInfo() {
+		final int requestPage = startPage;
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startPage", startPage);
 		map.put("pageSize", 10);
@@ -192,10 +193,10 @@ public class WorkingAreaActivity extends BaseActivity {
 
 						// A first-page response replaces the rows and later pages append.
 						// startPage then advances, e.g. from 1 to 2.
-						if (startPage == 1) {
+						if (requestPage == 1) {
 							list.clear();
 						}
-						startPage++;
+						startPage = requestPage + 1;
 
 						try {
 							list.addAll(result.getObj().getList());
