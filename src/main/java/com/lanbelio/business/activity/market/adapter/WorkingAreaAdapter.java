@@ -68,13 +68,16 @@ public class WorkingAreaAdapter extends BaseAdapter {
         }
         final MarketOffice model = list.get(i);
         StringUtil.setTextForView(holder.workAreaName,""+model.getName());
-        // Only types 1 and 2 set the type label. Any other value leaves the field untouched.
+        // Only types 1 and 2 have a type label. Any other value clears the field.
         switch(model.getType()){
             case 1:
                 StringUtil.setTextForView(holder.workAreaType,"综合楼");
                 break;
             case 2:
                 StringUtil.setTextForView(holder.workAreaType,"现场办公场所");
+                break;
+            default:
+                holder.workAreaType.setText("");
                 break;
         }
         StringUtil.setTextForView(holder.workAreaNum,""+model.getCode());
