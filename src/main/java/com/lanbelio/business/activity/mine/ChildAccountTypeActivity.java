@@ -92,6 +92,8 @@ public class ChildAccountTypeActivity extends BaseActivity {
 					listview.setVisibility(View.GONE);
 					noData.setVisibility(View.VISIBLE);
 				}else{
+					listview.setVisibility(View.VISIBLE);
+					noData.setVisibility(View.GONE);
 					showPageView();
 				}
 			}
