@@ -139,7 +139,7 @@ public class MyAccountActivity extends BaseActivity {
 
     private Integer sexContent;
 
-    private static String regex = "[0-9a-zA-Z]{1,}@[0-9a-zA-Z]{1,}\\.(com|cn)";
+    private static String regex = "[0-9a-zA-Z._%+-]+@[0-9a-zA-Z-]+(\\.[0-9a-zA-Z-]+)*\\.[a-zA-Z]{2,}";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -296,6 +296,9 @@ public class MyAccountActivity extends BaseActivity {
     private void updateHeadImg() {
         HashMap<String, Object> map = new HashMap<String, Object>();
         // Only the id and headimg id are set, so no other profile field goes into this PUT.
+        if (user == null) {
+            return;
+        }
         User requestInfo = new User();
         requestInfo.setId(user.getId());
         //将头像图片url传入用户对象
@@ -414,6 +417,9 @@ public class MyAccountActivity extends BaseActivity {
             e.printStackTrace();
         }
         // A fresh User holding only id, sex and email, so other fields are left out of the PUT.
+        if (this.user == null) {
+            return;
+        }
         User user = new User();
         user.setId(this.user.getId());
         // A null sex is sent as 1, the same default the radio group shows.
