@@ -211,8 +211,16 @@ public class SystemSettingActivity extends BaseActivity {
         }
 
         // An index outside 0 to 4 leaves the player null, so nothing plays.
-        if (mediaPlayer != null)
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.start();
+        }
 
     }
 
