@@ -201,9 +201,9 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.my_user_picture://查看用户头像
                 ArrayList<String> list = new ArrayList<String>();
-                // The full image URL is the global image base followed by the logo id. It is
+                // The full image URL is the global image base followed by the head image id. It is
                 // passed as a one-item list opened at index 0.
-                list.add(WorkApplication.getGlobalImageurl() + userInfo.getLogoId());
+                list.add(WorkApplication.getGlobalImageurl() + userInfo.getHeadimgId());
                 ImageDetailActivity.enterIn(getActivity(), list, 0);
                 break;
             case R.id.get_or_lose_record://账户余额变动记录
