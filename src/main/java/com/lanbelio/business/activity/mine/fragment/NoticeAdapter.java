@@ -87,9 +87,13 @@ public class NoticeAdapter extends BaseAdapter {
         StringUtil.setTextForView(holder.infoTitle, model.getName());
         if (model.getCreateTime() != null) {
             StringUtil.setTextForView(holder.createTime, DateUtils.formatday(model.getCreateTime()));
+        } else {
+            holder.createTime.setText("");
         }
         if (model.getPublisher() != null) {
             StringUtil.setTextForView(holder.publisher, model.getPublisher());
+        } else {
+            holder.publisher.setText("");
         }
         // Both null and empty logos skip the image load. Otherwise the background is cleared
         // before the image is shown.
@@ -97,6 +101,9 @@ public class NoticeAdapter extends BaseAdapter {
             holder.infoPic.setBackground(null);
             DisplayImageOptions options = CommonImageLoader.getImageConfig(R.drawable.default_loading_img_1080x1080);
             ImageLoader.getInstance().displayImage(WorkApplication.getGlobalImageurl() + model.getLogo(), holder.infoPic, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.infoPic);
+            holder.infoPic.setImageDrawable(null);
         }
 
         // The listener is set again on every bind. A reused row must open the announcement it now
