@@ -485,6 +485,8 @@ public class NoticeFragment extends BaseFragment implements
 	 */
 	public void getInfoList() {
 		Map<String, Object> formParams = new HashMap<String, Object>();
+		final int requestIndex = currentIndex;
+		final int requestPage = startPage;
 		formParams.put("startPage", startPage);
 		// Page size is fixed at 10; categoryId 0 requests the recommend page.
 		formParams.put("pageSize", 10);
@@ -498,9 +500,9 @@ public class NoticeFragment extends BaseFragment implements
 					@Override
 					public void success(ConnResult<NoticeInfoListInfo> result, NetTool.NetAsyncTask task) {
 						// 获取当前点击下标
-						View root1 = (View) pageAdapter.getList().get(currentIndex);
-						// The result goes to the page selected when the response arrives, not the
-						// page selected when it was sent.
+						View root1 = (View) pageAdapter.getList().get(requestIndex);
+						// The result goes to the page selected when the request was sent, not the
+						// page selected when it arrives.
 						final PullToRefreshListView xListView = (PullToRefreshListView) root1
 								.findViewById(R.id.xlistview);
 						TextView nodata = (TextView) root1.findViewById(R.id.tv_nodata);
@@ -512,12 +514,12 @@ public class NoticeFragment extends BaseFragment implements
 							init();
 						}
 						/** startPage == 1 代表第一次进来则清空list */
-						if (startPage == 1) {
+						if (requestPage == 1) {
 							// Page 1 replaces the list; later pages append to it.
 							list.clear();
 						}
 						// 分页列表加载 ，将原来的分页信息取出，再进行分页
-						adapter.setpNo(adapter.getpNo() + 1);
+						adapter.setpNo(requestPage + 1);
 						// The next page to request follows the adapter's counter after this
 						// increment.
 						startPage = adapter.getpNo();
@@ -553,9 +555,9 @@ public class NoticeFragment extends BaseFragment implements
 							ConnResult<NoticeInfoListInfo> result,
 							NetTool.NetAsyncTask task) {
 						// As in success, the page is looked up by the index selected when the
-						// response arrives.
+						// request was sent.
 						View root1 = (View) pageAdapter.getList().get(
-								currentIndex);
+								requestIndex);
 						final PullToRefreshListView xListView = (PullToRefreshListView) root1
 								.findViewById(R.id.xlistview);
 						TextView nodata = (TextView) root1
