@@ -116,17 +116,17 @@ public class EmployeeRecordsActivity extends BaseActivity {
                     @Override
                     public void success(ConnResult<List> connResult,
                                         NetTool.NetAsyncTask asy) {
+                        listView.onRefreshComplete();
                         if (startPage == 1) {
                             list.clear();
                         }
                         startPage++;
                         try {
+                            // The server answers the whole list (no paging), so it replaces the
+                            // field; the parser gives an empty list, never null.
                             list = connResult.getObj();
                             if (list.size() > 0) {
                                 showInformation();
-                                // The refresh indicator is completed only when the result is
-                                // non-empty.
-                                listView.onRefreshComplete();
                                 listView.setVisibility(View.VISIBLE);
                                 noData.setVisibility(View.GONE);
                             } else {
@@ -134,8 +134,7 @@ public class EmployeeRecordsActivity extends BaseActivity {
                                 noData.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception e) {
-                            // A null list throws on size() and lands here, leaving the views as
-                            // they were.
+                            // An unexpected error lands here, leaving the views as they were.
                             e.printStackTrace();
                         }
                     }
@@ -145,6 +144,7 @@ public class EmployeeRecordsActivity extends BaseActivity {
                                      NetTool.NetAsyncTask asy) {
                         // Any failure hides the list behind the no-data text. Tapping that text
                         // starts again from page 1.
+                        listView.onRefreshComplete();
                         listView.setVisibility(View.GONE);
                         noData.setVisibility(View.VISIBLE);
                     }
