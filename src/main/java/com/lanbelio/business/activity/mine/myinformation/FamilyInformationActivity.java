@@ -82,9 +82,8 @@ public class FamilyInformationActivity extends BaseActivity {
                                         NetTool.NetAsyncTask asy) {
                         try {
                             list = connResult.getObj();
-                            // A null list throws here and is only printed, and neither the list
-                            // nor the no-data text changes.
-                            if (list.size() > 0) {
+                            // A null list is handled the same way as an empty one.
+                            if (list != null && list.size() > 0) {
                                 showInformation();
                                 listView.setVisibility(View.VISIBLE);
                                 noData.setVisibility(View.GONE);
