@@ -59,8 +59,8 @@ public class TrainingActivity extends BaseActivity {
     protected void initView() {
         showTopBack();
         showTopTitle("教育培训");
-        // Requests straight away. The adapter is first set when a non-empty response arrives.
-        getInformation();
+        // Binds an adapter, enables pulling both ways and requests straight away.
+        readyLoad();
     }
 
     @Override
