@@ -121,11 +121,15 @@ public class WorkSpaceActivity extends BaseActivity {
 						listView.setVisibility(View.VISIBLE);
 						noData.setVisibility(View.GONE);
 					} else {
+						listView.onRefreshComplete();
 						listView.setVisibility(View.GONE);
 						noData.setVisibility(View.VISIBLE);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					listView.onRefreshComplete();
+					listView.setVisibility(View.GONE);
+					noData.setVisibility(View.VISIBLE);
 				}
 				
 			}
@@ -133,6 +137,7 @@ public class WorkSpaceActivity extends BaseActivity {
 			// 1.
 			@Override
 			public void fail(ConnResult<List> connResult, NetTool.NetAsyncTask task) {
+				listView.onRefreshComplete();
 				listView.setVisibility(View.GONE);
 				noData.setVisibility(View.VISIBLE);
 			}
