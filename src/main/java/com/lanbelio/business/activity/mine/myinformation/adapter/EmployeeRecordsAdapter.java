@@ -73,9 +73,13 @@ public class EmployeeRecordsAdapter extends BaseAdapter {
 		final EmpRecord model = list.get(position);
 		if (model.getName() != null) {
 			StringUtil.setTextForView(holder.record, model.getName());
+		} else {
+			holder.record.setText("");
 		}
 		if (model.getrDate() != null) {
 			StringUtil.setTextForView(holder.writeTime, DateUtils.formatMinute(model.getrDate()));
+		} else {
+			holder.writeTime.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
