@@ -72,9 +72,13 @@ public class FamilyInformationAdapter extends BaseAdapter {
 		final FamilyInfo model = list.get(position);
 		if (model.getRelativesName() != null) {
 			StringUtil.setTextForView(holder.name, model.getRelativesName());
+		} else {
+			holder.name.setText("");
 		}
 		if (model.getRelationshipDesc() != null) {
 			StringUtil.setTextForView(holder.relationshipDesc, model.getRelationshipDesc());
+		} else {
+			holder.relationshipDesc.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
