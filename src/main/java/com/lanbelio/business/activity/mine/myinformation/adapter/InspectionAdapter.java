@@ -72,14 +72,20 @@ public class InspectionAdapter extends BaseAdapter {
 		final Assessment model = list.get(position);
 		if (model.getAssessmentName() != null) {
 			StringUtil.setTextForView(holder.institution, model.getAssessmentName());
+		} else {
+			holder.institution.setText("");
 		}
 		if (model.getStartTime() != null) {
 			// "至" is appended to the start date so that the start and end views read together as
 			// one range.
 			StringUtil.setTextForView(holder.startTime, DateUtils.formatday(model.getStartTime()) + "至");
+		} else {
+			holder.startTime.setText("");
 		}
 		if (model.getEndTime() != null) {
 			StringUtil.setTextForView(holder.endTime, DateUtils.formatday(model.getEndTime()) );
+		} else {
+			holder.endTime.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
