@@ -75,17 +75,25 @@ public class JobChangeAdapter extends BaseAdapter {
 		final JobChange model = list.get(position);
 		if (model.getName() != null) {
 			StringUtil.setTextForView(holder.name, model.getName());
+		} else {
+			holder.name.setText("");
 		}
 		if (model.getOrgPosition() != null) {
 			// The duty view shows the org position value. Dates go through formatday one by one,
 			// and either may be absent.
 			StringUtil.setTextForView(holder.duty, model.getOrgPosition());
+		} else {
+			holder.duty.setText("");
 		}
 		if (model.getStartTime() != null) {
 			StringUtil.setTextForView(holder.startTime, DateUtils.formatday(model.getStartTime()));
+		} else {
+			holder.startTime.setText("");
 		}
 		if (model.getEndTime() != null) {
 			StringUtil.setTextForView(holder.endTime, DateUtils.formatday(model.getEndTime()));
+		} else {
+			holder.endTime.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
