@@ -73,11 +73,13 @@ public class RewardsArchivesAdapter extends BaseAdapter {
 		final RewardAndPuni model = list.get(position);
 		if (model.getOrganization() != null) {
 			StringUtil.setTextForView(holder.institution, model.getOrganization());
+		} else {
+			holder.institution.setText("");
 		}
 		if (model.getCategory() != null) {
 			// Matching uses toString, so a numeric or a string category both work. "1" means
-			// reward and "2" means punishment, each with its own color. Any other value leaves the
-			// text and color of the type view unchanged.
+			// reward and "2" means punishment, each with its own color. Any other value clears the
+			// text of the type view.
 			switch (model.getCategory().toString()) {
 			case "1":
 				StringUtil.setTextForView(holder.type, "奖励");
@@ -89,12 +91,17 @@ public class RewardsArchivesAdapter extends BaseAdapter {
 				break;
 
 			default:
+				holder.type.setText("");
 				break;
 			}
+		} else {
+			holder.type.setText("");
 		}
 		
 		if (model.getRpDate() != null) {
 			StringUtil.setTextForView(holder.time, DateUtils.formatday(model.getRpDate()));
+		} else {
+			holder.time.setText("");
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
