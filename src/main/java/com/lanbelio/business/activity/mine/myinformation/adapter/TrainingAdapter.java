@@ -75,14 +75,20 @@ public class TrainingAdapter extends BaseAdapter {
 		model = list.get(position);
 		if (model.getTrainingInstitutions() != null) {//培训机构
 			StringUtil.setTextForView(holder.institution,model.getTrainingInstitutions());
+		} else {
+			holder.institution.setText("");
 		}
 		if (model.getStartTime() != null) {//开始时间
 			// "至" goes after the start date so the row reads start 至 end next to the end-time
 			// view.
 			StringUtil.setTextForView(holder.startTime,DateUtils.formatday(model.getStartTime())+"至");
+		} else {
+			holder.startTime.setText("");
 		}
 		if (model.getEndTime() != null) {//结束时间
 			StringUtil.setTextForView(holder.endTime,DateUtils.formatday(model.getEndTime()));
+		} else {
+			holder.endTime.setText("");
 		}
 		// Set on every bind so a recycled row opens the item bound now, not its earlier one.
 		convertView.setOnClickListener(new View.OnClickListener() {
