@@ -71,15 +71,23 @@ public class WorkSpaceAdapter extends BaseAdapter {
 		model = list.get(position);
 		if (model.getDepartment() != null) {//部门
 			StringUtil.setTextForView(holder.name,model.getDepartment());
+		} else {
+			holder.name.setText("");
 		}
 		if (model.getOrgLevel() != null) {//职务
 			StringUtil.setTextForView(holder.duty,model.getOrgLevel());
+		} else {
+			holder.duty.setText("");
 		}
 		if (model.getStartTime() != null) {//开始时间
 			StringUtil.setTextForView(holder.startTime,DateUtils.formatday(model.getStartTime()));
+		} else {
+			holder.startTime.setText("");
 		}
 		if (model.getEndTime() != null) {//离职时间
 			StringUtil.setTextForView(holder.endTime,DateUtils.formatday(model.getEndTime()));
+		} else {
+			holder.endTime.setText("");
 		}
 		// Replaced on every bind so a recycled row opens the record bound at this position.
 		convertView.setOnClickListener(new View.OnClickListener() {
