@@ -157,6 +157,9 @@ public class NewsDetailsActivity extends BaseActivity {
 		 * 收藏、取消收藏
 		 */
 		public void changeCollect() {//isCollect 1收藏 0未收藏
+			if (mNewsInfo == null) {
+				return;
+			}
 			// The id comes from the loaded detail, not the intent extra.
 			newsId=mNewsInfo.getId();
 			sendInfo();
