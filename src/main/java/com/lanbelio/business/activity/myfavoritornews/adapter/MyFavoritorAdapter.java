@@ -88,9 +88,11 @@ public class MyFavoritorAdapter extends BaseAdapter {
         // every bind, so a recycled row opens the news for its current position.
         final NewsContentVO model = list.get(position);
         StringUtil.setTextForView(holder.infoTitle, model.getTitle());
-        // The date is only written when a send time exists.
+        // The date is written when a send time exists and cleared otherwise.
         if (model.getSendTime() != null) {
             StringUtil.setTextForView(holder.createTime, DateUtils.formatday(model.getSendTime()));
+        } else {
+            holder.createTime.setText("");
         }
         StringUtil.setTextForView(holder.subTitle, "" + model.getSubTitle());
         StringUtil.setTextForView(holder.collectCount, model.getCollectNum() + "");
@@ -107,6 +109,9 @@ public class MyFavoritorAdapter extends BaseAdapter {
             holder.infoPic.setBackground(null);
             DisplayImageOptions options = CommonImageLoader.getImageConfig(R.drawable.default_loading_img_1080x1080);
             ImageLoader.getInstance().displayImage(WorkApplication.getGlobalImageurl() + model.getLogo(), holder.infoPic, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.infoPic);
+            holder.infoPic.setImageDrawable(null);
         }
         // The whole row layout is the tap target.
         holder.allLayout.setOnClickListener(new View.OnClickListener() {
