@@ -179,11 +179,12 @@ public class ChoosePayWayActivity extends BaseActivity {
 							downlineOrderManageVO.setDealerLicense(result.getObj().getBody());
 							StringUtil.setTextForView(orderDescriptionText, result.getObj().getBody());
 							if (result.getObj().getTotalMoney() != null) {
-								StringUtil.setTextForView(orderMoneyText, downlineOrderManageVO.getBillMoney().toString());
+								StringUtil.setTextForView(orderMoneyText, result.getObj().getTotalMoney().toString());
 							} else {
 								StringUtil.setTextForView(orderMoneyText, "0");
 							}
 							if (result.getObj().getRealMoney() != null) {
+								// The passed-in order's real money already has the chosen coupon taken off.
 								StringUtil.setTextForView(orderRealMoney, downlineOrderManageVO.getRealMoney().toString());
 							} else {
 								StringUtil.setTextForView(orderRealMoney, "0");
