@@ -361,7 +361,13 @@ public class DealerPorkAddActivity extends BaseActivity implements DateTimePickL
         info.setProductName(product_Name);
         // Weight must parse as a decimal. It is rounded half-up to 4 places, so 2.34567 becomes
         // 2.3457.
-        BigDecimal bd = new BigDecimal(weight);
+        BigDecimal bd;
+        try {
+            bd = new BigDecimal(weight);
+        } catch (NumberFormatException e) {
+            CommonToast.commonToast(DealerPorkAddActivity.this, "请输入产品重量");
+            return;
+        }
         bd = bd.setScale(4, BigDecimal.ROUND_HALF_UP);
         info.setWeight(bd);
         if (expiration_day.getText() != null && !StringUtils.isEmpty(expiration_day.getText().toString().trim())) {
