@@ -411,7 +411,7 @@ public class DealerPorkEditActivity extends BaseActivity implements DateTimePick
             down.setChecked(false);
             up.setChecked(false);
             isSell = 0;
-        } else if (model.getState().shortValue() == 1) {//已上架
+        } else if (detailModel.getState().shortValue() == 1) {//已上架
             up.setChecked(true);
             isSell = 1;
         } else {//已下架
