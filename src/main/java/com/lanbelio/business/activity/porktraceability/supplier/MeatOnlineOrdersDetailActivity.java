@@ -117,6 +117,7 @@ public class MeatOnlineOrdersDetailActivity extends BaseActivity {
 
                     @Override
                     public void fail(ConnResult<OnlineOrderDetails> connResult, NetTool.NetAsyncTask netAsyncTask) {
+                        showBaseInfo();
 
                     }
                 }, HttpUtil.HsltHttpRequestMethod.GET);
