@@ -302,7 +302,7 @@ public class MeatOnlineOrdersListActivity extends BaseActivity implements DateTi
                         }
                         // hasNextPage decides whether pull-up loading stays available.
                         MyPullToRefreshListView.loadMore(listview,
-                                connResult.getObj().isHasNextPage());//判断是否还有分页
+                                connResult.getObj() != null && connResult.getObj().isHasNextPage());//判断是否还有分页
                         listview.onRefreshComplete();//刷新重置
 
                         // With no rows, tv_nodata is shown instead of the list. Tapping it
