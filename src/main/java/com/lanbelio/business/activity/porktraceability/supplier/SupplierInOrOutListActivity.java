@@ -49,6 +49,10 @@ public class SupplierInOrOutListActivity extends BaseActivity implements DateTim
      * Next page to request. reload() sets it to 1 and each successful response advances it by one.
      */
     private int startPage;
+    /**
+     * Bumped by reload() so responses to requests made before it are ignored.
+     */
+    private int requestSeq;
 
     @InjectView(id = R.id.begin_time)
     private TextView beginTime;
@@ -160,6 +164,7 @@ public class SupplierInOrOutListActivity extends BaseActivity implements DateTim
         // Restarting at page 1 makes the success callback clear the old rows instead of appending
         // to them.
         startPage = 1;
+        requestSeq++;
         getProductInfo();
     }
 
@@ -263,11 +268,15 @@ public class SupplierInOrOutListActivity extends BaseActivity implements DateTim
         // With 10 rows per page, after reload the first response holds rows 1–10 and startPage
         // becomes 2. The next pull-up then asks for rows 11–20.
         parmas.put("pageSize", 10);
+        final int seq = requestSeq;
+        final int page = startPage;
         NetTool.getInstance().request(MeatInOutRecordVOResult.class, "/meatOrder/getSupMeatInOutList", parmas, new NetToolCallBackWithPreDeal<MeatInOutRecordVOResult>(this) {
             @Override
             public void success(ConnResult<MeatInOutRecordVOResult> result, NetTool.NetAsyncTask task) {
+                if (seq != requestSeq)
+                    return;
                 // Only a page-1 response replaces the rows; later pages are appended.
-                if (startPage == 1)
+                if (page == 1)
                     list.clear();
                 // Advanced even when getObj() is null, so a later pull-up skips that page number.
                 startPage++;
