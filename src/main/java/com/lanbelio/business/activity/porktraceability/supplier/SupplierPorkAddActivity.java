@@ -88,8 +88,8 @@ public class SupplierPorkAddActivity extends BaseActivity implements DateTimePic
     private final int REQUEST_CODE_GALLERY = 1001;
     File imageFile;
     /**
-     * One instance is reused for every save. A field left unset on a later save, such as a blank
-     * expiration day, keeps its earlier value.
+     * One instance is reused for every save. A field left unset on a later save, such as a
+     * production date that fails to parse, keeps its earlier value.
      */
     private SupplierBatch info = new SupplierBatch();
 
@@ -303,14 +303,27 @@ public class SupplierPorkAddActivity extends BaseActivity implements DateTimePic
         }
         info.setName(name);//保存名字
         // Text that is not a decimal number makes this constructor throw NumberFormatException.
-        BigDecimal bigDecimal = new BigDecimal(weightStr);//获取产品重量
+        BigDecimal bigDecimal;
+        try {
+            bigDecimal = new BigDecimal(weightStr);//获取产品重量
+        } catch (NumberFormatException e) {
+            CommonToast.commonToast(this, "请输入正确的产品重量");
+            return;
+        }
         // Fixed to four decimals, rounding half up: "12.34567" becomes 12.3457 and "5" becomes
         // 5.0000.
         bigDecimal = bigDecimal.setScale(4, BigDecimal.ROUND_HALF_UP);
         info.setWeight(bigDecimal);
 
         if (expiration_day.getText() != null && !StringUtils.isEmpty(expiration_day.getText().toString().trim())) {
-            info.setExpirationDay(Long.valueOf(expiration_day.getText().toString().trim()));
+            try {
+                info.setExpirationDay(Long.valueOf(expiration_day.getText().toString().trim()));
+            } catch (NumberFormatException e) {
+                CommonToast.commonToast(this, "请输入正确的保质期");
+                return;
+            }
+        } else {
+            info.setExpirationDay(null);
         }
         // Every saved batch is sent with state 0.
         info.setState((short) 0);
