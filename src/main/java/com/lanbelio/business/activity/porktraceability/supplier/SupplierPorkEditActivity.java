@@ -313,7 +313,7 @@ public class SupplierPorkEditActivity extends BaseActivity implements DateTimePi
 			down.setChecked(false);
 			up.setChecked(false);
 			isSell = 0;
-		}else if (model.getState()== 1) {
+		}else if (detailModel.getState()== 1) {
 			up.setChecked(true);
 			isSell = 1;
 		} else {
