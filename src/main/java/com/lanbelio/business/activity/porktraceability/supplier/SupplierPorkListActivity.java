@@ -64,6 +64,7 @@ public class SupplierPorkListActivity extends BaseActivity implements DateTimePi
      * load moves it on by one.
      */
     private  int startPage;
+    private int requestSeq;
     private String formatDate = "yyyy-MM-dd HH:mm";
     SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     private int whichOne;
@@ -290,16 +291,21 @@ public class SupplierPorkListActivity extends BaseActivity implements DateTimePi
         param.put("startPage",startPage);
         // The page size is fixed at 10 rows per request.
         param.put("pageSize",10);
+        final int requestPage = startPage;
+        final int seq = ++requestSeq;
         NetTool.getInstance().request(SuplierProductListResult.class, "/porkTrade/getSupplierPorkList", param, new NetToolCallBackWithPreDeal<SuplierProductListResult>(this){
          @Override
          public void success(ConnResult<SuplierProductListResult> ret, NetTool.NetAsyncTask task) {
                 // The first page replaces the current rows and later pages append to them.
                 // startPage only advances on success, so a failed pull-up asks for the same page
                 // again.
-                if (startPage==1){
+                if (seq != requestSeq){
+                    return;
+                }
+                if (requestPage==1){
                     list.clear();
                 }
-                startPage++;
+                startPage = requestPage + 1;
                 try{
                     list.addAll(ret.getObj().getList());
                     adapter.notifyDataSetChanged();
