@@ -74,7 +74,8 @@ public class MeatOnlineOrdersAdapter extends BaseAdapter {
         // Weight is shown with a "kg" suffix, so 12.5 becomes "12.5kg".
         StringUtil.setTextForView(holder.weight,info.getWeight().toString()+"kg");
         // Only state 0 (待支付) and state 1 (已支付) set the label. For any other value the state text
-        // is not touched.
+        // is left empty.
+        holder.state.setText("");
         if(info.getState()!=null) {
             switch (info.getState()) {
                 case 0:
