@@ -72,10 +72,11 @@ public class SupplierInOrOutAdapter extends BaseAdapter {
         // Entry time is shown by day, while exit time is shown to the minute.
         StringUtil.setTextForView(holder.inTime,DateUtils.formatday(info.getInTime()));
         StringUtil.setTextForView(holder.outTime,DateUtils.formatMinute(info.getOutTime()));
-        // The service charge is only written when it is present, so a null charge leaves the field
-        // as it was.
+        // The service charge is only written when it is present, so a null charge clears the field.
         if(info.getServiceCharge()!=null){
             StringUtil.setTextForView(holder.serviceCharge,info.getServiceCharge().toString());
+        }else{
+            holder.serviceCharge.setText("");
         }
         // State 1 means not yet exited and state 2 means exited. Other values leave the label
         // unchanged.
