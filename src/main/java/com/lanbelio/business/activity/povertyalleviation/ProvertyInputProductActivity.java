@@ -226,6 +226,10 @@ public class ProvertyInputProductActivity extends BaseActivity{
 				openGallerySingle();
 				break;
 			case R.id.choose_province:
+				if(countryId == null){
+					CommonToast.commonToast(ProvertyInputProductActivity.this,"请先选择国家");
+					return;
+				}
 				getDistrictInfo(countryId);
 				break;
 			case R.id.choose_city:
@@ -537,7 +541,7 @@ public class ProvertyInputProductActivity extends BaseActivity{
 			}else if (product.getName() == null || product.getName().equals("")){
 				CommonToast.commonToast(ProvertyInputProductActivity.this,"请补全产品名称");
 				return;
-			}else if (product.getAmount() == null || product.getAmount().equals(new BigDecimal(0))){
+			}else if (product.getAmount() == null || product.getAmount().compareTo(BigDecimal.ZERO) == 0){
 				CommonToast.commonToast(ProvertyInputProductActivity.this,"请补全产品重量");
 				return;
 			}
