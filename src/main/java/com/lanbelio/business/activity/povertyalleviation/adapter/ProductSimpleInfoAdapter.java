@@ -69,6 +69,8 @@ public class ProductSimpleInfoAdapter extends BaseAdapter {
 			holder.deleteProduct = (ImageView) view
 					.findViewById(R.id.delete_product);
 			holder.productWeight = (EditText) view.findViewById(R.id.product_weight);
+			holder.productWeight
+					.addTextChangedListener(new myTextWatcher(holder));
 			view.setTag(holder);
 
 		} else {
@@ -79,8 +81,6 @@ public class ProductSimpleInfoAdapter extends BaseAdapter {
 		// The row index is kept in the tag because views are reused for other rows. The watcher
 		// and the click handlers read it when the event fires, not when they were created.
 		holder.productWeight.setTag(position);
-		holder.productWeight
-				.addTextChangedListener(new myTextWatcher(holder));
 
 		// 第一行不允许删除
 		if (position == 0) {
@@ -173,9 +173,13 @@ public class ProductSimpleInfoAdapter extends BaseAdapter {
 			// Empty text leaves the stored amount unchanged, so clearing the field does not reset
 			// it to null.
 			if (!StringUtils.isNull(str)) {
-				BigDecimal summary = new BigDecimal(str);
-				list.get(position)
-						.setAmount(summary);
+				try {
+					BigDecimal summary = new BigDecimal(str);
+					list.get(position)
+							.setAmount(summary);
+				} catch (NumberFormatException e) {
+					// Incomplete number: keep the stored amount until the text parses.
+				}
 			}
 		}
 	}
