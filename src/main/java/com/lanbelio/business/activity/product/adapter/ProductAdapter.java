@@ -92,6 +92,9 @@ public class ProductAdapter extends BaseAdapter {
 		if (model.getLogo() != null) {
 			// The logo is a path appended to the global image base URL.
 			ImageLoader.getInstance().displayImage(WorkApplication.getGlobalImageurl() + model.getLogo(), holder.img);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.img);
+			holder.img.setImageDrawable(null);
 		}
 
 		holder.allLayout.setOnClickListener(new View.OnClickListener() {
