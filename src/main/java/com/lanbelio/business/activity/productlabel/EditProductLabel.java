@@ -152,10 +152,12 @@ public class EditProductLabel extends BaseActivity {
                 }
                 // Only new labels get state 1 here. An existing label keeps the state it arrived
                 // with.
-                productLable = new ProductLabelResult();
-                productLable.setState((short) 1);
-                productLable.setDescription(labelName);
-                productLable.setLableDetails(list);
+                ProductLabelResult newLabel = new ProductLabelResult();
+                newLabel.setState((short) 1);
+                newLabel.setDescription(labelName);
+                newLabel.setLableDetails(list);
+                saveLabel(newLabel);
+                return;
             }
         } else { // 更新
             for (int i = 0; i < list.size(); i++) {
