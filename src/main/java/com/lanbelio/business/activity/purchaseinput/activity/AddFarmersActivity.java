@@ -269,6 +269,7 @@ public class AddFarmersActivity extends BaseActivity {
 		public void afterTextChanged(Editable s) {
 			String t = s.toString();
 			if(t==null||"".equals(t)||"null".equals(t)){
+				productNum=null;
 				return;
 			}
 			if(t.contains(point)){//小数点后面超过两位
@@ -286,7 +287,8 @@ public class AddFarmersActivity extends BaseActivity {
 			}
 			if(t.startsWith("0")&&t.trim().length()>pointOne){//第一位为“0”，长度大于1，第二个字符不为“.”了
 				if(!t.substring(pointOne, pointTwo).equals(".")){
-					unitEdit.setText(t.subSequence(pointZero, pointOne).toString());
+					t = t.subSequence(pointZero, pointOne).toString();
+					unitEdit.setText(t);
 					unitEdit.setSelection(pointOne);
 				}
 			}
