@@ -78,8 +78,11 @@ public class HistoryFarmersActivity extends BaseActivity {
 		showTopBack();
 		showTopTitle("历史农户");
 		// This must run before readyLoad() so the adapter and the returned result share the same
-		// list. The caller's earlier choice arrives here, and an absent extra leaves it null.
+		// list. The caller's earlier choice arrives here, and an absent extra starts an empty list.
 		selectList = (List<FarmerInfo>) getIntent().getSerializableExtra("hasChoose");
+		if (selectList == null) {
+			selectList = new ArrayList<FarmerInfo>();
+		}
 		
 		// 软键盘上的搜索
 		searchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
