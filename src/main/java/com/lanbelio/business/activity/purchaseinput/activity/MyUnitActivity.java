@@ -124,15 +124,18 @@ public class MyUnitActivity extends BaseActivity {
             @Override
             public void success(ConnResult<MyUnitModel> connResult, NetTool.NetAsyncTask client) {
                 // Only the first page replaces the rows; later pages are appended.
-                if (startPage == 1) {
-                    list.clear();
-                }
-                startPage++;
                 try {
-                    list.addAll(connResult.getObj().getList());
-                    listView.onRefreshComplete();
-                    adapter.notifyDataSetChanged();
-                    MyPullToRefreshListView.loadMore(listView,connResult.getObj().isHasNextPage());
+                    MyUnitModel obj = connResult.getObj();
+                    if (obj != null && obj.getList() != null) {
+                        if (startPage == 1) {
+                            list.clear();
+                        }
+                        startPage++;
+                        list.addAll(obj.getList());
+                        listView.onRefreshComplete();
+                        adapter.notifyDataSetChanged();
+                        MyPullToRefreshListView.loadMore(listView,obj.isHasNextPage());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
