@@ -186,7 +186,7 @@ public class ProductInfoInputActivity extends BaseActivity implements DateTimePi
         setContentView(R.layout.product_info_input);
 
         // A placeholder format with id 0 is always put first in selectedFormatList. In edit mode
-        // the passed formats are appended after it.
+        // the passed formats are appended after it, unless they already start with it.
         defaultSpecification.setId(0l);
         defaultSpecification.setDealerId(WorkApplication.getDealerId());
         // Takes typeId as it is at creation time, which is the default type.
@@ -225,6 +225,10 @@ public class ProductInfoInputActivity extends BaseActivity implements DateTimePi
             productInfo = (AddProductVO) getIntent().getSerializableExtra("productInfo");
             productTypeNameString = getIntent().getStringExtra("productTypeName");
             formats = (List<ProductFormat>) getIntent().getSerializableExtra("formatList");
+            if (!formats.isEmpty() && Long.valueOf(0L).equals(formats.get(0).getId())) {
+                selectedFormatList.clear();
+                formatList.clear();
+            }
             selectedFormatList.addAll(formats);
             // If productInfo is missing, the title still says edit, but the fields stay empty and
             // the default type is kept.
@@ -235,6 +239,10 @@ public class ProductInfoInputActivity extends BaseActivity implements DateTimePi
                 // rebuilding blank ones.
                 formatVOs.addAll(productInfo.getProductFormats());
                 formatList.addAll(productInfo.getProductFormats());
+                procudeTime = productInfo.getProductDate();
+                packageWayShort = productInfo.getProductPacking();
+                productProveUrl = productInfo.getProductCertificate();
+                productImageUrl = productInfo.getProductPic();
                 showInitInfo();
             }
         } else {
