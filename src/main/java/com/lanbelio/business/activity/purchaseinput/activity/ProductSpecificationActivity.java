@@ -239,7 +239,7 @@ public class ProductSpecificationActivity extends BaseActivity{
         //已选的规格
         selectedList = (List<ProductFormat>) intent.getSerializableExtra("haschoose");
         if (selectedList.size() > 0) {
-            for (int i=0; i<selectedList.size(); i++) {
+            for (int i=selectedList.size()-1; i>=0; i--) {
                 ProductFormat format = selectedList.get(i);
                 // Id-0 entries are taken out of the list and shown as a checked box instead.
                 // setChecked(true) fires the listener, which adds this activity's own
