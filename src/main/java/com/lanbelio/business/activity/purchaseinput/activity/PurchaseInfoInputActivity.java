@@ -203,7 +203,8 @@ public class PurchaseInfoInputActivity extends BaseActivity {
     /**
      * Fills the supplier section from a past batch. The dictionary loop does not stop at the first
      * match, so if two entries share the value, the last label wins. The region ids are copied
-     * even when null, but the text of a level is only replaced when its id is present.
+     * even when null. The text of a level is only replaced when its id is present, except that a
+     * missing county id resets the county to its placeholder.
      */
     public void setAddressInfo(ProductBatch batch) {
         fieldName.setText(batch.getPlaceName());
@@ -230,6 +231,8 @@ public class PurchaseInfoInputActivity extends BaseActivity {
 
         if (countyId != null) {
             county.setText(batch.getCuntyName());
+        } else {
+            county.setText(COUNTY_STRING);
         }
         StringUtil.setTextForView(detailAddress, batch.getDetailAddress());
         // Stored image values are paths relative to the global image URL. The prefix is added only
@@ -263,7 +266,7 @@ public class PurchaseInfoInputActivity extends BaseActivity {
     public void onSingleClick(View v) {
         // choosewho is recorded before the switch because the district request's callback and the
         // selection dialog both read it later. Which level a response fills depends on its value
-        // when the response arrives, not when the request was sent.
+        // when the request was sent, which the callback restores before showing the dialog.
         choosewho = v.getId();
         switch (v.getId()) {
             case R.id.save_input://保存全部信息
@@ -363,6 +366,9 @@ public class PurchaseInfoInputActivity extends BaseActivity {
     private void getMyLocation() {
         if (!MapofCarActivity.isGPSOpen(this)) {
             CommonToast.commonToast(this, "请开启GPS");
+        }
+        if (locationClient != null) {
+            locationClient.stop();
         }
         locationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();//定位参数
@@ -625,6 +631,7 @@ public class PurchaseInfoInputActivity extends BaseActivity {
      * @param id 上级区域ID
      */
     public void getDistrictInfo(Long id) {
+        final int level = choosewho;
         Map<String, Object> map = new HashMap<>();
         map.put("parentId", id);
         NetTool
@@ -634,6 +641,7 @@ public class PurchaseInfoInputActivity extends BaseActivity {
                             @Override
                             public void success(ConnResult<List> result, NetTool.NetAsyncTask task) {
                                 List<DistrictInfo> list = new ArrayList<>();
+                                choosewho = level;
                                 switch (choosewho) {
                                     case R.id.choose_country://国
                                         countryList = result.getObj();
