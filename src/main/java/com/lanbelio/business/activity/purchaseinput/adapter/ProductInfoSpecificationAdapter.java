@@ -79,6 +79,8 @@ public class ProductInfoSpecificationAdapter extends BaseAdapter {
         final ProductFormat model = list.get(position);
 
         // 界面刷新的时候，设置已经选中的规格
+        holder.specificationCheckbox.setOnCheckedChangeListener(null);
+        holder.specificationCheckbox.setChecked(false);
         for (int i = 0; i < selectedList.size(); i++) {
             if (selectedList.get(i).getId().toString().equals(model.getId().toString())) {
                 holder.specificationCheckbox.setChecked(true);
