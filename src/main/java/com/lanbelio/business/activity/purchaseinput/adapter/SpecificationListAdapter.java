@@ -104,6 +104,8 @@ public class SpecificationListAdapter extends BaseAdapter {
             // setText fires the watcher, which stores this same amount back at the tagged
             // position. The tag has already been updated for this row by this point.
             StringUtil.setTextForView(holder.amount, format.getProductPreAmount().toString());
+        } else {
+            holder.amount.setText("");
         }
         // 设置单位
         if (StringUtil.isNotNull("" + format.getUnitID()) && unitlist != null && unitlist.size() > 0) {
@@ -151,7 +153,7 @@ public class SpecificationListAdapter extends BaseAdapter {
             // The tag holds the row's position, set in getView.
             int id = (int) holder.amount.getTag();
             String str = s.toString();
-            // Empty text leaves the stored amount as it was.
+            // Empty text clears the stored amount.
             if (str != null && !"".equals(str) && !"null".equals(str)) {
                 if (str.contains(point)) { //如果包含"."
                     // Keeps at most two decimals. For "3.14159" the dot is at index 1 and 7 - 1 -
@@ -182,6 +184,8 @@ public class SpecificationListAdapter extends BaseAdapter {
                 // By this point str must parse as a decimal. Any other text throws
                 // NumberFormatException.
                 formatList.get(id).setProductPreAmount(new BigDecimal(str));
+            } else {
+                formatList.get(id).setProductPreAmount(null);
             }
         }
     }
