@@ -100,6 +100,7 @@ public class ClientQrcodeDealActivity extends BaseActivity {
                             public void success(ConnResult<QrDealRecordModel> obj, NetTool.NetAsyncTask task) {
                                 if (startPage == 1) {
                                     list.clear();
+                                    adapter.notifyDataSetChanged();
                                 }
                                 startPage++;
                                 try {
