@@ -174,6 +174,7 @@ public class PayPageOfQrcodeActivity extends BaseActivity {
                 postFormBuilder.url(url).params(map).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        touchPay = false;
                         CommonToast.commonToast(
                                 PayPageOfQrcodeActivity.this,
                                 "支付失败");
@@ -182,10 +183,24 @@ public class PayPageOfQrcodeActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        CommonToast.commonToast(
-                                PayPageOfQrcodeActivity.this,
-                                "支付成功");
-                        finishWithNeedRefresh();
+                        ConnResult result = new ConnResult();
+                        try {
+                            result = (ConnResult) ObjectMapperFactory
+                                    .getInstance().readValue(response, ConnResult.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (result.isSuccess()) {
+                            CommonToast.commonToast(
+                                    PayPageOfQrcodeActivity.this,
+                                    "支付成功");
+                            finishWithNeedRefresh();
+                        } else {
+                            touchPay = false;
+                            CommonToast.commonToast(
+                                    PayPageOfQrcodeActivity.this,
+                                    result.getMsg() != null ? result.getMsg() : "支付失败");
+                        }
                     }
                 });
                 break;
@@ -200,6 +215,7 @@ public class PayPageOfQrcodeActivity extends BaseActivity {
                 postFormBuilder1.url(url).params(map).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        touchPay = false;
 
                         CommonToast.commonToast(
                                 PayPageOfQrcodeActivity.this,
@@ -222,8 +238,10 @@ public class PayPageOfQrcodeActivity extends BaseActivity {
                                     "支付成功");
                             finishWithNeedRefresh();
                         } else {
+                            touchPay = false;
                             CommonToast.commonToast(
-                                    PayPageOfQrcodeActivity.this, result.getMsg());
+                                    PayPageOfQrcodeActivity.this,
+                                    result.getMsg() != null ? result.getMsg() : "支付失败");
                         }
 
                     }
