@@ -96,8 +96,13 @@ public class QrCodeDealOrderInputActivity extends BaseActivity {
 			return;
 		}
 		info = new MeatDealRecord();
-		info.setInitialAmount(new BigDecimal(money.getText().toString()));
-		info.setWeight(new BigDecimal(weight.getText().toString()));
+		try {
+			info.setInitialAmount(new BigDecimal(money.getText().toString()));
+			info.setWeight(new BigDecimal(weight.getText().toString()));
+		} catch (NumberFormatException e) {
+			CommonToast.commonToast(this, "请输入正确的订单重量和金额");
+			return;
+		}
 		info.setProductType(typeId);
 		request();
 	}
