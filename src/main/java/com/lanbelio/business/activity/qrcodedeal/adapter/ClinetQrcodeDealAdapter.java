@@ -69,7 +69,7 @@ public class ClinetQrcodeDealAdapter extends BaseAdapter {
 		// payment time. The colour is set in both deal branches because recycled rows keep the
 		// previous item's colour.
 		if(AppRoleSet.isDeal()){
-			if(info.getDealerName()==null){
+			if(info.getCustomerName()==null){
 				StringUtil.setTextForView(holder.name, "无人付款");
 				holder.name.setTextColor(Color.RED);
 			}else{
