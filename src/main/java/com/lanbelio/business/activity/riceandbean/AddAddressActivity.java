@@ -146,8 +146,8 @@ public class AddAddressActivity extends BaseActivity {
 							// flag.
 							MyPullToRefreshListView.loadMore(listView,
 									connResult.getObj().isHasNextPage());
-							listView.onRefreshComplete();
 						}
+						listView.onRefreshComplete();
 						// This runs even when isSuccess() is false, so an unsuccessful reply with
 						// no earlier rows still shows the no-data view.
 						if (list.size() == 0) {
@@ -165,6 +165,7 @@ public class AddAddressActivity extends BaseActivity {
 							NetTool.NetAsyncTask netAsyncTask) {
 						// On failure the list, page counter and visibility are left unchanged.
 						CommonToast.commonToast(getActivity(), "数据获取失败");
+						listView.onRefreshComplete();
 					}
 				}, HttpUtil.HsltHttpRequestMethod.GET);
 	}
