@@ -212,8 +212,8 @@ public class RiceAndBeanPurAddActivity extends BaseActivity {
 	}
 
 	/**
-	 * A new adapter is built on every goods page because the dealer and flag are fixed at
-	 * construction.
+	 * A new adapter is built on the first goods page of each load because the dealer and flag are
+	 * fixed at construction.
 	 */
 	public void readloadGoods() {
 		goodsAdapter = new RiceAndBeanShopGoodsAdapter(this, goodsList, this,
@@ -313,15 +313,19 @@ public class RiceAndBeanPurAddActivity extends BaseActivity {
 						goodsStartPage++;
 						try {
 							goodsList.addAll(result.getObj().getList());
-							readloadGoods();
+							if (goodsStartPage == 2 || goodsAdapter == null) {
+								readloadGoods();
+							} else {
+								goodsAdapter.notifyDataSetChanged();
+							}
 							goodsListview.onRefreshComplete();
+							MyPullToRefreshListView.loadMore(goodsListview, result
+									.getObj().isHasNextPage());
 
 						} catch (Exception e) {
 
 							e.printStackTrace();
 						}
-						MyPullToRefreshListView.loadMore(goodsListview, result
-								.getObj().isHasNextPage());
 						goodsListview.onRefreshComplete();
 					}
 
