@@ -114,6 +114,10 @@ public class ChooseProductAdapter extends BaseAdapter {
         // not the one bound when the watcher was made.
         holder.num.setTag(position);
         holder.num.addTextChangedListener(new myTextWatcher(holder));
+        holder.num.setText(orderModel.getBuyWeight() != null ? orderModel.getBuyWeight().toPlainString() : "");
+        holder.num.setError(null);
+        holder.specificationCheckbox.setOnCheckedChangeListener(null);
+        holder.specificationCheckbox.setChecked(selectedList.contains(model));
         final ViewHolder holder1 = holder;
         holder.specificationCheckbox
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -180,9 +184,9 @@ public class ChooseProductAdapter extends BaseAdapter {
 
         @Override
         public void afterTextChanged(Editable s) {
-            // Non-numeric text throws NumberFormatException, which is caught here, so the order
-            // line keeps its old values. A null price or weight throws only after buy weight,
-            // format id and unit weight are stored, leaving money and total weight as they were.
+            // Text that is not an int, or a null price or weight, throws before anything is
+            // stored; the exception is caught here, the order line keeps its old values and the
+            // field is marked with an error.
             try {
                 // Position is read at edit time from the tag set in getView.
                 int position = (Integer) holder.num.getTag();
@@ -191,21 +195,22 @@ public class ChooseProductAdapter extends BaseAdapter {
                 if (!StringUtils.isEmpty(text)) {
                     Integer buyNum = Integer.parseInt(text);
                     BigDecimal price = list.get(position).getPrice();
+                    // Example: price 3.50 and quantity 4 give money 14.00; weight 2.5 and quantity
+                    // 4 give total weight 10.0.
+                    BigDecimal totalMoney = price.multiply(new BigDecimal(buyNum));
+                    BigDecimal totalWeight = list.get(position).getWeight().multiply(new BigDecimal(buyNum));
                     orderList.get(position).setBuyWeight(BigDecimal.valueOf(buyNum));
                     orderList.get(position)
                             .setSpecifictionId(list.get(position).getId());
                     orderList.get(position)
                             .setUnitWeight(list.get(position).getWeight());
 
-                    // Example: price 3.50 and quantity 4 give money 14.00; weight 2.5 and quantity
-                    // 4 give total weight 10.0.
-                    BigDecimal totalMoney = price.multiply(new BigDecimal(buyNum));
-                    BigDecimal totalWeight = list.get(position).getWeight().multiply(new BigDecimal(buyNum));
                     orderList.get(position).setMoney(totalMoney);
                     orderList.get(position).setTotalWeight(totalWeight);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.num.setError("数量无效");
             }
         }
 
