@@ -88,8 +88,9 @@ public class DealerDownlineListAdapter extends BaseAdapter {
         // 总斤数
         StringUtil.setTextForView(holder.weight, info.getWeight().multiply(new BigDecimal(2)) + "斤");
 
-        // Codes 5 and 12 share a label. Code 9, any unlisted code, or a null state sets no text,
-        // so a recycled row keeps the previous order's state.
+        // Codes 5 and 12 share a label. Code 9, any unlisted code, or a null state shows an empty
+        // state label.
+        holder.state.setText("");
         if (info.getState() != null) {
             switch (info.getState()) {
                 case 0:
