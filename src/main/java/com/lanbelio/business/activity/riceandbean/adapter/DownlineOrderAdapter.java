@@ -78,8 +78,9 @@ public class DownlineOrderAdapter extends BaseAdapter {
 		StringUtil.setTextForView(holder.phone, "(" + info.getDealerPhone() + ")");
 		// weight is shown in jin (half-kilogram units)
 		StringUtil.setTextForView(holder.weight, info.getWeight().multiply(new BigDecimal(2))+"斤");
-		// A null state, or a code with no case here such as 9, leaves the state text as it was. On
-		// a recycled row that is the previous order's label.
+		// A null state, or a code with no case here such as 9, leaves the state text empty, so a
+		// recycled row does not keep the previous order's label.
+		holder.state.setText("");
 		if (info.getState() != null) {
 			switch (info.getState()) {
 				case 0:
