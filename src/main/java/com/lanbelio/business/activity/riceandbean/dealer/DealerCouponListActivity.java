@@ -147,8 +147,9 @@ public class DealerCouponListActivity extends BaseActivity {
 
             @Override
             public void fail(ConnResult<DiscountInfoResult> result, NetTool.NetAsyncTask task) {
-                // On failure only a toast is shown; the list and startPage are left as they were.
+                // On failure a toast is shown and the refresh ends; the list and startPage are left as they were.
                 CommonToast.commonToast(DealerCouponListActivity.this, result.getMsg());
+                listView.onRefreshComplete();
             }
         }, HttpUtil.HsltHttpRequestMethod.GET);
 
