@@ -209,8 +209,8 @@ public class DealerSituationDetailActivity extends BaseActivity {
     private void showView() {
         showSituationInfo();
         showOperationer();
-        // state is unboxed here, so it must not be null when this runs.
-        switch (state) {
+        // A null state is taken as an unknown code.
+        switch (state == null ? -1 : state) {
 
             case 0:                //"草稿"
                 textState.setText("草稿");
