@@ -146,10 +146,10 @@ public class EditGoodsInfoActivity extends BaseActivity {
         model.setBatchesDetailId(info.getId());
         model.setTotalNum(BigDecimal.valueOf(Double.parseDouble(num)));
         // In product flow mode price and totalMoney are left untouched on model. Otherwise
-        // totalMoney is num × price in double, e.g. "2.5" and "4" give 10.0.
+        // totalMoney is num × price in BigDecimal, e.g. "2.5" and "4" give 10.00.
         if (!productgo){
             model.setPrice(BigDecimal.valueOf(Double.parseDouble(price)));
-            model.setTotalMoney(BigDecimal.valueOf(Double.parseDouble(num) * Double.parseDouble(price)));
+            model.setTotalMoney(BigDecimal.valueOf(Double.parseDouble(num)).multiply(BigDecimal.valueOf(Double.parseDouble(price))));
         }
         // The product name comes from the record passed in, not from the chosen spec.
         model.setProductName(mDealRecordDetail.getProductName());
