@@ -103,6 +103,7 @@ public class FlowerOutDetailActivity extends BaseActivity {
                     outDetailAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonToast.commonToast(FlowerOutDetailActivity.this, "获取订单详情失败");
                 }
 
             }
