@@ -59,9 +59,8 @@ public class InspectionActivity extends BaseActivity {
     protected void initView() {
         showTopBack();
         showTopTitle("考核记录");
-        // Requests the list straight away. The adapter is first set when a non-empty response
-        // arrives.
-        getInformation();
+        // Binds an adapter, enables pulling both ways and requests straight away.
+        readyLoad();
     }
 
     @Override
@@ -106,6 +105,7 @@ public class InspectionActivity extends BaseActivity {
                         listView.setVisibility(View.VISIBLE);
                         noData.setVisibility(View.GONE);
                     } else {
+                        listView.onRefreshComplete();
                         listView.setVisibility(View.GONE);
                         noData.setVisibility(View.VISIBLE);
                     }
@@ -116,6 +116,7 @@ public class InspectionActivity extends BaseActivity {
             @Override
             public void fail(ConnResult<List> connResult, NetTool.NetAsyncTask asyncTask) {
                // Showing the empty-state view on failure gives the user something to tap to retry.
+               listView.onRefreshComplete();
                listView.setVisibility(View.GONE);
                noData.setVisibility(View.VISIBLE);
             }
