@@ -104,6 +104,7 @@ public class RewardsArchivesActivity extends BaseActivity {
                         listView.setVisibility(View.VISIBLE);
                         noData.setVisibility(View.GONE);
                     } else {
+                        listView.onRefreshComplete();
                         listView.setVisibility(View.GONE);
                         noData.setVisibility(View.VISIBLE);
                     }
@@ -114,6 +115,7 @@ public class RewardsArchivesActivity extends BaseActivity {
             @Override
             public void fail(ConnResult<List> connResult, NetTool.NetAsyncTask asyncTask) {
                 // On failure the empty-state view is shown, so the user can tap it to reload.
+                listView.onRefreshComplete();
                 listView.setVisibility(View.GONE);
                 noData.setVisibility(View.VISIBLE);
             }
