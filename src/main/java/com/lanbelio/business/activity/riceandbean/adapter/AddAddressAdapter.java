@@ -79,19 +79,27 @@ public class AddAddressAdapter extends BaseAdapter {
 
         final OtoReceivingAddressVo info = list.get(position);
         // Region text appears only when province, city and county are all non-null, and they are
-        // joined with no separator. As with the fields below, a null value sets no text, so a
-        // recycled row keeps what it showed before.
+        // joined with no separator. As with the fields below, a null value clears the text, so a
+        // recycled row does not keep what it showed before.
         if ((info.getProvince() != null) && (info.getCity() != null) && (info.getCounty() != null)) {
             StringUtil.setTextForView(holder.address, "" + info.getProvince() + info.getCity() + info.getCounty());
+        } else {
+            holder.address.setText("");
         }
         if (info.getAddress() != null) {
             StringUtil.setTextForView(holder.detailAddress, info.getAddress());
+        } else {
+            holder.detailAddress.setText("");
         }
         if (info.getName() != null) {
             StringUtil.setTextForView(holder.name, info.getName());
+        } else {
+            holder.name.setText("");
         }
         if (info.getPhone() != null) {
             StringUtil.setTextForView(holder.phone, info.getPhone());
+        } else {
+            holder.phone.setText("");
         }
         // The listener captures this row's info, so a tap acts on the address bound at this
         // position.
