@@ -135,9 +135,9 @@ public class StepMineActivity extends BaseActivity {
         } else if (i == R.id.my_user_picture) {
 
             ArrayList<String> photos = new ArrayList<>();
-            // The image URL is the global image prefix followed by the user's logo id. userInfo is
+            // The image URL is the global image prefix followed by the user's head image id. userInfo is
             // a blank User until getHeadInfo succeeds.
-            photos.add(WorkApplication.getGlobalImageurl() + userInfo.getLogoId());
+            photos.add(WorkApplication.getGlobalImageurl() + userInfo.getHeadimgId());
             // Index 0 opens the viewer on the first and only photo.
             ImageDetailActivity.enterIn(getActivity(), photos, 0);
 
