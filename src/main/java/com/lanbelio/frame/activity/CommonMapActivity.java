@@ -137,6 +137,7 @@ public class CommonMapActivity extends BaseActivity implements OnGetGeoCoderResu
 	protected void onDestroy() {
 		super.onDestroy();
 		mapView.onDestroy();
+		mGeoCoder.destroy();
 	}
 	@Override
 	protected void onResume() {
