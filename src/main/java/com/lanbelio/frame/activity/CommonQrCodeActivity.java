@@ -100,7 +100,9 @@ public class CommonQrCodeActivity extends BaseActivity {
 	 */
 	protected void downLoad() {
 		// 初始化map集合对象
-		downloadUtilMap = new HashMap<String, DownloadUtil>();
+		if (downloadUtilMap == null) {
+			downloadUtilMap = new HashMap<String, DownloadUtil>();
+		}
 		final String filePath = WorkApplication.getGlobalImageurl() + picPath;
 		if (DownloadUtil.fileIsExist(filePath, "jpg")) {
 			CommonToast.commonToast(this, "该图片已存在，请查看相册");
@@ -147,7 +149,7 @@ public class CommonQrCodeActivity extends BaseActivity {
 			@Override
 			public void onFailed(DownloadUtil downloadUtil) {
 				progressBar.setVisibility(View.GONE);
-				downloadUtilMap.remove(downloadUtil);
+				downloadUtilMap.remove(filePath);
 			}
 		});
 
