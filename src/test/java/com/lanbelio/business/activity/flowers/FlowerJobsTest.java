@@ -136,6 +136,13 @@ public class FlowerJobsTest {
         assertEquals("下线客户名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) out.findViewById(R.id.flower_sell_offlineName)).setText("花店乙");
         ((EditText) out.findViewById(R.id.flower_sell_offlinePhone)).setText("13900000013");
+        TestSupport.click(out.findViewById(R.id.flower_sell_add_product));
+        FlowerOutChooseProductActivity none = TestSupport.next(FlowerOutChooseProductActivity.class);
+        TestSupport.settle();
+        TestSupport.click(none.findViewById(R.id.flower_sell_choose_submit)); // no row ticked
+        TestSupport.back(out, none);
+        TestSupport.click(out.findViewById(R.id.flower_sell_submit));
+        assertEquals("请添加要出库的产品信息", ShadowToast.getTextOfLatestToast());
 
         TestSupport.click(out.findViewById(R.id.flower_sell_add_product));
         FlowerOutChooseProductActivity stock = TestSupport.next(FlowerOutChooseProductActivity.class);
