@@ -119,6 +119,9 @@ public class GrainOilJobsTest {
         TestSupport.settle();
         TestSupport.pick("东北大米");
         View row = line(form);
+        ((EditText) row.findViewById(R.id.product_weight)).setText("40");
+        TestSupport.click(out.findViewById(R.id.save_input)); // no money typed
+        assertEquals("请补全产品金额", ShadowToast.getTextOfLatestToast());
         ((EditText) row.findViewById(R.id.product_weight)).setText("600");
         ((EditText) row.findViewById(R.id.money)).setText("3000");
         TestSupport.click(out.findViewById(R.id.save_input));
