@@ -55,6 +55,7 @@ import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementAddActi
 import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementDetailActivity;
 import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.ProManagementEditActivity;
 import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
+import com.lanbelio.business.activity.purchaseinput.activity.AllDealerActivity;
 import com.lanbelio.frame.widget.annexes.AnnexesView;
 import com.lanbelio.suyuan.R;
 
@@ -192,8 +193,14 @@ public class DealManageJobsTest {
         pick(order.findViewById(R.id.buyerTypeLine), 2);
         OtherBuyerActivity buyer = TestSupport.next(order.findViewById(R.id.buyer_namel), OtherBuyerActivity.class);
         ((EditText) buyer.findViewById(R.id.buyer_name)).setText("路人甲");
+        ((EditText) buyer.findViewById(R.id.buyer_phone)).setText("13900000099");
+        ((EditText) buyer.findViewById(R.id.buyer_address)).setText("五一广场");
         TestSupport.click(buyer.findViewById(R.id.buyer_save));
         TestSupport.back(order, buyer);
+        pick(order.findViewById(R.id.buyerTypeLine), 0); // then a market dealer after all
+        AllDealerActivity dealers = TestSupport.next(order.findViewById(R.id.buyer_namel), AllDealerActivity.class);
+        TestSupport.click(rowWith(loaded(dealers, R.id.choose_dealer_list), R.id.dealer_name, "李记果行"));
+        TestSupport.back(order, dealers);
         ((EditText) order.findViewById(R.id.fact_receivable)).setText("30");
         TestSupport.click(order.findViewById(R.id.submit));
         assertEquals("赊账额不得大于应收金额", ShadowToast.getTextOfLatestToast());
@@ -209,6 +216,17 @@ public class DealManageJobsTest {
         goods.performItemClick(null, 0, 0);
         OrderListDetailActivity detail = TestSupport.next(OrderListDetailActivity.class);
         TestSupport.waitFor(() -> text(detail, R.id.order_id).matches("DD\\d+"));
+        // Put on credit, it shows the dealer bought, without the phone and address typed for 路人甲.
+        pick(detail.findViewById(R.id.order_state), 3);
+        TestSupport.click(detail.findViewById(R.id.submit));
+        TestSupport.waitFor(detail::isFinishing);
+        CreditActivity credits = TestSupport.menu("dealer", R.id.credit_manage, CreditActivity.class);
+        TestSupport.click(rowWith(loaded(credits, R.id.order_list), R.id.credit_name, "李记果行"));
+        CreditDetailActivity credit = TestSupport.next(CreditDetailActivity.class);
+        assertEquals("李记果行||", text(credit, R.id.credit_name) + "|" + text(credit, R.id.credit_phone) + "|" + text(credit, R.id.credit_address));
+        ((RadioButton) credit.findViewById(R.id.radioClear)).setChecked(true); // settled: the credit list is as seeded again
+        TestSupport.click(credit.findViewById(R.id.submit));
+        TestSupport.waitFor(credit::isFinishing);
     }
 
     @Test
@@ -254,6 +272,10 @@ public class DealManageJobsTest {
         TestSupport.click(row(list, 0));
         CreditDetailActivity detail = TestSupport.next(CreditDetailActivity.class);
         assertEquals("30", text(detail, R.id.credit_money));
+        ((EditText) detail.findViewById(R.id.credit_money)).setText("");
+        TestSupport.click(detail.findViewById(R.id.submit));
+        assertEquals("请输入正确的赊账额", ShadowToast.getTextOfLatestToast());
+        assertFalse(detail.isFinishing());
         ((EditText) detail.findViewById(R.id.credit_money)).setText("90");
         TestSupport.click(detail.findViewById(R.id.submit));
         assertEquals("赊账额超出交易总额，请重新输入", ShadowToast.getTextOfLatestToast());
