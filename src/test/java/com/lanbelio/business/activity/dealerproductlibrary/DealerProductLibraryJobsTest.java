@@ -23,6 +23,7 @@ import static com.lanbelio.TestSupport.next;
 import static com.lanbelio.TestSupport.row;
 import static com.lanbelio.TestSupport.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Dealer product library: customers' purchase orders, the dealer's library, sales and purchase orders, product change. */
@@ -73,6 +74,10 @@ public class DealerProductLibraryJobsTest {
         ListView formats = firstFormats(library);
         formats.getAdapter().getView(0, null, formats).performClick();
         DealerProductLibraryEditActivity edit = next(DealerProductLibraryEditActivity.class);
+        ((EditText) edit.findViewById(R.id.new_price)).setText("");
+        TestSupport.click(edit.findViewById(R.id.save_change));
+        assertEquals("请输入正确的数字", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
         ((EditText) edit.findViewById(R.id.new_price)).setText("78");
         TestSupport.click(edit.findViewById(R.id.save_change));
         TestSupport.waitFor(edit::isFinishing);
