@@ -145,8 +145,8 @@ public class DealerDownlineDetailActivity extends BaseActivity {
                 }
                 // Any of the four action buttons sets this flag, so after the first tap on any of
                 // them every later tap on any of them only shows the toast. A successful state
-                // update clears it again, but the screen then finishes, and a failed request
-                // leaves it set.
+                // update clears it again, but the screen then finishes. A failed request also
+                // clears it, so the user can try again.
                 touchPay=true;
                 break;
             case R.id.pass:
@@ -426,8 +426,7 @@ public class DealerDownlineDetailActivity extends BaseActivity {
      *
      */
     private void setChangeState(int state) {
-        // The flag is also set here, before the request. A failed update therefore still blocks
-        // further actions on this screen.
+        // The flag is also set here, before the request. A failed update clears it again.
         touchPay=true;
         // The new state is written into the shared orderInfo before posting. The whole order
         // object, not just the state, is sent as the JSON body under the "body" key.
@@ -446,6 +445,7 @@ public class DealerDownlineDetailActivity extends BaseActivity {
 
             @Override
             public void fail(ConnResult<String> result, NetTool.NetAsyncTask task) {
+                touchPay=false;
                 CommonToast.commonToast(DealerDownlineDetailActivity.this, result.getMsg());
             }
         }, HttpUtil.HsltHttpRequestMethod.POST);
@@ -481,7 +481,7 @@ public class DealerDownlineDetailActivity extends BaseActivity {
 
             @Override
             public void fail(ConnResult<String> result, NetTool.NetAsyncTask task) {
-
+                touchPay=false;
             }
         }, HttpUtil.HsltHttpRequestMethod.POST);
     }
