@@ -44,10 +44,14 @@ import java.util.Map;
 public class DealerDownlineListActivity  extends BaseActivity implements DateTimePickListener {
     private DealerDownlineListAdapter adapter;
     /**
-     * 1-based page for the next request. reload resets it to 1, and each successful response
-     * increments it, even when the page comes back empty.
+     * 1-based page for the next request. reload resets it to 1, and each successful response to
+     * the latest request increments it, even when the page comes back empty.
      */
     private int startPage;                  // 加载起始页
+    /**
+     * Sequence number of the latest request; responses to earlier requests are ignored.
+     */
+    private int requestSeq;
     @InjectView(id = R.id.search_layout)
     private LinearLayout searchLayout;
     @InjectView(id = R.id.listview_order)
@@ -251,6 +255,7 @@ public class DealerDownlineListActivity  extends BaseActivity implements DateTim
      */
     private void getSellOrder() {
 
+        final int seq = ++requestSeq;
         Map<String, Object> map = new HashMap<>();
         map.put("orderState", orderState);
         map.put("startPage", startPage);
@@ -265,6 +270,9 @@ public class DealerDownlineListActivity  extends BaseActivity implements DateTim
 
                     @Override
                     public void success(ConnResult<DownlineOrderListResult> connResult, NetTool.NetAsyncTask task) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         // Only page 1 replaces the list; later pages append to it.
                         if (startPage == 1) {
                             list.clear();
