@@ -138,6 +138,7 @@ public class DistributionTaskListActivity extends BaseActivity {
             // pull requests the same page again.
             @Override
             public void fail(ConnResult<DistributionTaskListResult> connResult, NetTool.NetAsyncTask task) {
+                listView.onRefreshComplete();
             }
         }, HttpUtil.HsltHttpRequestMethod.GET);
     }
