@@ -160,11 +160,17 @@ public class NewDealerProductLibrayDetailEditActivity extends BaseActivity {
     }
 
     /**
-     * Only emptiness is checked here; changeProduct parses the text as a BigDecimal.
+     * Emptiness and number format are checked here; changeProduct parses the text as a BigDecimal.
      */
     protected void veryData() {
         String newPriceStr = newPrice.getText().toString();
         if (!"".equals(newPriceStr) && newPriceStr != null) {
+            try {
+                new BigDecimal(newPriceStr);
+            } catch (NumberFormatException e) {
+                CommonToast.commonToast(NewDealerProductLibrayDetailEditActivity.this, "售价格式不正确！");
+                return;
+            }
             changeProduct();
         } else {
             CommonToast.commonToast(NewDealerProductLibrayDetailEditActivity.this, "售价不能为空！");
