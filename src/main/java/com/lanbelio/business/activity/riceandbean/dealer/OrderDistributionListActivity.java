@@ -73,11 +73,10 @@ public class OrderDistributionListActivity extends BaseActivity {
     @Override
     public void onSingleClick(View view) {
         switch (view.getId()) {
-            // Tapping the empty view repeats the dealer check and fetches the page at startPage
-            // without resetting it.
+            // Tapping the empty view repeats the dealer check and reloads from page 1.
             case R.id.tv_nodata:
                 getUserInfo();
-                getOrderList();
+                reload();
                 break;
             case R.id.ok:
                 openActivity(DistributionTaskListActivity.class);
@@ -204,6 +203,11 @@ public class OrderDistributionListActivity extends BaseActivity {
         }
     }
 
+    private boolean isOtherDealer() {
+        return dealerId != null && info != null && info.getDealerId() != null
+                && !info.getDealerId().equals(dealerId);
+    }
+
     private void getOrderList() {
 
         Map<String, Object> params = new HashMap<>();
@@ -246,8 +250,9 @@ public class OrderDistributionListActivity extends BaseActivity {
                                 // an empty page or an exception.
                                 listView.onRefreshComplete();
 
-                                // Visibility follows the accumulated list, not just this page.
-                                if (list.size() == 0) {
+                                // Visibility follows the accumulated list, not just this page,
+                                // and the dealer check.
+                                if (list.size() == 0 || isOtherDealer()) {
                                     listView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
                                 } else {
@@ -260,7 +265,7 @@ public class OrderDistributionListActivity extends BaseActivity {
                             public void fail(ConnResult<DownlineOrderListResult> result, NetTool.NetAsyncTask task) {
                                 // startPage is not advanced on failure, so the same page is
                                 // requested next time.
-                                if (list.size() == 0) {
+                                if (list.size() == 0 || isOtherDealer()) {
                                     listView.setVisibility(View.GONE);
                                     noData.setVisibility(View.VISIBLE);
                                 } else {
