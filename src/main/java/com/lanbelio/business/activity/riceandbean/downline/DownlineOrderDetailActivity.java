@@ -151,6 +151,11 @@ public class DownlineOrderDetailActivity extends BaseActivity {
      */
     private Long discountId;//优惠券id
 
+    /**
+     * The order's real money as it was before the first accepted coupon.
+     */
+    private BigDecimal originalRealMoney;
+
 
     //跳转到该页面
     public static void enterIn(Activity activity, DownlineOrderManageVO orderInfo) {
@@ -286,6 +291,9 @@ public class DownlineOrderDetailActivity extends BaseActivity {
                         // threshold. A bill of 100 against a threshold of 100 is rejected, while a
                         // bill of 120 passes.
                         if (orderInfo.getBillMoney().compareTo(dataInfo.getFullUser()) == 1) {
+                            if (discountId == null) {
+                                originalRealMoney = orderInfo.getRealMoney();
+                            }
                             discountId = dataInfo.getDiscountId();
                             // This is the price after the coupon. A bill of 120 minus a discount
                             // of 10 gives 110, which is also written into orderInfo as the real
@@ -297,8 +305,13 @@ public class DownlineOrderDetailActivity extends BaseActivity {
                             StringUtil.setTextForView(regulation, "满" + dataInfo.getFullUser() + "减" + dataInfo.getDiscountValue());
                             StringUtil.setTextForView(new_totalAmount, "折后价格:" + num + "元");
                         } else {
-                            // On rejection only the coupon row is hidden. discountId and the
-                            // order's real money keep whatever an earlier accepted coupon set.
+                            // On rejection the coupon row is hidden, and any earlier accepted
+                            // coupon is dropped so the order's real money is restored.
+                            if (discountId != null) {
+                                orderInfo.setRealMoney(originalRealMoney);
+                                discountId = null;
+                                num = null;
+                            }
                             CommonToast.commonToast(this, "订单金额还未达到使用条件");
                             coupon_layout.setVisibility(View.GONE);
                         }
