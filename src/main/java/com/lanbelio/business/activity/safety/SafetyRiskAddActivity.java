@@ -640,18 +640,18 @@ public class SafetyRiskAddActivity extends BaseActivity{
             case 1053://  静态风险因子返回
 
                 if (resultCode == Activity.RESULT_OK){
-                    // The returned map replaces this one outright, so the child screen's copy
-                    // becomes the only record of every factor, not just the static ones.
-                    map = (Map<Long, SafetyRiskDetail>) data.getSerializableExtra("map");
+                    // The returned entries are copied into this map, which the other-factor adapter
+                    // also holds, so the child screen's values become the record of every factor.
+                    map.putAll((Map<Long, SafetyRiskDetail>) data.getSerializableExtra("map"));
                     CommonToast.commonToast(this,"静态风险检测录入完毕");
                     calculateRank(1);
                 }
                 break;
             case 1054://  动态风险因子返回
                 if (resultCode == Activity.RESULT_OK){
-                    // Same as above: the whole map is replaced, then only the dynamic score is
-                    // recomputed.
-                    map = (Map<Long, SafetyRiskDetail>) data.getSerializableExtra("map");
+                    // Same as above: the returned entries are copied in, then only the dynamic score
+                    // is recomputed.
+                    map.putAll((Map<Long, SafetyRiskDetail>) data.getSerializableExtra("map"));
                     CommonToast.commonToast(this,"动态风险检测录入完毕");
                     calculateRank(2);
                 }
