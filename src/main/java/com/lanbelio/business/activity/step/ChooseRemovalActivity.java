@@ -48,6 +48,11 @@ public class ChooseRemovalActivity extends BaseActivity {
      */
     private int startPage;
 
+    /**
+     * Bumped by reload so responses to requests made before it can be told apart.
+     */
+    private int loadSerial;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,6 +98,7 @@ public class ChooseRemovalActivity extends BaseActivity {
         // Page 1 tells the success callback to clear the list first. A new search or a pull-down
         // then replaces the rows instead of appending to them.
         startPage = 1;
+        loadSerial += 1;
         getRemovalInfo();
     }
 
@@ -121,7 +127,9 @@ public class ChooseRemovalActivity extends BaseActivity {
      */
     public void getRemovalInfo() {
         Map<String, Object> params = new HashMap<>();
-        params.put("startPage", startPage);
+        final int requestedPage = startPage;
+        final int requestSerial = loadSerial;
+        params.put("startPage", requestedPage);
         params.put("pageSize", 10);
         // The search text is read and trimmed on every request. A pull-up therefore uses whatever
         // the box holds at that moment.
@@ -131,10 +139,12 @@ public class ChooseRemovalActivity extends BaseActivity {
             public void success(ConnResult<RemovalInfoModel> connResult, NetTool.NetAsyncTask task) {
                 // Example: after reload, startPage is 1. The list is cleared and refilled with up
                 // to 10 rows, and startPage becomes 2 for the next pull-up.
-                if (startPage == 1)
+                if (requestSerial != loadSerial)
+                    return;
+                if (requestedPage == 1)
                     list.clear();
 
-                startPage += 1;
+                startPage = requestedPage + 1;
 
                 try {
                     list.addAll(connResult.getObj().getList());
