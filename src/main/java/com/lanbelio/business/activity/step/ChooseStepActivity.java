@@ -43,6 +43,7 @@ public class ChooseStepActivity extends BaseActivity {
     private List<HamalBasicInfo> list = new ArrayList<HamalBasicInfo>();
 
     private int startPage;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +90,7 @@ public class ChooseStepActivity extends BaseActivity {
         // Page 1 tells the success callback to clear the list first. A new search or a pull-down
         // then replaces the rows instead of appending to them.
         startPage = 1;
+        searchSeq += 1;
         getStepInfo();
     }
 
@@ -116,6 +118,8 @@ public class ChooseStepActivity extends BaseActivity {
      * 踩士信息
      */
     public void getStepInfo() {
+        final int requestPage = startPage;
+        final int requestSeq = searchSeq;
         Map<String, Object> params = new HashMap<>();
         params.put("startPage", startPage);
         params.put("pageSize", 10);
@@ -127,7 +131,9 @@ public class ChooseStepActivity extends BaseActivity {
             public void success(ConnResult<StepInfoModel> connResult, NetTool.NetAsyncTask task) {
                 // Example: after reload, startPage is 1. The list is cleared and refilled with up
                 // to 10 rows, and startPage becomes 2 for the next pull-up.
-                if (startPage == 1)
+                if (requestSeq != searchSeq || requestPage != startPage)
+                    return;
+                if (requestPage == 1)
                     list.clear();
 
                 startPage += 1;
