@@ -189,9 +189,8 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 			if (handlingCompanyInfo!=null) {
 				removalInfo.setVisibility(View.GONE);
 				removalView.setVisibility(View.GONE);
-				// The company is replaced by a fresh object rather than null, so setInfo and
-				// editInfo still read an id from it.
-				handlingCompanyInfo = new StepHandlingCompany();
+				// The company is cleared, so setInfo and editInfo send no assignee for it.
+				handlingCompanyInfo = null;
 			}
 			break;
 		case R.id.down_map:
