@@ -71,6 +71,10 @@ public class RemovalOrderActivity extends BaseActivity implements DateTimePickLi
      */
     private int startPage;
     /**
+     * Counts reloads; a response is used only if no reload started after its request was sent.
+     */
+    private int loadGeneration;
+    /**
      * Holds the layout id of the time field that opened the picker, so pickOk knows which field
      * the picked value belongs to.
      */
@@ -207,6 +211,8 @@ public class RemovalOrderActivity extends BaseActivity implements DateTimePickLi
         // Adds a "全部" entry with a null value at the end of the state choices. Picking it sets
         // state to null, which clears the filter.
         dictlist = WorkApplication.getmSpUtil().getDictInfo().getRemovalOrderState();
+        stateList.clear();
+        stateListInteger.clear();
         Dict dict = new Dict();
         dict.setLabel("全部");
         dict.setValue(null);
@@ -234,6 +240,7 @@ public class RemovalOrderActivity extends BaseActivity implements DateTimePickLi
         // A page of 1 makes the success handler clear the list before adding rows, so every filter
         // change starts a fresh list.
         startPage = 1;
+        loadGeneration++;
         getRemovalOrderInfo();
     }
 
@@ -278,12 +285,17 @@ public class RemovalOrderActivity extends BaseActivity implements DateTimePickLi
         params.put("startTime", strBeginTime);
         params.put("endTime", strEndTime);
         params.put("orderState", state);
+        final int generation = loadGeneration;
         NetTool.getInstance().request(RemovalOrderModel.class, "/handlingOrder/selectHandlingOrder", params, new NetToolCallBackWithPreDeal<RemovalOrderModel>(this)
         {
 
             @Override
             public void success(ConnResult<RemovalOrderModel> r, NetTool.NetAsyncTask task)
             {
+                if (generation != loadGeneration)
+                {
+                    return;
+                }
                 // Only the first page replaces the rows; later pages append.
                 if (startPage == 1)
                 {
@@ -326,6 +338,10 @@ public class RemovalOrderActivity extends BaseActivity implements DateTimePickLi
             {
                 // On failure the rows already shown are kept. startPage is unchanged, so the next
                 // pull-up asks for the same page again.
+                if (generation != loadGeneration)
+                {
+                    return;
+                }
                 listView.onRefreshComplete();
                 if (list.size() == 0)
                 {
