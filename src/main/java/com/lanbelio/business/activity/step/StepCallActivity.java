@@ -158,7 +158,7 @@ public class StepCallActivity extends BaseActivity implements DateTimePickListen
 			if(hamalBasicInfo!=null){
 				stepInfo.setVisibility(View.GONE);
 				stepView.setVisibility(View.GONE);
-				hamalBasicInfo = new HamalBasicInfo();
+				hamalBasicInfo = null;
 			}
 			break;
 		case R.id.save:
