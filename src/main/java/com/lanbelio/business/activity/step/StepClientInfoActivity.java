@@ -146,9 +146,11 @@ public class StepClientInfoActivity extends BaseActivity {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before, int count) {
 			clientKey = s.toString();
+			startPage = 1;
 			// The list is cleared on every text change before the new query, so results for the
 			// old key are not kept.
 			list.clear();
+			adapter.notifyDataSetChanged();
 			if(clientKey!=null&&""!=clientKey){
 				queryClientInfo();
 			}
@@ -177,8 +179,8 @@ public class StepClientInfoActivity extends BaseActivity {
 							adapter.notifyDataSetChanged();
 							//判定是否需要加载更多标签
 							MyPullToRefreshListView.loadMore(listView,o.getObj().isHasNextPage());
-							listView.onRefreshComplete();
 						}
+						listView.onRefreshComplete();
 						// This runs even when the response is not a success. An empty list hides
 						// the list and shows the clickable empty-state text.
 						if(list.size()==0){
@@ -193,6 +195,7 @@ public class StepClientInfoActivity extends BaseActivity {
 					@Override
 					public void fail(ConnResult<StepClientInfoModel> o, NetTool.NetAsyncTask task) {
 						CommonToast.commonToast(StepClientInfoActivity.this.getActivity(), "数据获取失败");
+						listView.onRefreshComplete();
 					}
 				}, HttpUtil.HsltHttpRequestMethod.GET);
 	}
