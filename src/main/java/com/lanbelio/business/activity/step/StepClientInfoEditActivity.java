@@ -141,7 +141,12 @@ public class StepClientInfoEditActivity extends BaseActivity{
                 break;
             case R.id.choose_province:
                 choosewho = v.getId();
-                getDistrictInfo(countryId);
+                // 省的列表以国家id为父id，国家id取到之前不能选省。
+                if (countryId==null){
+                    CommonToast.commonToast(StepClientInfoEditActivity.this, "正在获取地区信息，请稍后再试");
+                }else {
+                    getDistrictInfo(countryId);
+                }
                 break;
             case R.id.choose_city:
                 choosewho = v.getId();
@@ -296,6 +301,7 @@ public class StepClientInfoEditActivity extends BaseActivity{
      * 按父id请求下级区域，由JsonParseDemo的parseDistrictInfo解析结果。失败时不做任何处理。
      */
     public void getDistrictInfo(Long parentId) {
+        final int who = choosewho;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("parentId", parentId);
         NetTool.getInstance().request(List.class,"/region",params,
@@ -303,8 +309,8 @@ public class StepClientInfoEditActivity extends BaseActivity{
                     @Override
                     public void success(ConnResult<List> connResult, NetTool.NetAsyncTask netAsyncTask) {
                         List<DistrictInfo> list = new ArrayList<DistrictInfo>();
-                        // 按回调到达时choosewho的当前值分派，而不是按发出请求时的值；在回复到达前choosewho必须仍是被点击的那个View。
-                        switch (choosewho){
+                        // 按发出请求时choosewho的值分派，不受回复到达前其他点击的影响。
+                        switch (who){
                             // 国家列表只用于找出"中国"的id，不填充list，所以regionNameList为空，也不弹出选择框；若没有名为"中国"的项，countryId保持原值。
                             case R.id.choose_country:
                                 countryList = connResult.getObj();
@@ -339,7 +345,8 @@ public class StepClientInfoEditActivity extends BaseActivity{
                             }
                         }
                         // 初始化时的国家请求只为拿到countryId，不应弹出选择框。
-                        if (choosewho != R.id.choose_country){
+                        if (who != R.id.choose_country){
+                            choosewho = who;
                             setValue(regionNameList);
                         }
                     }
