@@ -53,6 +53,8 @@ public class StepOrderActivity extends BaseActivity implements
 	 * response advances it by one.
 	 */
 	private int startPage;
+	// Incremented per list request, so only the latest response is applied.
+	private int requestSeq;
 	private StepOrderAdapter adapter;
 	private List<StepOrderInfo> list = new ArrayList<StepOrderInfo>();
 
@@ -255,20 +257,25 @@ public class StepOrderActivity extends BaseActivity implements
 		map.put("startTime", strBeginTime);
 		map.put("endTime", strEndTime);
 		map.put("orderState", state);
+		final int seq = ++requestSeq;
+		final int page = startPage;
 		NetTool.getInstance().request(StepOrderModel.class,
 				"/stepOrder/selectStepOrder", map,
 				new NetToolCallBackWithPreDeal<StepOrderModel>(this) {
 					@Override
 					public void success(ConnResult<StepOrderModel> response,
 							NetTool.NetAsyncTask task) {
+						if (seq != requestSeq) {
+							return;
+						}
 						// Only a first-page response replaces the rows. Later pages are appended
 						// to them.
-						if (1 == startPage) {
+						if (1 == page) {
 							list.clear();
 						}
 						// This advances even if reading the rows below throws, so a page that
 						// fails to parse is skipped on the next pull-up.
-						startPage++;
+						startPage = page + 1;
 						try {
 							list.addAll(response.getObj().getList());
 							adapter.notifyDataSetChanged();
