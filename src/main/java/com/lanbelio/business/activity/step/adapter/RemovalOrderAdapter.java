@@ -159,8 +159,10 @@ public class RemovalOrderAdapter extends BaseAdapter{
             }
         } else {
             vh.state.setText("");
+            vh.callAgain.setVisibility(View.GONE);
         }
         StringUtil.setTextForView(vh.unloadingAddress,model.getUnloadingAddress());
+        vh.carType.setText("");
         // Vehicle codes 1, 2 and 3 map to the large, medium and small vehicle labels.
         if(model.getCarType()!=null){
             switch (model.getCarType()){
