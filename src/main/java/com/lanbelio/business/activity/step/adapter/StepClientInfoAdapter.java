@@ -77,16 +77,12 @@ public class StepClientInfoAdapter extends BaseAdapter {
         // Their names are joined with no separator.
         if (info.getProvince() != null && info.getCity() != null && info.getCounty() != null) {
             StringUtil.setTextForView(vh.address, info.getProvinceName() + info.getCityName() + info.getCountyName());
+        } else {
+            vh.address.setText("");
         }
-        if (info.getAddress() != null) {
-            StringUtil.setTextForView(vh.detailAddress, info.getAddress());
-        }
-        if (info.getName() != null) {
-            StringUtil.setTextForView(vh.name, info.getName());
-        }
-        if (info.getPhone() != null) {
-            StringUtil.setTextForView(vh.phone, info.getPhone());
-        }
+        StringUtil.setTextForView(vh.detailAddress, info.getAddress());
+        StringUtil.setTextForView(vh.name, info.getName());
+        StringUtil.setTextForView(vh.phone, info.getPhone());
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
