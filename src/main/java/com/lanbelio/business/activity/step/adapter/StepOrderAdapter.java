@@ -160,6 +160,7 @@ public class StepOrderAdapter  extends BaseAdapter{
             }
         } else {
             vh.state.setText("");
+            vh.callAgain.setVisibility(View.GONE);
         }
         StringUtil.setTextForView(vh.startAddress,model.getStartAddress());
         StringUtil.setTextForView(vh.endAddress,model.getEndAddress());
