@@ -38,7 +38,7 @@ public class SupplierOrderWeightAuditActivity extends BaseActivity{
 	@InjectView(id = R.id.listview_supplier_order_audit)
 	private PullToRefreshListView refreshListView;
 	private SupplierOrderWeightAuditAdapter adapter;
-	private int startPage;
+	private int startPage = 1;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +110,7 @@ public class SupplierOrderWeightAuditActivity extends BaseActivity{
 			@Override
 			public void fail(ConnResult<SupplierProductWeightAuditVoModel> res, NetTool.NetAsyncTask task) {
 				CommonToast.commonToast(SupplierOrderWeightAuditActivity.this, res.getMsg());
+				refreshListView.onRefreshComplete();
 			}
 		}, HttpUtil.HsltHttpRequestMethod.GET);
 	}
