@@ -123,14 +123,14 @@ public class SupplierOrderWeightAuditDetailActivity extends BaseActivity {
 						StringUtil.setTextForView(deviationWeight,auditVo.getDeviationWeight().multiply(new BigDecimal("2")).toString());
 					}
 
-					StringUtil.setTextForView(otherFee,auditVo.getOtherCost().toString());
-					StringUtil.setTextForView(serviceFee,auditVo.getServiceAmount().toString());
+					StringUtil.setTextForView(otherFee,auditVo.getOtherCost()==null ? "0" : auditVo.getOtherCost().toString());
+					StringUtil.setTextForView(serviceFee,auditVo.getServiceAmount()==null ? "0" : auditVo.getServiceAmount().toString());
 					if (auditVo.getOtherCost()==null){
 						StringUtil.setTextForView(allFee,"0");
 					}else {
 						// The total fee is other cost plus service amount. For example, 10.00 plus
 						// 5.50 shows 15.50.
-						StringUtil.setTextForView(allFee,auditVo.getOtherCost().add(auditVo.getServiceAmount()).toString());
+						StringUtil.setTextForView(allFee,auditVo.getOtherCost().add(auditVo.getServiceAmount()==null ? BigDecimal.ZERO : auditVo.getServiceAmount()).toString());
 					}
 					// A missing service rate or tolerance shows placeholder text instead of a
 					// number.
