@@ -78,7 +78,7 @@ public class CommonWebActivity extends BaseActivity {
 			return;
 		} else if (StringUtils.isNull(url) && !StringUtils.isNull(contentHtml)) {
 			try {
-				contentHtml = URLEncoder.encode(contentHtml, "UTF-8");
+				contentHtml = URLEncoder.encode(contentHtml, "UTF-8").replace("+", "%20");
 				webview.getSettings().setDefaultTextEncodingName(DEFAULT_CHARSET);
 				webview.loadData(contentHtml, "text/html; charset=UTF-8", null);
 			} catch (UnsupportedEncodingException e) {
