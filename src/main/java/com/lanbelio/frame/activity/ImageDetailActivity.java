@@ -102,7 +102,9 @@ public class ImageDetailActivity extends BaseActivity {
 		@Override
 		public void onLoadingComplete(String imageUri, View v, Bitmap loadedImage) {
 			for (int i = 0; i < imageUrl.size(); i++) {
-				if (imageUri.contains(imageUrl.get(i))) {
+				String url = imageUrl.get(i);
+				String fullUrl = url.startsWith("http") ? url : WorkApplication.getGlobalImageurl() + url;
+				if (imageUri.equals(fullUrl)) {
 					view.get(i).setImageBitmap(loadedImage);
 				}
 			}
