@@ -83,7 +83,7 @@ public class VersionUpdate {
                         versionInfo= data.getObj();
                         msg=data.getMsg();
                         DebugLog.e("success", msg);
-                        updateMessage(false);
+                        updateMessage(!showErrorMsg);
                     }else{
                         CommonToast.commonToast(mcontext, "返回数据为空");
                         DebugLog.e("error", "返回为空");
@@ -106,7 +106,7 @@ public class VersionUpdate {
                 , null, null, null, HttpUtil.HsltHttpRequestMethod.GET);
     }
     private void updateMessage(boolean isSilent) {
-        if(versionInfo.getVersionNumber() != null && AppManager.getVersionCode(WorkApplication.getInstance()) < versionInfo.getVersionNumber()){
+        if(versionInfo != null && versionInfo.getVersionNumber() != null && AppManager.getVersionCode(WorkApplication.getInstance()) < versionInfo.getVersionNumber()){
             showUpdataDialog();
         }else{
             if (!isSilent) {
