@@ -83,6 +83,17 @@ public abstract class DrawerFragment extends BaseFragment implements
         if (viewMain != null && viewVice != null) {
             id_framelayout.addView(viewMain);
             id_drawer.addView(viewVice);
+            TextView visibleCancel = (TextView) viewVice
+                    .findViewById(R.id.choose_cancel);
+            if (visibleCancel != null) {
+                choose_cancel = visibleCancel;
+                choose_cancel.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openDrawer();
+                    }
+                });
+            }
         }
         getInjector().injectView(this, rootView);
         // Returning true consumes touches on the drawer so they do not reach the main content
