@@ -70,6 +70,17 @@ public class LateralActivity extends BaseActivity {
         if (viewMain != null && viewVice != null) {
             id_framelayout.addView(viewMain);
             id_drawer.addView(viewVice);
+            TextView cancel = (TextView) viewVice.findViewById(R.id.choose_cancel);
+            if (cancel != null) {
+                choose_cancel = cancel;
+                choose_cancel.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        openDrawer();
+                    }
+                });
+            }
         }
         getInjector().injectView(this);
         // Returning true consumes touches on the drawer so they do not pass through to the content
