@@ -11,6 +11,7 @@ import com.lanbelio.frame.network.bean.ConnResult;
 import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -26,6 +27,8 @@ public final class NetTool {
     private static NetTool singleInstance;
 
     public static final int MAX_THREAD_COUNT = 10;
+
+    private static final ExecutorService REQUEST_EXECUTOR = Executors.newFixedThreadPool(MAX_THREAD_COUNT);
 
     // 基础路径(包括IP等公共内容)
     private String baseUrl;
@@ -116,9 +119,9 @@ public final class NetTool {
         if (callBack != null) {
             callBack.prepare(task);
         }
-        // Each call gets its own pool of MAX_THREAD_COUNT threads, so requests do not wait behind
+        // All calls share one pool of MAX_THREAD_COUNT threads, so requests do not wait behind
         // AsyncTask's default serial executor.
-        task.executeOnExecutor(Executors.newFixedThreadPool(MAX_THREAD_COUNT));
+        task.executeOnExecutor(REQUEST_EXECUTOR);
     }
 
 	/*-------------------------------------- 异步类 和回调接口 ---------------------------------------*/
@@ -183,7 +186,7 @@ public final class NetTool {
                     // 未获得obj之前，先获得外层bean对象
                     ConnResult result = objectMapper.readValue(responseText, ConnResult.class);
                     // 获得obj，并解析成指定bean对象
-                    String fullObj = new JSONObject(responseText).getString("obj");
+                    String fullObj = new JSONObject(responseText).optString("obj", null);
                     if(fullObj!=null){
                         Object innerObj = objectMapper.readValue(fullObj, modelClass);
                         result.setObj(innerObj);
@@ -195,7 +198,7 @@ public final class NetTool {
                         Object objInstance = cls.getMethod("getInstance").invoke(null);
                         // 数据解析
                         Method method = cls.getMethod(parseMethodName, new Class<?>[]{String.class});
-                        Object o = method.invoke(objInstance, new JSONObject(responseText).getString("obj"));
+                        Object o = method.invoke(objInstance, fullObj);
                         result.setObj(o);
                     }
                     // done runs first, and only when a ConnResult was parsed. Exactly one of
