@@ -99,8 +99,8 @@ public class DownloadUtil {
         request.setDestinationInExternalPublicDir(defaultCache, Md5Utils.string2MD5(url) + "." + extension);
         downloadManager = (DownloadManager) WorkApplication.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
         taskId = downloadManager.enqueue(request);
-        // A new registration is made on each call. It is unregistered only when a success or
-        // failure status reaches a listener.
+        // A new registration is made on each call. It is unregistered by stop() or when a success
+        // or failure status reaches a listener.
         WorkApplication.getInstance().getContentResolver().registerContentObserver(Uri.parse("content://downloads/"), true, downloadObserver);
         return taskId;
     }
@@ -122,6 +122,7 @@ public class DownloadUtil {
         if (downloadManager != null) {
             downloadManager.remove(taskId);
         }
+        WorkApplication.getInstance().getContentResolver().unregisterContentObserver(downloadObserver);
     }
 
     private void checkDownloadStatus() {
@@ -174,6 +175,7 @@ public class DownloadUtil {
             });
 
         }
+        cursor.close();
     }
 
     public long getTaskId() {
