@@ -118,7 +118,7 @@ public class StringUtil {
     public static Boolean isNumberString(String numberString) {
         Boolean isNumber = true;
         // Unsigned digits with an optional fractional part. An empty string does not match.
-        Pattern pattern = Pattern.compile("^[0-9]+(.[0-9]+)?$");
+        Pattern pattern = Pattern.compile("^[0-9]+(\\.[0-9]+)?$");
         Matcher m = pattern.matcher(numberString);
         if (!m.matches()){
             isNumber = false;
