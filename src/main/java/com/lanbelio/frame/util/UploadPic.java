@@ -102,7 +102,7 @@ public class UploadPic {
                                                 }
 
                                                 @Override
-                                                public void onSuccess(File file) {
+                                                public void onSuccess(final File file) {
                                                     imageView.setImageURI(Uri.fromFile(file));
                                                     List<String> picPaths = new ArrayList<>(1);
                                                     picPaths.add(file.getAbsolutePath());
@@ -114,10 +114,9 @@ public class UploadPic {
                                                                 @Override
                                                                 public void success(ConnResult<HashMap> connResult, NetTool.NetAsyncTask netAsyncTask) {
                                                                     HashMap hashMap = (HashMap) connResult.getObj();
-                                                                    // Expects the response map to be keyed by the source
-                                                                    // file's name, including in this branch where the
-                                                                    // compressed file was sent.
-                                                                    String hashMap1=hashMap.get(sourceFile.getName()).toString();
+                                                                    // Expects the response map to be keyed by the name of
+                                                                    // the file that was sent, here the compressed file.
+                                                                    String hashMap1=hashMap.get(file.getName()).toString();
                                                                     WorkApplication.getInstance().setUrl(hashMap1);
                                                                 }
 
