@@ -58,11 +58,12 @@ public class CameraSelectDialog extends AlertDialog {
     }
 
     /**
-     * Only records the flag. show() applies it through setCanceledOnTouchOutside.
+     * Records the flag and applies it. show() also applies it through setCanceledOnTouchOutside.
      */
     @Override
     public void setCancelable(boolean isCancelable) {
         this.isCancelable = isCancelable;
+        super.setCancelable(isCancelable);
     }
 
 
@@ -99,6 +100,7 @@ public class CameraSelectDialog extends AlertDialog {
         android.view.WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
         //设置对话框的宽为屏幕的80%，高为自适应
 
+        ScreenW = alertDialog.getContext().getResources().getDisplayMetrics().widthPixels;
         params.width = (int) (ScreenW * 0.8);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         alertDialog.getWindow().setAttributes(params);
@@ -108,6 +110,9 @@ public class CameraSelectDialog extends AlertDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (singleInstance == this) {
+            singleInstance = null;
+        }
     }
 
     @Override
