@@ -34,8 +34,8 @@ public class CircleView extends View {
         super.onDraw(canvas);
 
         // Centers a row of `length` dots spaced radio + MARGIN apart. Example: width 1000, radio
-        // 24, length 3 gives line = 566, with dots at 434, 478 and 522, each of radius 12.
-        int line = (this.getWidth() + (radio + MARGIN) * length) / 2;
+        // 24, length 3 gives line = 588, with dots at 456, 500 and 544, each of radius 12.
+        int line = (this.getWidth() + (radio + MARGIN) * (length + 1)) / 2;
         int divideline = this.getHeight() / 2;
         for (int i = length - 1; i >= 0; i--) {
             if(i==selected)
