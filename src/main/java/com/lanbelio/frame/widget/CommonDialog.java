@@ -70,6 +70,7 @@ public class CommonDialog extends AlertDialog {
     @Override
     public void setCancelable(boolean isCancelable) {
         this.isCancelable = isCancelable;
+        super.setCancelable(isCancelable);
     }
 
 
@@ -164,6 +165,9 @@ public class CommonDialog extends AlertDialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (singleInstance == this) {
+            singleInstance = null;
+        }
     }
 
     @Override
