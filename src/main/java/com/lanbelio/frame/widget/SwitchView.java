@@ -136,6 +136,7 @@ public class SwitchView extends View {
         RectF rectF = new RectF(sLeft, sTop, sBottom, sBottom);
 
         //绘制背景路径
+        sPath.reset();
         sPath.arcTo(rectF, 90, 180);
         rectF.left = sRight - sBottom;
         rectF.right = sRight;
