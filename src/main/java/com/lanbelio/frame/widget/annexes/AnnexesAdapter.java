@@ -312,6 +312,7 @@ public class AnnexesAdapter extends CommonAdapter<SystemFile> {
                 downloader.download(filePath, null, false, FileTypeUtil.getExtraName(fileName));
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadUtilMap.remove(filePath);
             }
 
         }
