@@ -80,6 +80,7 @@ public class AnnexesView extends LinearLayout {
         for(SystemFile sf : fileList) {
             if(sf.getFilePath() == null) invalidList.add(sf);
             else {
+                if(sf.getFileName() == null) sf.setFileName(FileTypeUtil.getFileName(sf.getFilePath()));
                 FileTypeUtil.MediaFileType mediaFileType = FileTypeUtil.getFileType(sf.getFileName());
                 if(sf.getFileType() == null && mediaFileType != null) {
                     sf.setFileType(4);
@@ -98,8 +99,6 @@ public class AnnexesView extends LinearLayout {
                     else if(FileTypeUtil.isExcelFileType(mediaFileType.fileType))
                         sf.setFileType(6);
                 }
-
-                if(sf.getFileName() == null) sf.setFileName(FileTypeUtil.getFileName(sf.getFilePath()));
             }
         }
         fileList.removeAll(invalidList);
@@ -158,10 +157,12 @@ public class AnnexesView extends LinearLayout {
         for (int i = 0; i < files.size(); i++) {
             File file = new File(files.get(i));
             String fileExName = FileTypeUtil.getExtraName(file.getName());
+            String mimeType = FileTypeUtil.getMimeType(fileExName);
+            MediaType mediaType = mimeType == null ? null : MediaType.parse(mimeType);
 
             //设置表单类型，并将文件放入请求体
             requestBody.setType(MultipartBody.FORM)
-                    .addFormDataPart("image", file.getName(), RequestBody.create(MediaType.parse(fileExName), file));
+                    .addFormDataPart("image", file.getName(), RequestBody.create(mediaType, file));
         }
         return requestBody.build();
     }
