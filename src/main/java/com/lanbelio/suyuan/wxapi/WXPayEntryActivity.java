@@ -52,15 +52,15 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// The API object is rebuilt on every start, and the current intent's payment result is
-		// passed to this handler. onNewIntent relies on api having been set here first.
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");//本地相对应的APPID
-		api.handleIntent(getIntent(), this);//获取的数据传递给Api
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The API object is built once, and the launching intent's payment result is
+		// passed to this handler. onNewIntent relies on api having been set here first.
+		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");//本地相对应的APPID
+		api.handleIntent(getIntent(), this);//获取的数据传递给Api
 	}
 
 	@Override
