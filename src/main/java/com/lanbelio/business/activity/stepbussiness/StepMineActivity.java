@@ -104,6 +104,7 @@ public class StepMineActivity extends BaseActivity {
         setContentView(R.layout.mine_fragment);
         // The pager container's height is a third of screenWidth, using integer division. For
         // example, a width of 1000 gives a height of 333.
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenWidth / PROPORTION);
         viewPagerContainer.setLayoutParams(params);
     }
