@@ -201,8 +201,13 @@ public class NewSProductPostActivity extends BaseActivity {
 		// info is one object for the life of this screen, and each save overwrites these fields on
 		// it.
 		info.setProductType(typeId);
-		info.setHalf(Integer.parseInt(harfNum.getText().toString()));
-		info.setWeight(new BigDecimal(weightKg.getText().toString()));
+		try {
+			info.setHalf(Integer.parseInt(harfNum.getText().toString()));
+			info.setWeight(new BigDecimal(weightKg.getText().toString()));
+		} catch (NumberFormatException e) {
+			CommonToast.commonToast(this, "请填写正确的产品边数和重量");
+			return;
+		}
 		info.setSupplyDate(new Date());
 		info.setCreateUser(WorkApplication.getmSpUtil().getModel().getId());
 
