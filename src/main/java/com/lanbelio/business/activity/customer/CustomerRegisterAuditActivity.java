@@ -77,7 +77,8 @@ public class CustomerRegisterAuditActivity extends BaseActivity{
             chooseState();
             break;
         case R.id.tv_nodata:
-            // Tapping the empty view retries with the current startPage without resetting it.
+            // Tapping the empty view reloads from page 1.
+            startPage = 1;
             queryRegisterInfo();
             break;
         default :
