@@ -210,6 +210,7 @@ public class ChooseProductActivity extends BaseActivity {
             contentString = content.getText().toString();
             // Old rows vanish at once, before the new response arrives.
             list.clear();
+            adapter.notifyDataSetChanged();
             startPage = 1;
             getProductInfo();
         }
