@@ -78,8 +78,8 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
 	private String chooseLable;
 	/**
 	 * choosewho holds the view id of the level whose list was last requested. The shared response
-	 * handler and the dialog callback both switch on it, so it must be set before every
-	 * getDistrictInfo call.
+	 * handler takes it when the request is sent and sets it back before showing a list, which the
+	 * dialog callback switches on, so it must be set before every getDistrictInfo call.
 	 */
 	private int choosewho,choosePosition;
 	private final String COUNTRY_STRING = "- 国家 -";
@@ -115,8 +115,12 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
 		case R.id.choose_province:
 			choosewho = v.getId();
 			// Provinces are the children of countryId, which is resolved only by the country
-			// request sent from initView.
-			getDistrictInfo(countryId);
+			// request sent from initView; provinces can't be picked before it arrives.
+			if (countryId == null) {
+				CommonToast.commonToast(this, "正在获取地区信息，请稍后再试");
+			} else {
+				getDistrictInfo(countryId);
+			}
 			break;
 		case R.id.choose_city:
 			choosewho = v.getId();
@@ -278,13 +282,15 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
 	
     @SuppressWarnings({ "rawtypes", "unchecked" })
 	public void getDistrictInfo(final Long parentId){
+		final int who = choosewho;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("parentId",parentId);
 		NetTool.getInstance().request(List.class,"/region", params, new NetToolCallBackWithPreDeal<List>(this) {
             @Override
             public void success(ConnResult<List> arg0, NetTool.NetAsyncTask arg1) {
             	List<DistrictInfo > list =  new ArrayList<DistrictInfo>();
-            	switch (choosewho) {
+            	// Dispatched on the field tapped when the request was sent, not on a later tap.
+            	switch (who) {
 				case R.id.choose_country:
 					countryList = arg0.getObj();
 					if(countryList.size()>0){
@@ -321,7 +327,8 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
 				 }
             	}
             	// The country response only resolves countryId and never opens a dialog.
-            	if(choosewho != R.id.choose_country){
+            	if(who != R.id.choose_country){
+            		choosewho = who;
             		setValue(regionNameList);
             	}
             
