@@ -334,6 +334,7 @@ public final class BackendStandIn implements HttpHandler {
             ObjectNode source = id == null ? null : find(from, id);
             if (source == null) return env(1, "记录不存在", null);
             rec.setAll(source);
+            rec.put(from + "Id", id);
         }
         rec.setAll(values);
         if (rec.has("newState")) rec.set(field(rec, "newState"), rec.remove("newState"));
