@@ -89,6 +89,16 @@ public class StepJobsTest {
         rowWith(list(choose, R.id.choose_step_list), "孙客户经理").performClick();
         TestSupport.back(call, choose);
         assertEquals("13800000007", text(call, R.id.step_phone));
+        // A system call drops the step: back to a directed call, one has to be chosen again.
+        TestSupport.click(call.findViewById(R.id.choose_system_call));
+        TestSupport.click(call.findViewById(R.id.choose_call_step));
+        ShadowToast.reset();
+        assertEquals("请选择您所要指派的踩士", toastAfter(call.findViewById(R.id.save)));
+        TestSupport.click(call.findViewById(R.id.call_step));
+        ChooseStepActivity again = next(ChooseStepActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(again, R.id.choose_step_list), "孙客户经理") != null);
+        rowWith(list(again, R.id.choose_step_list), "孙客户经理").performClick();
+        TestSupport.back(call, again);
         TestSupport.click(call.findViewById(R.id.to_map));
         Intent map = shadowOf(call).getNextStartedActivity();
         assertEquals(CommonMapActivity.class.getName(), map.getComponent().getClassName());
@@ -143,6 +153,16 @@ public class StepJobsTest {
         assertEquals("请选择车辆类型", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.car_typeLayout));
         TestSupport.pick("大型货车");
+        // A system call drops the company: back to a directed call, one has to be chosen again.
+        TestSupport.click(call.findViewById(R.id.choose_system_call));
+        TestSupport.click(call.findViewById(R.id.choose_call_removal));
+        ShadowToast.reset();
+        assertEquals("请选择您所要指派的搬运公司", toastAfter(call.findViewById(R.id.save)));
+        TestSupport.click(call.findViewById(R.id.call_removal));
+        ChooseRemovalActivity again = next(ChooseRemovalActivity.class);
+        TestSupport.waitFor(() -> rowWith(list(again, R.id.listView_removal_info), "顺达搬运公司") != null);
+        rowWith(list(again, R.id.listView_removal_info), "顺达搬运公司").performClick();
+        TestSupport.back(call, again);
         TestSupport.click(call.findViewById(R.id.down_map));
         shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("address", "高桥大市场五号门"));
         tomorrowAt(call.findViewById(R.id.expectation_arrive_timeLayout), 10);
