@@ -200,6 +200,10 @@ public class StepJobsTest {
         RemovalOrderActivity orders = TestSupport.menu("dealer", R.id.hauling_order, RemovalOrderActivity.class);
         cancelPayAndComplain(orders, R.id.listView_removal_order, "高桥市场三号库", "马王堆市场东门卸货区", RemovalOrderDetailActivity.class,
                 "卸货时损坏两箱");
+        TestSupport.click(orders.findViewById(R.id.order_states_layout)); // the cancel has not added the choices again
+        android.app.AlertDialog states = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, java.util.Collections.frequency(java.util.Arrays.asList(shadowOf(states).getItems()), "全部"));
+        states.cancel(); // backs out of the picker
     }
 
     private static void region(Activity form, int chooser) {
