@@ -30,6 +30,8 @@ public class StepMineTest {
         StepMineActivity mine = next(StepMineActivity.class);
         TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("孙客户经理", TestSupport.text(mine, R.id.user_nick_name));
+        assertEquals(mine.getResources().getDisplayMetrics().widthPixels / 3, // the pager is a third of the screen's width high
+                mine.findViewById(R.id.viewPagerContainer).getLayoutParams().height);
         TestSupport.click(mine.findViewById(R.id.account_safe));
         Intent safe = shadowOf(mine).getNextStartedActivity();
         assertEquals(AccountSafeActivity.class.getName(), safe.getComponent().getClassName());
