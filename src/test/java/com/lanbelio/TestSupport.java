@@ -79,7 +79,7 @@ public final class TestSupport {
      */
     public static Intent signIn(String account, String password, boolean remember) {
         startBackend();
-        // The screens of the last sign-in may still wait for answers (their toasts would show here, e.g. the main
+        // The screens of the last sign-in may still wait for answers (their toasts would show here, e.g. the settings
         // screen's "已是最新版本"): let them finish, and let the answers that came reach the screens.
         okhttp3.OkHttpClient client = org.robolectric.util.ReflectionHelpers.getField(
                 com.lanbelio.frame.core.network.HttpUtil.getInstance(), "client");

@@ -30,6 +30,12 @@ public class HomeJobsTest {
         TestSupport.waitFor(() -> news.getAdapter() != null && ((ViewPager) main.findViewById(R.id.main_pager)).getAdapter() != null);
         assertEquals(2, news.getAdapter().getCount());
         assertEquals("市场溯源系统上线", ((com.lanbelio.modelVO.newsManage.NewsContentVO) news.getAdapter().getItem(0)).getTitle());
+        // The start-up version check is quiet: once every request has been answered, no "latest version" toast came.
+        java.util.concurrent.ThreadPoolExecutor requests = org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.lanbelio.frame.network.NetTool.class, "REQUEST_EXECUTOR");
+        TestSupport.waitFor(() -> requests.getActiveCount() == 0 && requests.getQueue().isEmpty());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(false, ShadowToast.showedToast("已是最新版本"));
     }
 
     @Test
