@@ -203,6 +203,10 @@ public class RiceAndBeanJobsTest {
             price.setText("");
             TestSupport.click(edit.findViewById(R.id.save_change));
             assertEquals("售价不能为空！", ShadowToast.getTextOfLatestToast());
+            price.setText(".");
+            TestSupport.click(edit.findViewById(R.id.save_change));
+            assertEquals("售价格式不正确！", ShadowToast.getTextOfLatestToast());
+            assertEquals(false, edit.isFinishing());
             price.setText(newPrice);
             TestSupport.click(edit.findViewById(R.id.save_change));
             TestSupport.waitFor(edit::isFinishing);
