@@ -8,6 +8,7 @@ import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderDetailActivity;
 import com.lanbelio.business.activity.riceandbean.downline.DownlineOrderListActivity;
 import com.lanbelio.business.activity.riceandbean.downline.MyCouponListActivity;
+import com.lanbelio.modelVO.beanProducts.DownlineDiscountDetailVO;
 import com.lanbelio.modelVO.beanProducts.DownlineOrderManageVO;
 import com.lanbelio.suyuan.R;
 import com.lanbelio.suyuan.wxapi.WXPayEntryActivity;
@@ -61,6 +62,46 @@ public class PayJobsTest {
         assertEquals("微信支付不可用，订单未支付", ShadowToast.getTextOfLatestToast());
         TestSupport.click(orders.findViewById(R.id.serach_button));
         TestSupport.waitFor(() -> Short.valueOf((short) 0).equals(((DownlineOrderManageVO) rows(orders, R.id.listview_order).getItem(0)).getState()));
+    }
+
+    /** A coupon the bill does not reach, chosen after one it does, leaves the order to be paid in full. */
+    @Test
+    public void aCouponOverTheBillDropsTheOneChosenBefore() {
+        com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.claimCoupon();
+        com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.placeOrder();
+        DownlineOrderListActivity orders = TestSupport.openFromMenu("customer", R.id.riceAndBean_order, DownlineOrderListActivity.class);
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        row(orders, R.id.listview_order, 0).performClick();
+        DownlineOrderDetailActivity detail = next(DownlineOrderDetailActivity.class);
+        Long historyId = ((DownlineOrderManageVO) detail.getIntent().getSerializableExtra("orderInfo")).getHistoryId();
+        TestSupport.click(detail.findViewById(R.id.use_coupon));
+        MyCouponListActivity coupons = Robolectric.buildActivity(MyCouponListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
+        row(coupons, R.id.listview_order, 0).performClick();
+        TestSupport.back(detail, coupons);
+        assertEquals("折后价格:270元", ((TextView) detail.findViewById(R.id.new_totalAmount)).getText().toString());
+        chooseCoupon(detail, 500, 50);
+        assertEquals("订单金额还未达到使用条件", ShadowToast.getTextOfLatestToast());
+
+        TestSupport.click(detail.findViewById(R.id.change_state));
+        ChoosePayWayActivity payWay = next(ChoosePayWayActivity.class);
+        DownlineOrderManageVO paid = (DownlineOrderManageVO) payWay.getIntent().getBundleExtra("info").getSerializable("value");
+        assertEquals(historyId, paid.getHistoryId());
+        TextView real = payWay.findViewById(R.id.order_real);
+        TestSupport.waitFor(() -> real.getText().length() > 0);
+        assertEquals("280", real.getText().toString());
+    }
+
+    /** Taps 使用优惠券 on the order and has the coupon list hand back a coupon that no seeded one matches. */
+    private static void chooseCoupon(DownlineOrderDetailActivity detail, int fullUser, int discountValue) {
+        TestSupport.click(detail.findViewById(R.id.use_coupon));
+        DownlineDiscountDetailVO coupon = new DownlineDiscountDetailVO();
+        coupon.setDiscountId(999L);
+        coupon.setDiscountName("满" + fullUser + "减" + discountValue);
+        coupon.setFullUser(new java.math.BigDecimal(fullUser));
+        coupon.setDiscountValue(new java.math.BigDecimal(discountValue));
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().putExtra("discountDetail", coupon));
     }
 
     /** WeChat's own "paid" answer (set here by the test alone) is greeted and leads back to the order list. */
