@@ -111,6 +111,11 @@ public class NetToolTest {
         assertEquals("1 密码错误", outcome.get(0));
 
         outcome.clear();
+        reply = "{\"resultCode\":2,\"msg\":\"账号已停用\"}"; // no obj at all
+        call("/auth/login", new HashMap<String, Object>(), HttpUtil.HsltHttpRequestMethod.POST);
+        assertEquals("2 账号已停用", outcome.get(0));
+
+        outcome.clear();
         reply = "not json";
         call("/auth/login", new HashMap<String, Object>(), HttpUtil.HsltHttpRequestMethod.POST);
         assertEquals("-1 网络错误", outcome.get(0));
