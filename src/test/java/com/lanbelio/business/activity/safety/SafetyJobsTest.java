@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Food-safety risk inspections: recording one (static and dynamic risks) and approving one. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +24,21 @@ public class SafetyJobsTest {
 
     private static ListView rows(SafetyRiskListActivity list) {
         return ((PullToRefreshListView) list.findViewById(R.id.listView_risk)).getRefreshableView();
+    }
+
+    /**
+     * Hands a finished screen's result back as a device does: its extras go through a Parcel, so the caller gets
+     * copies of what the screen returned (Robolectric would hand over the very objects).
+     */
+    private static void backParcelled(android.app.Activity caller, android.app.Activity finished) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shadowOf(finished).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.content.Intent copy = android.content.Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(true, finished.isFinishing());
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), copy);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -51,9 +67,11 @@ public class SafetyJobsTest {
         values.getAdapter().getView(1, null, values).performClick();
         values = risks.findViewById(R.id.static_list);
         values.getAdapter().getView(0, null, values).performClick();
-        TestSupport.back(form, risks);
+        backParcelled(form, risks);
         assertEquals("3分", ((TextView) form.findViewById(R.id.static_rank)).getText().toString());
         assertEquals("A级", ((TextView) form.findViewById(R.id.rank_leavel)).getText().toString());
+        ListView others = form.findViewById(R.id.default_risk_listView);
+        others.getAdapter().getView(0, null, others).performClick(); // 无证经营
         ((RadioButton) form.findViewById(R.id.radio_null)).setChecked(true);
         ((RadioButton) form.findViewById(R.id.leavel_a)).setChecked(true);
         TestSupport.click(form.findViewById(R.id.button_save));
@@ -68,7 +86,11 @@ public class SafetyJobsTest {
         assertEquals("A1-01", TestSupport.text(row, R.id.store_num));
         assertEquals(true, TestSupport.text(row, R.id.create_date).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         row.performClick(); // its author may edit it
-        assertEquals(android.view.View.VISIBLE, TestSupport.next(SafetyRiskAddActivity.class).findViewById(R.id.button_save).getVisibility());
+        SafetyRiskAddActivity reopened = TestSupport.next(SafetyRiskAddActivity.class);
+        assertEquals(android.view.View.VISIBLE, reopened.findViewById(R.id.button_save).getVisibility());
+        TestSupport.settle();
+        ListView kept = reopened.findViewById(R.id.default_risk_listView);
+        assertEquals(android.view.View.VISIBLE, kept.getAdapter().getView(0, null, kept).findViewById(R.id.has_choose).getVisibility());
     }
 
     @Test
