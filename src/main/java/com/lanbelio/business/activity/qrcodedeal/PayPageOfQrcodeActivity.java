@@ -162,93 +162,55 @@ public class PayPageOfQrcodeActivity extends BaseActivity {
     public void payOrderNew() {
         touchPay = true;
         String url;
-        Map<String, String> map;
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("orderId", orderId + "");//订单id
+        map.put("state", "1");//修改状态
         switch (type) {
             case 0x6f:
-                map = new HashMap<String, String>();
-                map.put("orderId", orderId + "");//订单id
-                map.put("state", "1");//修改状态
                 url = UrlUtil.ROOT_URL + "/supplierOrder/editDealerSupplierOrder";
-                PostFormBuilder postFormBuilder = OkHttpUtils.post();
-                postFormBuilder = postFormBuilder.addHeader("token", WorkApplication.getmSpUtil().getToken());
-                postFormBuilder.url(url).params(map).build().execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        touchPay = false;
-                        CommonToast.commonToast(
-                                PayPageOfQrcodeActivity.this,
-                                "支付失败");
-
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        ConnResult result = new ConnResult();
-                        try {
-                            result = (ConnResult) ObjectMapperFactory
-                                    .getInstance().readValue(response, ConnResult.class);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        if (result.isSuccess()) {
-                            CommonToast.commonToast(
-                                    PayPageOfQrcodeActivity.this,
-                                    "支付成功");
-                            finishWithNeedRefresh();
-                        } else {
-                            touchPay = false;
-                            CommonToast.commonToast(
-                                    PayPageOfQrcodeActivity.this,
-                                    result.getMsg() != null ? result.getMsg() : "支付失败");
-                        }
-                    }
-                });
                 break;
             case 0x70:
-                map = new HashMap<>();
-                map.put("orderId", orderId + "");//订单id
-                map.put("state", "1");//修改状态
                 map.put("way", "2");
                 url = UrlUtil.ROOT_URL + "/offlineOrder/editOrderState";
-                PostFormBuilder postFormBuilder1 = OkHttpUtils.post();
-                postFormBuilder1 = postFormBuilder1.addHeader("token", WorkApplication.getmSpUtil().getToken());
-                postFormBuilder1.url(url).params(map).build().execute(new StringCallback() {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        touchPay = false;
-
-                        CommonToast.commonToast(
-                                PayPageOfQrcodeActivity.this,
-                                "支付失败");
-
-                    }
-
-                    @Override
-                    public void onResponse(String response, int id) {
-                        ConnResult result = new ConnResult();
-                        try {
-                            result = (ConnResult) ObjectMapperFactory
-                                    .getInstance().readValue(response, ConnResult.class);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        if (result.isSuccess()) {
-                            CommonToast.commonToast(
-                                    PayPageOfQrcodeActivity.this,
-                                    "支付成功");
-                            finishWithNeedRefresh();
-                        } else {
-                            touchPay = false;
-                            CommonToast.commonToast(
-                                    PayPageOfQrcodeActivity.this,
-                                    result.getMsg() != null ? result.getMsg() : "支付失败");
-                        }
-
-                    }
-                });
                 break;
             default:
-                break;
+                return;
         }
+        PostFormBuilder postFormBuilder = OkHttpUtils.post();
+        postFormBuilder = postFormBuilder.addHeader("token", WorkApplication.getmSpUtil().getToken());
+        postFormBuilder.url(url).params(map).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                touchPay = false;
+
+                CommonToast.commonToast(
+                        PayPageOfQrcodeActivity.this,
+                        "支付失败");
+
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                ConnResult result = new ConnResult();
+                try {
+                    result = (ConnResult) ObjectMapperFactory
+                            .getInstance().readValue(response, ConnResult.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (result.isSuccess()) {
+                    CommonToast.commonToast(
+                            PayPageOfQrcodeActivity.this,
+                            "支付成功");
+                    finishWithNeedRefresh();
+                } else {
+                    touchPay = false;
+                    CommonToast.commonToast(
+                            PayPageOfQrcodeActivity.this,
+                            result.getMsg() != null ? result.getMsg() : "支付失败");
+                }
+
+            }
+        });
     }
 }
