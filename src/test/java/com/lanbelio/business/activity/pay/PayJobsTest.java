@@ -35,15 +35,7 @@ public class PayJobsTest {
         com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.claimCoupon();
         com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.placeOrder();
         DownlineOrderListActivity orders = TestSupport.openFromMenu("customer", R.id.riceAndBean_order, DownlineOrderListActivity.class);
-        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
-        row(orders, R.id.listview_order, 0).performClick();
-        DownlineOrderDetailActivity detail = next(DownlineOrderDetailActivity.class);
-        TestSupport.click(detail.findViewById(R.id.use_coupon));
-        Intent toCoupons = shadowOf(detail).getNextStartedActivity();
-        MyCouponListActivity coupons = Robolectric.buildActivity(MyCouponListActivity.class, toCoupons).setup().get();
-        TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
-        row(coupons, R.id.listview_order, 0).performClick();
-        TestSupport.back(detail, coupons);
+        DownlineOrderDetailActivity detail = openWithOwnCoupon(orders);
         assertEquals("折后价格:270元", ((TextView) detail.findViewById(R.id.new_totalAmount)).getText().toString());
 
         TestSupport.click(detail.findViewById(R.id.change_state));
@@ -69,16 +61,8 @@ public class PayJobsTest {
     public void aCouponOverTheBillDropsTheOneChosenBefore() {
         com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.claimCoupon();
         com.lanbelio.business.activity.riceandbean.RiceAndBeanJobsTest.placeOrder();
-        DownlineOrderListActivity orders = TestSupport.openFromMenu("customer", R.id.riceAndBean_order, DownlineOrderListActivity.class);
-        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
-        row(orders, R.id.listview_order, 0).performClick();
-        DownlineOrderDetailActivity detail = next(DownlineOrderDetailActivity.class);
+        DownlineOrderDetailActivity detail = openWithOwnCoupon(TestSupport.openFromMenu("customer", R.id.riceAndBean_order, DownlineOrderListActivity.class));
         Long historyId = ((DownlineOrderManageVO) detail.getIntent().getSerializableExtra("orderInfo")).getHistoryId();
-        TestSupport.click(detail.findViewById(R.id.use_coupon));
-        MyCouponListActivity coupons = Robolectric.buildActivity(MyCouponListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
-        TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
-        row(coupons, R.id.listview_order, 0).performClick();
-        TestSupport.back(detail, coupons);
         assertEquals("折后价格:270元", ((TextView) detail.findViewById(R.id.new_totalAmount)).getText().toString());
         chooseCoupon(detail, 500, 50);
         assertEquals("订单金额还未达到使用条件", ShadowToast.getTextOfLatestToast());
@@ -90,6 +74,19 @@ public class PayJobsTest {
         TextView real = payWay.findViewById(R.id.order_real);
         TestSupport.waitFor(() -> real.getText().length() > 0);
         assertEquals("280", real.getText().toString());
+    }
+
+    /** Opens the first order on the list and takes the first coupon from the customer's own coupon list. */
+    private static DownlineOrderDetailActivity openWithOwnCoupon(DownlineOrderListActivity orders) {
+        TestSupport.waitFor(() -> rows(orders, R.id.listview_order).getCount() > 0);
+        row(orders, R.id.listview_order, 0).performClick();
+        DownlineOrderDetailActivity detail = next(DownlineOrderDetailActivity.class);
+        TestSupport.click(detail.findViewById(R.id.use_coupon));
+        MyCouponListActivity coupons = Robolectric.buildActivity(MyCouponListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> rows(coupons, R.id.listview_order).getCount() > 0);
+        row(coupons, R.id.listview_order, 0).performClick();
+        TestSupport.back(detail, coupons);
+        return detail;
     }
 
     /** Taps 使用优惠券 on the order and has the coupon list hand back a coupon that no seeded one matches. */
