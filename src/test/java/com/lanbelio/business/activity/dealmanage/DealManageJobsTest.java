@@ -76,7 +76,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The deal-management jobs (D1–D16), each from the DealManageFragment menu of the signed-in role. */
+/** The deal-management jobs, each from the DealManageFragment menu of the signed-in role. */
 @RunWith(RobolectricTestRunner.class)
 public class DealManageJobsTest {
 
@@ -344,7 +344,7 @@ public class DealManageJobsTest {
 
     @Test
     public void d6FruitPurchaseOrder() {
-        // The supplier first adds a format to the product in its catalogue (D12).
+        // The supplier first adds a format to the product in its catalogue.
         SupplierProductActivity products = TestSupport.menu("supplier", R.id.supplier_product, SupplierProductActivity.class);
         TestSupport.click(rowWith(loaded(products, R.id.order_list), R.id.product_name, "麻阳冰糖橙"));
         SupplierProductDetailActivity catalogue = TestSupport.next(SupplierProductDetailActivity.class);

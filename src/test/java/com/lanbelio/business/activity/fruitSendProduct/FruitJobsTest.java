@@ -30,7 +30,7 @@ import static com.lanbelio.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Fruit dispatch jobs F1-F6: authorisations, delivery orders, shipments, one shipment's detail. */
+/** Fruit dispatch jobs: authorisations, delivery orders, shipments, one shipment's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class FruitJobsTest {
 

@@ -30,7 +30,7 @@ import static com.lanbelio.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Step and haulage jobs S1-S5: call, track, downline clients. */
+/** Step and haulage jobs: call, track, downline clients. */
 @RunWith(RobolectricTestRunner.class)
 public class StepJobsTest {
 

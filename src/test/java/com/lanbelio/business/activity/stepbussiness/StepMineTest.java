@@ -19,7 +19,7 @@ import static com.lanbelio.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** SB1: the step's personal centre, opened from its home. (SB2, the step home, is driven by FruitJobsTest's F3 and F4.) */
+/** The step's personal centre, opened from its home. (The step home itself is driven by FruitJobsTest's pickup and delivery-list tests.) */
 @RunWith(RobolectricTestRunner.class)
 public class StepMineTest {
 
