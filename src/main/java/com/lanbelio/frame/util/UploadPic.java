@@ -113,7 +113,7 @@ public class UploadPic {
                                                             new NetToolCallBackWithPreDeal<HashMap>(atv) {
                                                                 @Override
                                                                 public void success(ConnResult<HashMap> connResult, NetTool.NetAsyncTask netAsyncTask) {
-                                                                    HashMap hashMap = (HashMap) connResult.getObj();
+                                                                    HashMap hashMap = connResult.getObj();
                                                                     // Expects the response map to be keyed by the name of
                                                                     // the file that was sent, here the compressed file.
                                                                     String hashMap1=hashMap.get(file.getName()).toString();
@@ -139,7 +139,7 @@ public class UploadPic {
                                                             new NetToolCallBackWithPreDeal<HashMap>(atv) {
                                                                 @Override
                                                                 public void success(ConnResult<HashMap> connResult, NetTool.NetAsyncTask netAsyncTask) {
-                                                                    HashMap hashMap = (HashMap) connResult.getObj();
+                                                                    HashMap hashMap = connResult.getObj();
                                                                     String hashMap1=hashMap.get(sourceFile.getName()).toString();
                                                                     WorkApplication.getInstance().setUrl(hashMap1);
                                                                 }
