@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.lanbelio.frame.annotation.Injector;
 import com.lanbelio.frame.app.AppManager;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.suyuan.R;
 
 /**
@@ -301,7 +302,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 	 protected void finishWithNeedRefresh() {
 		// onActivityResult here and in BaseFragment treat 9001 as a request to reload, so both
 		// sides must use the same value.
-		setResult(9001);
+		setResult(ConstantsFlag.RESULT_CODE_NEES_REFRESH);
 		finish();
 	}
 
@@ -311,7 +312,7 @@ public abstract class BaseActivity extends FragmentActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// reload runs for any request code, as long as the result is 9001.
-		if (resultCode == 9001) {
+		if (resultCode == ConstantsFlag.RESULT_CODE_NEES_REFRESH) {
 			reload();
 		}
 	}

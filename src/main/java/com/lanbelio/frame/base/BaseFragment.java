@@ -15,6 +15,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.lanbelio.frame.annotation.Injector;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.suyuan.R;
 
 public abstract class BaseFragment extends Fragment implements OnClickListener {
@@ -219,7 +220,7 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 	 */
 	 protected void finishWithNeedRefresh() {
 		// Result 9001 is set on the host activity so the previous page reloads.
-		getActivity().setResult(9001);
+		getActivity().setResult(ConstantsFlag.RESULT_CODE_NEES_REFRESH);
 		getActivity().finish();
 	}
 
@@ -227,7 +228,7 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == 9001) {
+		if (resultCode == ConstantsFlag.RESULT_CODE_NEES_REFRESH) {
 			reload();
 		}
 	}
