@@ -162,8 +162,7 @@ public class DictInfoDeal {
         // The stored dictionary is replaced as a whole. If serialization fails, the trace is
         // printed and the previously stored value stays as it was.
         try {
-            String s = ObjectMapperFactory.getInstance().writeValueAsString(dictInfo);
-            WorkApplication.getmSpUtil().setDictInfo(s);
+            WorkApplication.getmSpUtil().setDictInfo(ObjectMapperFactory.getInstance().writeValueAsString(dictInfo));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -65,8 +65,7 @@ public class DownloadUtil {
     }
 
     public static boolean fileIsExist(String url, String extension) {
-        File file = new File(getDownloadFileCachePath(url, extension));
-        return file.exists();
+        return new File(getDownloadFileCachePath(url, extension)).exists();
     }
 
     /**

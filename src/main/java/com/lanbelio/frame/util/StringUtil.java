@@ -71,8 +71,7 @@ public class StringUtil {
      */
     public static String getNowTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss");
-        String s1 = sdf.format(new Date());
-        return s1;
+        return sdf.format(new Date());
     }
 
     /**
@@ -106,8 +105,7 @@ public class StringUtil {
      */
     public static String formatNowTime() {
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String str=simpleDateFormat.format(new Date());
-        return str;
+        return simpleDateFormat.format(new Date());
     }
 
     /**

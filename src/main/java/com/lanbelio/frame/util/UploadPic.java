@@ -116,8 +116,7 @@ public class UploadPic {
                                                                     HashMap hashMap = connResult.getObj();
                                                                     // Expects the response map to be keyed by the name of
                                                                     // the file that was sent, here the compressed file.
-                                                                    String hashMap1=hashMap.get(file.getName()).toString();
-                                                                    WorkApplication.getInstance().setUrl(hashMap1);
+                                                                    WorkApplication.getInstance().setUrl(hashMap.get(file.getName()).toString());
                                                                 }
 
                                                                 @Override
@@ -140,8 +139,7 @@ public class UploadPic {
                                                                 @Override
                                                                 public void success(ConnResult<HashMap> connResult, NetTool.NetAsyncTask netAsyncTask) {
                                                                     HashMap hashMap = connResult.getObj();
-                                                                    String hashMap1=hashMap.get(sourceFile.getName()).toString();
-                                                                    WorkApplication.getInstance().setUrl(hashMap1);
+                                                                    WorkApplication.getInstance().setUrl(hashMap.get(sourceFile.getName()).toString());
                                                                 }
 
                                                                 @Override
