@@ -106,13 +106,11 @@ public final class CommonSharePreference {
     }
 
     public static synchronized CommonSharePreference createInstance() {
-        CommonSharePreference preference = new CommonSharePreference(WorkApplication.getContext());
-        return preference;
+        return new CommonSharePreference(WorkApplication.getContext());
     }
 
     private synchronized CommonSharePreference createInstance(String key) {
-        CommonSharePreference preference = new CommonSharePreference(WorkApplication.getContext(), key);
-        return preference;
+        return new CommonSharePreference(WorkApplication.getContext(), key);
     }
 
     // Kept in the preferences like the other values: getmSpUtil() hands out a new instance each
