@@ -136,8 +136,7 @@ public class CacheUtil {
      */
     public static File getCacheDir(Context context) {
         // The cache is the download cache directory from DownloadUtil.
-        File file = new File(DownloadUtil.getDownloadFileCacheDir());
-        return file;
+        return new File(DownloadUtil.getDownloadFileCacheDir());
     }
 
 }
