@@ -198,8 +198,7 @@ public final class NetTool {
                         Object objInstance = cls.getMethod("getInstance").invoke(null);
                         // 数据解析
                         Method method = cls.getMethod(parseMethodName, new Class<?>[]{String.class});
-                        Object o = method.invoke(objInstance, fullObj);
-                        result.setObj(o);
+                        result.setObj(method.invoke(objInstance, fullObj));
                     }
                     // done runs first, and only when a ConnResult was parsed. Exactly one of
                     // success, onInterceptFail or error follows.
