@@ -34,13 +34,13 @@ public class ImageDetailActivity extends BaseActivity {
 
 	private ArrayList<String> imageUrl;
 
-	private ImageDetailAdapter pager;
+	private ImageDetailAdapter adapter;
 
 	private ViewPager viewPager;
 
 	DisplayImageOptions displayImageOptions;
 	
-	private ArrayList<ImageView> view = new ArrayList<ImageView>();
+	private ArrayList<ImageView> imageViews = new ArrayList<ImageView>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -66,14 +66,14 @@ public class ImageDetailActivity extends BaseActivity {
 		clickPoint = intent.getIntExtra(FLAG_IMAGE_INDEX, 0);
 		currentPage = (TextView) findViewById(R.id.currentpage);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
-		pager = new ImageDetailAdapter();
-		viewPager.setAdapter(pager);
+		adapter = new ImageDetailAdapter();
+		viewPager.setAdapter(adapter);
 		for (int i = 0; i < imageUrl.size(); i++) {
 			GestureImageView gif = new GestureImageView(ImageDetailActivity.this);
-			view.add(gif);
+			imageViews.add(gif);
 		}
-		pager.changData(view);
-		currentPage.setText(clickPoint + 1 + "/" + view.size());
+		adapter.changData(imageViews);
+		currentPage.setText(clickPoint + 1 + "/" + imageViews.size());
 		viewPager.setCurrentItem(clickPoint);
 		for (int i = 0; i < imageUrl.size(); i++) {
 			String url = imageUrl.get(i);
@@ -105,7 +105,7 @@ public class ImageDetailActivity extends BaseActivity {
 				String url = imageUrl.get(i);
 				String fullUrl = url.startsWith("http") ? url : WorkApplication.getGlobalImageurl() + url;
 				if (imageUri.equals(fullUrl)) {
-					view.get(i).setImageBitmap(loadedImage);
+					imageViews.get(i).setImageBitmap(loadedImage);
 				}
 			}
 		}
@@ -125,7 +125,7 @@ public class ImageDetailActivity extends BaseActivity {
 
 			@Override
 			public void onPageSelected(int position) {
-				currentPage.setText(position + 1 + "/" + view.size());
+				currentPage.setText(position + 1 + "/" + imageViews.size());
 			}
 
 			@Override
