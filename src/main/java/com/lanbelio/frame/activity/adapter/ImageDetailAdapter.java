@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 public class ImageDetailAdapter extends PagerAdapter{
-	ArrayList<ImageView> view = null;
+	ArrayList<ImageView> views = null;
 	
 	public ImageDetailAdapter() {
-		 view = new ArrayList<ImageView>();
+		 views = new ArrayList<ImageView>();
 	}
-	public void changData(ArrayList<ImageView> view){
-		 this.view = view;
+	public void changData(ArrayList<ImageView> views){
+		 this.views = views;
 		 this.notifyDataSetChanged();
 	}
 	@Override
 	public int getCount() {
-		return view.size();
+		return views.size();
 	}
 
 	@Override
@@ -29,11 +29,11 @@ public class ImageDetailAdapter extends PagerAdapter{
 	}
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		((ViewPager)container).addView(view.get(position));
-		return view.get(position);
+		((ViewPager)container).addView(views.get(position));
+		return views.get(position);
 	}
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager)container).removeView(view.get(position));
+		((ViewPager)container).removeView(views.get(position));
 	}
 }
