@@ -16,17 +16,17 @@ public class JsonParseList {
     /**
      * json字符串转换
      */
-    public static <T> List<T> parseCommenListInfo(JSONArray str ,Class<T> cls) {
+    public static <T> List<T> parseCommenListInfo(JSONArray array ,Class<T> cls) {
         List<T> objects = new ArrayList<T>();
         JSONObject object;
         try {
-            int length = str.length();
+            int length = array.length();
             for (int i = 0; i <length; i++) {
                 // Null or empty elements are skipped. Any other element must be a JSONObject,
                 // otherwise the cast throws, the loop stops and only the elements parsed so far
                 // are returned.
-                if (str.getString(i) != null && str.getString(i).length() != 0) {
-                    object = (JSONObject) str.get(i);
+                if (array.getString(i) != null && array.getString(i).length() != 0) {
+                    object = (JSONObject) array.get(i);
                     T t = ObjectMapperFactory.getInstance().readValue(object.toString(), cls);
                     objects.add(t);
                 }
