@@ -128,17 +128,17 @@ public class StringUtil {
     /**
      * 为一个文本赋值
      *
-     * @param view2
+     * @param textView
      * @param value
      */
-    public static void setTextForView(TextView view2, String value) {
-        if (view2 != null) {
+    public static void setTextForView(TextView textView, String value) {
+        if (textView != null) {
             // Also blanks placeholder texts built from a null value plus a suffix, such as "null天"
             // or "null kg". Any other value is shown as is.
             if (value == null || NOCONTENT.equals(value) || NULLCONTENT.equals(value) || (NULLCONTENT + "天").equals(value) || (NULLCONTENT + "kg").equals(value) || ("总金额：" + NULLCONTENT + "元").equals(value)) {
-                view2.setText(NOCONTENT);
+                textView.setText(NOCONTENT);
             } else {
-                view2.setText(value);
+                textView.setText(value);
             }
         }
     }
