@@ -22,20 +22,20 @@ public class AppRoleSet {
     public static final long PROCUREMENT = 0x01; //采购
     public static final long DRIVER = 0X02;//司机
 
-    public static void setRole(Integer manageRole, Long type) {
-        if (MANAGE.equals(manageRole)) {//管理员
+    public static void setRole(Integer userType, Long type) {
+        if (MANAGE.equals(userType)) {//管理员
             WorkApplication.getmSpUtil().setRole(true, false, false, false, false, false, false, false, false);
         }
-        if (DEAALER.equals(manageRole)) {//经销商
+        if (DEAALER.equals(userType)) {//经销商
             WorkApplication.getmSpUtil().setRole(false, true, false, false, false, false, false, false, false);
         }
-        if (EMPLOEE.equals(manageRole)) {//员工
+        if (EMPLOEE.equals(userType)) {//员工
             WorkApplication.getmSpUtil().setRole(false, false, true, false, false, false, false, false, false);
         }
-        if (KEHU.equals(manageRole)) {//客户
+        if (KEHU.equals(userType)) {//客户
             WorkApplication.getmSpUtil().setRole(false, false, false, true, false, false, false, false, false);
         }
-        if (CHILD.equals(manageRole)) {//子账号
+        if (CHILD.equals(userType)) {//子账号
             if (type == PROCUREMENT) {//采购角色
                 WorkApplication.getmSpUtil().setRole(false, false, false, false, true, false, false, false, false);
             }
@@ -43,13 +43,13 @@ public class AppRoleSet {
                 WorkApplication.getmSpUtil().setRole(false, false, false, false, false, true, false, false, false);
             }
         }
-        if (SUPPLIER.equals(manageRole)) {//供应商
+        if (SUPPLIER.equals(userType)) {//供应商
             WorkApplication.getmSpUtil().setRole(false, false, false, false, false, false, true, false, false);
         }
-        if (GOVERNMENT.equals(manageRole)) {//政府
+        if (GOVERNMENT.equals(userType)) {//政府
             WorkApplication.getmSpUtil().setRole(false, false, false, false, false, false, false, true, false);
         }
-        if (STEP.equals(manageRole)) {//客户经理
+        if (STEP.equals(userType)) {//客户经理
             WorkApplication.getmSpUtil().setRole(false, false, false, false, false, false, false, false, true);
         }
     }
