@@ -25,7 +25,6 @@ import com.lanbelio.frame.widget.ListDialogUtil;
 import com.lanbelio.model.dealmanage.DealRecordDetail;
 import com.lanbelio.model.productmanage.ProductBatch;
 import com.lanbelio.model.productmanage.ProductBatchDetail;
-import com.lanbelio.model.productmanage.ProductUnit;
 import com.lanbelio.suyuan.R;
 
 import java.math.BigDecimal;
@@ -128,9 +127,9 @@ public class AddGoodsInfoActivity extends BaseActivity {
 					try {
 						// The same position indexes both the unit name list and the unit list, so
 						// the two lists must stay in the same order.
-						unitName=(String) WorkApplication.getInstance().getUnitStrList().get(position);
+						unitName=WorkApplication.getInstance().getUnitStrList().get(position);
 						StringUtil.setTextForView(unitText, unitName);
-						unit = ((ProductUnit) WorkApplication.getInstance().getUnitList().get(position)).getId();
+						unit = WorkApplication.getInstance().getUnitList().get(position).getId();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -230,8 +229,8 @@ public class AddGoodsInfoActivity extends BaseActivity {
 		showTopBack();
 		showTopTitle("添加商品信息");
 		Intent intent = getIntent();
-		scan = (boolean) intent.getBooleanExtra("scan", false);
-		productgo = (boolean) intent.getBooleanExtra("productgo", false);
+		scan = intent.getBooleanExtra("scan", false);
+		productgo = intent.getBooleanExtra("productgo", false);
 		scaninfo = (DealRecordDetail) intent.getSerializableExtra("product");
 		// Scan mode reads scaninfo in setScanInfo, so callers passing "scan" must also pass a
 		// "product".
