@@ -266,9 +266,9 @@ public class AddGoodsInfoActivity extends BaseActivity {
 						batchList.addAll(result.getObj());
 						if(batchList.size()>0){
 							for (int i = 0; i < batchList.size(); i++) {
-								String code=batchList.get(i).getName();
+								String name=batchList.get(i).getName();
 								String pici=batchList.get(i).getBatchCode();
-								batchCodeList.add(code+"    "+pici);
+								batchCodeList.add(name+"    "+pici);
 							}
 						}
 					}
