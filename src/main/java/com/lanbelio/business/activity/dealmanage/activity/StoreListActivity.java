@@ -106,7 +106,7 @@ public class StoreListActivity extends BaseActivity {
         // Page 1 tells the success handler to drop the old rows before adding new ones.
         startPage = 1;
         loadGeneration++;
-        getHistoryFarmers();
+        getStores();
     }
 
     private void readyLoad() {
@@ -126,13 +126,13 @@ public class StoreListActivity extends BaseActivity {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> listview) {
                 // Continues from the current startPage without resetting it.
-                getHistoryFarmers();
+                getStores();
             }
         });
         reload();
     }
 
-    private void getHistoryFarmers() {
+    private void getStores() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("dealerId", WorkApplication.getDealerId());
         params.put("startPage", startPage);
