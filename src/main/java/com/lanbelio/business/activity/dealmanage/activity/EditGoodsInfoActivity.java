@@ -200,10 +200,10 @@ public class EditGoodsInfoActivity extends BaseActivity {
     /**
      * 根据供货单位id和批次号获取产品规格集合
      */
-    protected void getSpecificationList(String productTypeId) {
+    protected void getSpecificationList(String batch) {
         Map<String, Object> map = new HashMap<>();
         map.put("dealerId", WorkApplication.getDealerId()); // 供货单位id
-        map.put("batchCode", productTypeId);  // 批次号
+        map.put("batchCode", batch);  // 批次号
         NetTool.getInstance().request(List.class, "/registerInfos/getBatchDetailList", map, new NetToolCallBackWithPreDeal<List>(this) {
 
             @Override
