@@ -186,21 +186,21 @@ public class SupplierProductActivity extends BaseActivity{
     public void getProductInfo() {
         // The search text is read on every request, so later pages keep the current query.
         productName = searchName.getText().toString().trim();
-        Map<String, Object> ss = new HashMap<>();
-        ss.put("startPage", startPage);
-        ss.put("pageSize", 10);
+        Map<String, Object> params = new HashMap<>();
+        params.put("startPage", startPage);
+        params.put("pageSize", 10);
         // The supplier's own list uses the logged-in id and the chosen state. Otherwise the passed
         // supplierId is used with state fixed at 1.
         if(supplier == true){
-            ss.put("supplierId", WorkApplication.getmSpUtil().getModel().getId());
-            ss.put("state", state);
+            params.put("supplierId", WorkApplication.getmSpUtil().getModel().getId());
+            params.put("state", state);
         }else{
-            ss.put("supplierId", supplierId);
-            ss.put("state", 1);
+            params.put("supplierId", supplierId);
+            params.put("state", 1);
         }
-        ss.put("typeId", typeId);
-        ss.put("name", productName);
-        NetTool.getInstance().request(SupplierProductListModle.class, "/supplierProductConnect/selectSupplierProduct", ss, new NetToolCallBackWithPreDeal<SupplierProductListModle>(this) {
+        params.put("typeId", typeId);
+        params.put("name", productName);
+        NetTool.getInstance().request(SupplierProductListModle.class, "/supplierProductConnect/selectSupplierProduct", params, new NetToolCallBackWithPreDeal<SupplierProductListModle>(this) {
             @Override
             public void success(ConnResult<SupplierProductListModle> connResult, NetTool.NetAsyncTask task) {
                 // Page 1 replaces the list and later pages append. startPage advances even if
