@@ -348,13 +348,13 @@ public class CallSupplierOrderActivity extends BaseActivity implements DateTimeP
         NetTool.getInstance().request(String.class, "/supplierOrderConnect/insertSupplierOrder", map,
                 new NetToolCallBackWithPreDeal<String>(this) {
                     @Override
-                    public void success(ConnResult<String> connResult, NetTool.NetAsyncTask startTime) {
+                    public void success(ConnResult<String> connResult, NetTool.NetAsyncTask task) {
                         CommonToast.commonToast(CallSupplierOrderActivity.this, connResult.getMsg());
                         CallSupplierOrderActivity.this.finishWithNeedRefresh();
                     }
 
                     @Override
-                    public void fail(ConnResult<String> connResult, NetTool.NetAsyncTask startTime) {
+                    public void fail(ConnResult<String> connResult, NetTool.NetAsyncTask task) {
                         CommonToast.commonToast(CallSupplierOrderActivity.this, connResult.getMsg());
                     }
                 }, HttpUtil.HsltHttpRequestMethod.POST);
@@ -367,7 +367,7 @@ public class CallSupplierOrderActivity extends BaseActivity implements DateTimeP
         // as carList, so a dialog index picks the matching vehicle.
         NetTool.getInstance().request(List.class, "/car/getCarInfo", null, new NetToolCallBackWithPreDeal<List>(this) {
             @Override
-            public void success(ConnResult<List> connResult, NetTool.NetAsyncTask startTime) {
+            public void success(ConnResult<List> connResult, NetTool.NetAsyncTask task) {
                 carList=connResult.getObj();
                 if(carList==null || carList.size() ==0){
                     CommonToast.commonToast(CallSupplierOrderActivity.this,"暂无登记车辆，请手动录入");
@@ -383,7 +383,7 @@ public class CallSupplierOrderActivity extends BaseActivity implements DateTimeP
             }
 
             @Override
-            public void fail(ConnResult<List> connResult, NetTool.NetAsyncTask startTime) {
+            public void fail(ConnResult<List> connResult, NetTool.NetAsyncTask task) {
 
             }
         }, JsonParseDemo.class, "parseCar", HttpUtil.HsltHttpRequestMethod.GET);
