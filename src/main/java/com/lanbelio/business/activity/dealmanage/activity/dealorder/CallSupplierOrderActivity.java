@@ -113,7 +113,7 @@ public class CallSupplierOrderActivity extends BaseActivity implements DateTimeP
     //车型类型
     private Short carType;
     //车型转换为string类型数组
-    private List<String> tlist = new ArrayList<>();
+    private List<String> carTypeStrList = new ArrayList<>();
 
 
     @Override
@@ -196,13 +196,13 @@ public class CallSupplierOrderActivity extends BaseActivity implements DateTimeP
             carInfo.setVisibility(View.VISIBLE);
         }
 
-        // tlist is filled in the same order as carTypeList, so a dialog index also picks the
+        // carTypeStrList is filled in the same order as carTypeList, so a dialog index also picks the
         // matching dictionary entry in setCarType.
         carTypeList=WorkApplication.getmSpUtil().getDictInfo().getCarType();
 
         if(carTypeList!=null && carTypeList.size()>0){
             for (int i = 0; i < carTypeList.size(); i++) {
-                tlist.add(carTypeList.get(i).getLabel());
+                carTypeStrList.add(carTypeList.get(i).getLabel());
             }
         }
 
@@ -417,11 +417,11 @@ public class CallSupplierOrderActivity extends BaseActivity implements DateTimeP
     //弹出dialog让用户选择车辆类型
     public void setCarType() {
 
-        ListDialogUtil.showMsgDialog("请选择车辆类型", tlist, this, new ListDialogListener() {
+        ListDialogUtil.showMsgDialog("请选择车辆类型", carTypeStrList, this, new ListDialogListener() {
             @Override
             public void click(int which) {
                 try {
-                    carTypeTextView.setText(tlist.get(which));
+                    carTypeTextView.setText(carTypeStrList.get(which));
                     // The dictionary value is narrowed to a short before it is sent as carType.
                     carType = carTypeList.get(which).getValue().shortValue();
                 } catch (Exception e) {
