@@ -54,7 +54,7 @@ public class MeatGoodDeatilInfoActivity extends BaseActivity {
     /**
      * Defaults to true, so a launch without a "flag" extra takes the online-order branch.
      */
-    private boolean flag = true;
+    private boolean online = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,8 +79,8 @@ public class MeatGoodDeatilInfoActivity extends BaseActivity {
         // The "order" and "orderDetail" extras must have the types this flag selects. Online uses
         // OnlineOrderInfoVO and OnlineOrderDetailsVo; offline uses DownLineOrderInfoVo and
         // DownOrderDetailsVo. A mismatch throws ClassCastException at the cast.
-        flag = getIntent().getBooleanExtra("flag", true);
-        if (flag){
+        online = getIntent().getBooleanExtra("flag", true);
+        if (online){
             onlineOrderInfoVO = (OnlineOrderInfoVO) getIntent().getSerializableExtra("order");
             onlineOrderDetailsVo = (OnlineOrderDetailsVo) getIntent().getSerializableExtra("orderDetail");
             // Both extras must be present, because a missing one casts to null and the first
