@@ -141,15 +141,15 @@ public class ManualInputOrderActivity extends BaseActivity {
                         // An edited entry returns with its index in FLAG_KEY. Removing and
                         // inserting at that index keeps it in the same row.
                         DealRecordDetail recordDetail = (DealRecordDetail) data.getSerializableExtra("FLAG_MODEL");
-                        int flag = (Integer) data.getSerializableExtra("FLAG_KEY");
-                        list.remove(flag);
-                        list.add(flag, recordDetail);
+                        int position = (Integer) data.getSerializableExtra("FLAG_KEY");
+                        list.remove(position);
+                        list.add(position, recordDetail);
                         showGoods();
                     }
                     // 1005: the edited goods entry was deleted
                     if (resultCode == 1005) {
-                        int flag = (Integer) data.getSerializableExtra("FLAG_KEY");
-                        list.remove(flag);
+                        int position = (Integer) data.getSerializableExtra("FLAG_KEY");
+                        list.remove(position);
                         showGoods();
                     }
                 } catch (Exception e) {
