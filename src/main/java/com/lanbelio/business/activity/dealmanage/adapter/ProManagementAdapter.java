@@ -91,7 +91,7 @@ public class ProManagementAdapter extends BaseAdapter {
         holder.deleteUnit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                askDeleteStore(info.getId());
+                askDeleteRecord(info.getId());
             }
         });
         holder.all_layout.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class ProManagementAdapter extends BaseAdapter {
      * A new dialog is created on each call and kept in outDialog so that the button handlers can
      * close it. Both buttons dismiss the dialog and clear the field.
      */
-    private void askDeleteStore(final long id) {
+    private void askDeleteRecord(final long id) {
         outDialog = CommonDialog.createInstance(activity);
         outDialog.show();
         outDialog.setTitle("提示", null, null);
