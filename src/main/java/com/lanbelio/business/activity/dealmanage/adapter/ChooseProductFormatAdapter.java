@@ -187,19 +187,19 @@ public class ChooseProductFormatAdapter extends BaseAdapter {
 		@Override
 		public void afterTextChanged(Editable s) {
 			int  position = (Integer) holder.num.getTag();
-			String wait = s.toString();
+			String numText = s.toString();
 			// Empty text leaves the earlier quantity and amount as they were. Text that is not a
 			// number makes the BigDecimal constructor throw.
-			if(!StringUtils.isNull(wait)){
-				BigDecimal num = new BigDecimal(wait);
+			if(!StringUtils.isNull(numText)){
+				BigDecimal num = new BigDecimal(numText);
 				BigDecimal price = orderList.get(position).getUnitPrice();
 				orderList.get(position).setInitialNum(num);
 				// Amount is quantity times unit price, formatted to two decimals, e.g. 3 × 4.256 =
 				// 12.768 becomes 12.77.
 				DecimalFormat df = new DecimalFormat("######0.00");
 				
-				String c = df.format(num.multiply(price).doubleValue());
-				orderList.get(position).setInitialAmount(new BigDecimal(c));
+				String amountText = df.format(num.multiply(price).doubleValue());
+				orderList.get(position).setInitialAmount(new BigDecimal(amountText));
 				
 				
 			}
