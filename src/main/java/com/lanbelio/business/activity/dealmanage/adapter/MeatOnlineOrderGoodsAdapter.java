@@ -89,12 +89,12 @@ public class MeatOnlineOrderGoodsAdapter extends BaseAdapter {
 
         final OnlineOrderDetailsVo goodsinfo = list.get(position);
 
-        BigDecimal price;
+        BigDecimal money;
         // A missing money value counts as zero, so the money column then shows "0.0".
         if (goodsinfo.getMoney() == null) {
-            price = new BigDecimal("0.00");
+            money = new BigDecimal("0.00");
         } else {
-            price = BigDecimal.valueOf(Double.parseDouble(goodsinfo.getMoney() + ""));
+            money = BigDecimal.valueOf(Double.parseDouble(goodsinfo.getMoney() + ""));
         }
 
         // The edit icon and size are hidden on every bind, because a recycled view keeps whatever
@@ -106,8 +106,8 @@ public class MeatOnlineOrderGoodsAdapter extends BaseAdapter {
 
         // The money is rounded to a whole number, with halves rounding up, and is shown as a
         // double. For example, 12.5 rounds to 13 and shows as "13.0".
-        double price2 = Math.round(Double.parseDouble(price + ""));
-        double result = price2 / hundredPoint;
+        double roundedMoney = Math.round(Double.parseDouble(money + ""));
+        double result = roundedMoney / hundredPoint;
 
 
         StringUtil.setTextForView(hodler.goodsName, "批次号:"+goodsinfo.getBatchCode());
