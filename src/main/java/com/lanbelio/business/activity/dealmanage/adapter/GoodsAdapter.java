@@ -110,12 +110,12 @@ public class GoodsAdapter extends BaseAdapter
         BigDecimal money = goodsinfo.getTotalMoney() == null ? new BigDecimal("0.00") : BigDecimal.valueOf(Double.parseDouble(goodsinfo.getTotalMoney() + ""));
         // Money is rounded half up to whole units and shown as a double, e.g. 12.5 shows 13.0 and
         // 0.00 shows 0.0.
-        double m1 = Math.round(Double.parseDouble(money+""));
+        double roundedMoney = Math.round(Double.parseDouble(money+""));
         StringUtil.setTextForView(holder.goodsName, goodsinfo.getProductName());
         StringUtil.setTextForView(holder.goodsSize, goodsinfo.getSpecficationName());
         StringUtil.setTextForView(holder.goodsPrice, goodsinfo.getPrice() + "");
         StringUtil.setTextForView(holder.goodsAmount, goodsinfo.getTotalNum() + "");
-        StringUtil.setTextForView(holder.goodsMoney, (m1 / hundredPoint) + "");
+        StringUtil.setTextForView(holder.goodsMoney, (roundedMoney / hundredPoint) + "");
         DisplayImageOptions options;
         // The picture path is appended to the global image URL. The background is cleared once an
         // image is requested.

@@ -101,12 +101,12 @@ public class MeatDownOrderGoodsAdapter extends BaseAdapter {
 		holder.goodsSize.setVisibility(View.GONE);
 		holder.goodsName.setVisibility(View.VISIBLE);
 		// Rounded half up to whole units, e.g. 88.4 shows 88.0.
-		double m1 = Math.round(Double.parseDouble(money + ""));
+		double roundedMoney = Math.round(Double.parseDouble(money + ""));
 		StringUtil.setTextForView(holder.goodsName, "批次号:"+goodsinfo.getBatchCode());
 		StringUtil.setTextForView(holder.goodsPrice, goodsinfo.getPrice()+"");
 		// The amount column shows the line's weight.
 		StringUtil.setTextForView(holder.goodsAmount, goodsinfo.getWeight()+"");
-		StringUtil.setTextForView(holder.goodsMoney, (m1/hundredPoint)+"");
+		StringUtil.setTextForView(holder.goodsMoney, (roundedMoney/hundredPoint)+"");
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
