@@ -80,8 +80,8 @@ public class NewSupplierGoodsActivity extends BaseActivity {
     private SupplierInfoVO supplierInfovo;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.new_supplier_goods);
     }
 

@@ -103,8 +103,8 @@ public class OrderListActivity extends BaseActivity implements DateTimePickListe
     private Integer state = null;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.order_list);
     }
 

@@ -148,7 +148,7 @@ public class RejectDealReasonActivity extends BaseActivity {
     class myTextWatcher implements TextWatcher{
 
         @Override
-        public void afterTextChanged(Editable arg0) {
+        public void afterTextChanged(Editable s) {
             // Shows the current length against 200, for example "(37/200)". Here the 200 is only
             // display text.
             String count="("+reasonReason.getText().length()+"/200)";
@@ -161,7 +161,7 @@ public class RejectDealReasonActivity extends BaseActivity {
                 return;
             
             // 删除刚输入的表情字符
-            if(StringUtil.isEmojiCharacter(arg0.charAt(charIndex))){
+            if(StringUtil.isEmojiCharacter(s.charAt(charIndex))){
                 // This deletion edits the same Editable, so the watcher runs again and re-checks
                 // the character now before the cursor.
                 reasonReason.getText().delete(charIndex, charIndex+1);
