@@ -55,7 +55,7 @@ public class AllSupplierInfoAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(final int index, View convertView, ViewGroup arg2) {
+	public View getView(final int index, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
         if (convertView == null) {
             holder = new ViewHolder();

@@ -68,7 +68,7 @@ public class ChooseProductFormatAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int index, View convertView, ViewGroup arg2) {
+	public View getView(final int index, View convertView, ViewGroup parent) {
 		final ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();

@@ -51,7 +51,7 @@ public class CreditAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public View getView(int index, View convertView, ViewGroup arg2) {
+	public View getView(int index, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if(convertView == null){
 			holder = new ViewHolder();
@@ -72,7 +72,7 @@ public class CreditAdapter extends BaseAdapter{
 		convertView.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The context must be a CreditActivity. Any other context throws
 				// ClassCastException on tap.
 				CreditDetailActivity.enterIn((CreditActivity)context, model);

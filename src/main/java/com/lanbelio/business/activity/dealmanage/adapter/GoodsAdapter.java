@@ -77,7 +77,7 @@ public class GoodsAdapter extends BaseAdapter
     }
 
     @Override
-    public View getView(final int index, View convertView, ViewGroup arg2)
+    public View getView(final int index, View convertView, ViewGroup parent)
     {
         ViewHolder holder;
         if (convertView == null)

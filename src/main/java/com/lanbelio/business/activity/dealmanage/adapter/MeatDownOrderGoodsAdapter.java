@@ -70,7 +70,7 @@ public class MeatDownOrderGoodsAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int index, View convertView, ViewGroup arg2) {
+	public View getView(final int index, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
 			holder = new ViewHolder();
