@@ -313,8 +313,7 @@ public class AddProductGoActivity extends BaseActivity implements
 					@Override
 					public void fail(ConnResult<DealRecordDetail> result,
 							NetTool.NetAsyncTask task) {
-						String msg = result.getMsg();
-						CommonToast.commonToast(AddProductGoActivity.this, msg);
+						CommonToast.commonToast(AddProductGoActivity.this, result.getMsg());
 					}
 				}, HttpUtil.HsltHttpRequestMethod.GET);
 	}
