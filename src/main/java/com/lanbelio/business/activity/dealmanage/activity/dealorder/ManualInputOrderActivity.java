@@ -401,8 +401,7 @@ public class ManualInputOrderActivity extends BaseActivity {
             @Override
             public void fail(ConnResult<DealRecordDetail> data, NetTool.NetAsyncTask task) {
                 // On failure the server message is shown and no entry is added.
-                String msg = data.getMsg();
-                CommonToast.commonToast(ManualInputOrderActivity.this, msg);
+                CommonToast.commonToast(ManualInputOrderActivity.this, data.getMsg());
             }
         }, HttpUtil.HsltHttpRequestMethod.GET);
     }
