@@ -876,8 +876,7 @@ public class DealManageFragment extends BaseFragment {
 
                     @Override
                     public void fail(ConnResult<MeatDealRecord> connResult, NetTool.NetAsyncTask netAsyncTask) {
-                        String failMsg = connResult.getMsg();
-                        CommonToast.commonToast(DealManageFragment.this.getActivity(), failMsg);
+                        CommonToast.commonToast(DealManageFragment.this.getActivity(), connResult.getMsg());
                     }
                 }, HttpUtil.HsltHttpRequestMethod.GET);
                 break;
@@ -898,8 +897,7 @@ public class DealManageFragment extends BaseFragment {
 
                     @Override
                     public void fail(ConnResult<OfflineOrderVo> connResult, NetTool.NetAsyncTask netAsyncTask) {
-                        String failMsg = connResult.getMsg();
-                        CommonToast.commonToast(DealManageFragment.this.getActivity(), failMsg);
+                        CommonToast.commonToast(DealManageFragment.this.getActivity(), connResult.getMsg());
                     }
                 }, HttpUtil.HsltHttpRequestMethod.GET);
                 break;
