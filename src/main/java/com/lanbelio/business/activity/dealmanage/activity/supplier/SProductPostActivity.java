@@ -331,8 +331,7 @@ public class SProductPostActivity extends BaseActivity{
 				HashMap stringStringHashMap = connResult.getObj();
 				// The response maps each uploaded file's name to its stored address, so the lookup
 				// uses this file's name.
-				Object o = stringStringHashMap.get(file.getName());
-				imgUrl = o.toString();
+				imgUrl = stringStringHashMap.get(file.getName()).toString();
 			}
 
 			@Override
