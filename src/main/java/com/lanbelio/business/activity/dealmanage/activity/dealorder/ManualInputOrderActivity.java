@@ -18,6 +18,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -135,7 +136,7 @@ public class ManualInputOrderActivity extends BaseActivity {
                     }
                 }
                 break;
-            case 1002:
+            case ConstantsFlag.EDIT_GOODS:
                 try {
                     if (resultCode == RESULT_OK) {
                         // An edited entry returns with its index in FLAG_KEY. Removing and
@@ -147,7 +148,7 @@ public class ManualInputOrderActivity extends BaseActivity {
                         showGoods();
                     }
                     // 1005: the edited goods entry was deleted
-                    if (resultCode == 1005) {
+                    if (resultCode == ConstantsFlag.DELETE) {
                         int position = (Integer) data.getSerializableExtra("FLAG_KEY");
                         list.remove(position);
                         showGoods();
@@ -158,15 +159,15 @@ public class ManualInputOrderActivity extends BaseActivity {
                 break;
             // Request 1005 is a hand-entered entry and 1006 one prefilled from a scan; both are
             // appended. This is unrelated to result code 1005 above.
-            case 1005:
-            case 1006:
+            case ConstantsFlag.ADDORDER_BY_HAND:
+            case ConstantsFlag.ADDORDER_BY_SCAN:
                 if (resultCode == RESULT_OK) {
                     model = (DealRecordDetail) data.getSerializableExtra("goods");
                     list.add(model);
                     showGoods();
                 }
                 break;
-            case 1020:
+            case ConstantsFlag.CHOOSE_DEALER_BUYER:
                 if (resultCode == RESULT_OK) {
                     buyer = data.getStringExtra("dealName");
                     // The id defaults to 0 when the dealer result carries none.
@@ -176,7 +177,7 @@ public class ManualInputOrderActivity extends BaseActivity {
                     StringUtil.setTextForView(buyerName,buyer);
                 }
                 break;
-            case 1021:
+            case ConstantsFlag.CHOOSE_OTHER_BUYER:
                 if (resultCode == RESULT_OK) {
                     buyer = data.getStringExtra("name");
                     // Free-entry buyers have no dealer record, so id 0 is sent together with the
@@ -216,7 +217,7 @@ public class ManualInputOrderActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.add_product_byHand:
                 Intent intent = new Intent(this, AddGoodsInfoActivity.class);
-                startActivityForResult(intent, 1005);
+                startActivityForResult(intent, ConstantsFlag.ADDORDER_BY_HAND);
                 break;
             case R.id.add_product_byScan:
                 if (CameraCanUseUtils.isCameraCanUse() == true) {
@@ -252,7 +253,7 @@ public class ManualInputOrderActivity extends BaseActivity {
                     toBuerOtherActivity.putExtra("buyName",buyer);
                     toBuerOtherActivity.putExtra("buyPhone",buyerPhone);
                     toBuerOtherActivity.putExtra("buyAddress",buyerAddress);
-                    startActivityForResult(toBuerOtherActivity, 1021);
+                    startActivityForResult(toBuerOtherActivity, ConstantsFlag.CHOOSE_OTHER_BUYER);
                     return;
                 }
 
@@ -260,7 +261,7 @@ public class ManualInputOrderActivity extends BaseActivity {
                 Intent toDealerActivity = new Intent(this, AllDealerActivity.class);
                 toDealerActivity.putExtra("typeStr",typeStr);
                 toDealerActivity.putExtra("type",type);
-                startActivityForResult(toDealerActivity, 1020);
+                startActivityForResult(toDealerActivity, ConstantsFlag.CHOOSE_DEALER_BUYER);
                 break;
             default:
                 break;
@@ -395,7 +396,7 @@ public class ManualInputOrderActivity extends BaseActivity {
                 Intent intent = new Intent(ManualInputOrderActivity.this, AddGoodsInfoActivity.class);
                 intent.putExtra("scan", true);
                 intent.putExtra("product", recordDetail);
-                startActivityForResult(intent, 1006);
+                startActivityForResult(intent, ConstantsFlag.ADDORDER_BY_SCAN);
             }
 
             @Override
