@@ -12,6 +12,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -169,7 +170,7 @@ public class EditGoodsInfoActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("FLAG_KEY",position);
         // Result code 1005, not RESULT_OK, marks a delete. Only the position is returned.
-        getActivity().setResult(1005,intent);
+        getActivity().setResult(ConstantsFlag.DELETE,intent);
         getActivity().finish();
     }
 
