@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
 import com.lanbelio.frame.app.WorkApplication;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.frame.widget.CommonImageLoader;
 import com.lanbelio.frame.widget.RoundAngleImageView;
@@ -141,7 +142,7 @@ public class GoodsAdapter extends BaseAdapter
                 // The edit screen gets the line under "FLAG_MODEL" and its position under
                 // "FLAG_KEY". The result comes back to mActivity under request code 1002.
                 intent.putExtra("FLAG_KEY", index);
-                mActivity.startActivityForResult(intent, 1002);
+                mActivity.startActivityForResult(intent, ConstantsFlag.EDIT_GOODS);
             }
         });
         return convertView;

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanbelio.business.activity.dealmanage.activity.EditGoodsInfoActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.model.dealmanage.DealRecordDetail;
 import com.lanbelio.suyuan.R;
@@ -78,7 +79,7 @@ public class ProductGoAdapter extends BaseAdapter {
                 intent.putExtra("FLAG_MODEL", detail);
                 intent.putExtra("FLAG_KEY", position);
                 intent.putExtra("productgo", true);
-                mActivity.startActivityForResult(intent, 1002);
+                mActivity.startActivityForResult(intent, ConstantsFlag.EDIT_GOODS);
             }
         });
         return convertView;
