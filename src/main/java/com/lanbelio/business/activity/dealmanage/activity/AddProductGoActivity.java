@@ -13,6 +13,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.network.NetTool;
@@ -227,7 +228,7 @@ public class AddProductGoActivity extends BaseActivity implements
 			}
 			break;
 
-		case 1002:
+		case ConstantsFlag.EDIT_GOODS:
 			try {
 				if (resultCode == RESULT_OK) {
 					DealRecordDetail model = (DealRecordDetail) data
@@ -240,7 +241,7 @@ public class AddProductGoActivity extends BaseActivity implements
 				}
 				// Result code 1005 here means the item at FLAG_KEY is deleted. A missing key or a
 				// bad index is caught and logged.
-				if (resultCode == 1005) {
+				if (resultCode == ConstantsFlag.DELETE) {
 					int key = (Integer) data.getSerializableExtra("FLAG_KEY");
 					list.remove(key);
 					showGoods();
