@@ -14,6 +14,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -96,7 +97,7 @@ public class NewSProductPostActivity extends BaseActivity {
 		case R.id.more_type:
 			Intent intent = new Intent(this, ProductTypeActivity.class);
 			intent.putExtra("allNotVisible", true);
-			startActivityForResult(intent, 1002);
+			startActivityForResult(intent, ConstantsFlag.REQUEST_CODE_TYPE);
 			break;
 		case R.id.more_product_name:
 			// The names come from the product library of the chosen type (none chosen yet: -1).
@@ -304,7 +305,7 @@ public class NewSProductPostActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only the type picker's result (1002) is handled. A cancelled pick keeps the previous
 		// type.
-		if (requestCode == 1002) {
+		if (requestCode == ConstantsFlag.REQUEST_CODE_TYPE) {
 			if (resultCode == RESULT_OK) {
 				typeId = data.getLongExtra("id", 0);
 				StringUtil.setTextForView(productType, data.getStringExtra("type"));

@@ -26,6 +26,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppManager;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.core.utils.StringUtils;
@@ -135,7 +136,7 @@ public class SProductPostActivity extends BaseActivity{
 				intent1.putExtra("allNotVisible", true);
 				// Answered under 1002 in onActivityResult. SupplierProductActivity passes false
 				// for the same extra.
-				startActivityForResult(intent1, 1002);
+				startActivityForResult(intent1, ConstantsFlag.REQUEST_CODE_TYPE);
 				break;
 			case R.id.product_image://产品图片
 				openGallerySingle();
@@ -205,7 +206,7 @@ public class SProductPostActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-			case 1002:
+			case ConstantsFlag.REQUEST_CODE_TYPE:
 				//选择产品类别
 				if (resultCode == RESULT_OK) {
 					typename = data.getStringExtra("type");

@@ -20,6 +20,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -114,7 +115,7 @@ public class SupplierProductActivity extends BaseActivity{
             case R.id.product_type_layout:
                 intent = new Intent(SupplierProductActivity.this, ProductTypeActivity.class);
                 intent.putExtra("allNotVisible", false);
-                startActivityForResult(intent, 1002);
+                startActivityForResult(intent, ConstantsFlag.REQUEST_CODE_TYPE);
                 break;
         }
     }
@@ -260,7 +261,7 @@ public class SupplierProductActivity extends BaseActivity{
                 //添加产品后刷新列表
                 reload();
                 break;
-            case 1002:
+            case ConstantsFlag.REQUEST_CODE_TYPE:
                 //选择产品类别
                 if (resultCode == RESULT_OK) {
                     typename = data.getStringExtra("type");
