@@ -16,6 +16,7 @@ import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.network.NetTool;
@@ -176,7 +177,7 @@ public class CallSupplierOrderActivity extends BaseActivity implements DateTimeP
                 setCarType();
                 break;
             case R.id.choose_car_num://添加车牌
-                startActivityForResult(new Intent(this, ChooseCarInfoActivity.class),1014);
+                startActivityForResult(new Intent(this, ChooseCarInfoActivity.class),ConstantsFlag.CHOOSE_CAR_NUMBER);
 
                 break;
 
@@ -292,7 +293,7 @@ public class CallSupplierOrderActivity extends BaseActivity implements DateTimeP
                 setGoodsInfo();
                 break;
 
-            case 1014://添加车牌
+            case ConstantsFlag.CHOOSE_CAR_NUMBER://添加车牌
                 if (resultCode == RESULT_OK){
                     // A plate entered here and one chosen from the vehicle dialog share
                     // carNumString; whichever is set last is sent.
