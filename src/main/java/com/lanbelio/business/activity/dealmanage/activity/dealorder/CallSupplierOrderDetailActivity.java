@@ -16,6 +16,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.core.utils.DateUtils;
@@ -128,7 +129,7 @@ public class CallSupplierOrderDetailActivity extends BaseActivity {
         bundle.putSerializable("orderInfo", info);
         bundle.putBoolean("fruit", fruit);
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent, 0x401);
+        activity.startActivityForResult(intent, ConstantsFlag.SUPPLIER_ORDER_DETAIL);
     }
 
     @Override
@@ -172,7 +173,7 @@ public class CallSupplierOrderDetailActivity extends BaseActivity {
                         Intent intent = new Intent(this, ProductChangeActivity.class);
                         intent.putExtra("orderInfo", orderInfo);
                         intent.putExtra("detailList", (Serializable) list);
-                        startActivityForResult(intent, 1036);
+                        startActivityForResult(intent, ConstantsFlag.SUPPLIER_PRODUCT_CHANGE);
                         break;
                     default:
                         break;
@@ -568,7 +569,7 @@ public class CallSupplierOrderDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(requestCode == 1036){
+        if(requestCode == ConstantsFlag.SUPPLIER_PRODUCT_CHANGE){
             finishWithNeedRefresh();
         }
     }
