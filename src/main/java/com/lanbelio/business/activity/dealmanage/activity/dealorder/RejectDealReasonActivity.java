@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.StringUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -59,7 +60,7 @@ public class RejectDealReasonActivity extends BaseActivity {
         bundle.putSerializable("state", state);
         bundle.putSerializable("orderId", orderId);
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent, 1034);
+        activity.startActivityForResult(intent, ConstantsFlag.SUPPLIER_ORDER_REJECT);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
