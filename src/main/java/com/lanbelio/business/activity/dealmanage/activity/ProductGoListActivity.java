@@ -18,6 +18,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -88,7 +89,7 @@ public class ProductGoListActivity extends BaseActivity implements DateTimePickL
                 Intent intent = new Intent(this, AddProductGoActivity.class);
                 // The request code is 1018. onActivityResult only passes the result to the base
                 // class, so the list is not refreshed here when the add screen returns.
-                startActivityForResult(intent, 1018);
+                startActivityForResult(intent, ConstantsFlag.ADD_RRODUCT_GO);
                 break;
             case R.id.tv_nodata:
                 // Tapping the empty-state view retries the query from page 1.
