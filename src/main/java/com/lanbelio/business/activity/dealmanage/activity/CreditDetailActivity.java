@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListDetailActivity;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.core.utils.DateUtils;
@@ -88,7 +89,7 @@ public class CreditDetailActivity extends BaseActivity {
             case R.id.order_info:
                 Intent intent = new Intent(this, OrderListDetailActivity.class);
                 intent.putExtra("detail", model.getId());
-                startActivityForResult(intent,1008);
+                startActivityForResult(intent,ConstantsFlag.EDIT_ORDER);
                 break;
 
             default:

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.OrderListDetailActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.frame.widget.ListViewWithMostHeight;
@@ -103,7 +104,7 @@ public class OrderListAdapter extends BaseAdapter {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Intent intent=new Intent(context, OrderListDetailActivity.class);
                     intent.putExtra("detail",info.getId());
-                    activity.startActivityForResult(intent, 1008);
+                    activity.startActivityForResult(intent, ConstantsFlag.EDIT_ORDER);
                 }
             });
         }

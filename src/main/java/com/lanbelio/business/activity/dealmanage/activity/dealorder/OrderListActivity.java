@@ -21,6 +21,7 @@ import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -316,7 +317,7 @@ public class OrderListActivity extends BaseActivity implements DateTimePickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // After request 1008 returns OK, the list reloads from page 1.
-        if (requestCode == 1008 && resultCode == RESULT_OK) {
+        if (requestCode == ConstantsFlag.EDIT_ORDER && resultCode == RESULT_OK) {
             startPage = 1;
             getOrderInfo();
         }
