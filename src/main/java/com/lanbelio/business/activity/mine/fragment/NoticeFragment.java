@@ -243,7 +243,7 @@ public class NoticeFragment extends BaseFragment implements
 	 */
 	private void initDefaultSelectIndex() {
 		// 获得全局变量
-		WorkApplication app = (WorkApplication) WorkApplication.getInstance();
+		WorkApplication app = WorkApplication.getInstance();
 		String zxType = app.getZxType();
 
 		// 查找用户选择的zxType对象
@@ -387,7 +387,7 @@ public class NoticeFragment extends BaseFragment implements
 		}
 		// A page loads only while its list is empty, so each page fetches on first selection and
 		// keeps its data afterwards.
-		View root1 = (View) pageAdapter.getList().get(this.currentIndex);
+		View root1 = pageAdapter.getList().get(this.currentIndex);
 		PullToRefreshListView xListView = (PullToRefreshListView) root1
 				.findViewById(R.id.xlistview);
 		NoticeAdapter adapter = (NoticeAdapter) xListView.getAdapter();
@@ -407,7 +407,7 @@ public class NoticeFragment extends BaseFragment implements
 				// Nothing is bound until the pager has been built.
 				return;
 			}
-			View root = (View) pageAdapter.getList().get(currentIndex);
+			View root = pageAdapter.getList().get(currentIndex);
 			PullToRefreshListView xListView = (PullToRefreshListView) root
 					.findViewById(R.id.xlistview);
 			NoticeAdapter adapter = (NoticeAdapter) xListView.getAdapter();
@@ -422,7 +422,7 @@ public class NoticeFragment extends BaseFragment implements
 
 				@Override
 				public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-					View root = (View) pageAdapter.getList().get(currentIndex);
+					View root = pageAdapter.getList().get(currentIndex);
 					final PullToRefreshListView xListView = (PullToRefreshListView) root
 							.findViewById(R.id.xlistview);
 					getInfoList();
@@ -442,7 +442,7 @@ public class NoticeFragment extends BaseFragment implements
 		}
 		for (int i = 0; i < length; i++) {
 			// 加载列表页布局
-			View vg = (View) getLayoutInflater(bundle).inflate(R.layout.info_fragment_list,
+			View vg = getLayoutInflater(bundle).inflate(R.layout.info_fragment_list,
 					null);
 			vl.add(vg);
 
@@ -500,7 +500,7 @@ public class NoticeFragment extends BaseFragment implements
 					@Override
 					public void success(ConnResult<NoticeInfoListInfo> result, NetTool.NetAsyncTask task) {
 						// 获取当前点击下标
-						View root1 = (View) pageAdapter.getList().get(requestIndex);
+						View root1 = pageAdapter.getList().get(requestIndex);
 						// The result goes to the page selected when the request was sent, not the
 						// page selected when it arrives.
 						final PullToRefreshListView xListView = (PullToRefreshListView) root1
@@ -556,7 +556,7 @@ public class NoticeFragment extends BaseFragment implements
 							NetTool.NetAsyncTask task) {
 						// As in success, the page is looked up by the index selected when the
 						// request was sent.
-						View root1 = (View) pageAdapter.getList().get(
+						View root1 = pageAdapter.getList().get(
 								requestIndex);
 						final PullToRefreshListView xListView = (PullToRefreshListView) root1
 								.findViewById(R.id.xlistview);
