@@ -14,6 +14,7 @@ import com.lanbelio.business.activity.market.adapter.DealAreaAdapter;
 import com.lanbelio.business.bean.market.DealAreaListResultInfo;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -129,7 +130,7 @@ public class DealAreaActivity extends BaseActivity {
 		final int page = startPage;
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startPage", page);
-		map.put("pageSize", 10);
+		map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		// The search text is trimmed and sent on every page, so pull-up keeps the current filter.
 		map.put("key", searchContent.getText().toString().trim());
 		NetTool.getInstance().request(DealAreaListResultInfo.class, "/transactionArea/getTransactionArea", map, new NetToolCallBackWithPreDeal<DealAreaListResultInfo>(this) {

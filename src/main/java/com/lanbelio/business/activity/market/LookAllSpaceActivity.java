@@ -14,6 +14,7 @@ import com.lanbelio.business.bean.market.ParkingSpaceListResultInfo;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -113,7 +114,7 @@ public class LookAllSpaceActivity extends BaseActivity {
 	public void getParkingInfo() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startPage", startPage);
-		map.put("pageSize", 10);
+		map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		map.put("parkLotId", parkLotId);
 		// The token is read again for each request, so every page sends the current one.
 		String token = WorkApplication.getmSpUtil().getToken();

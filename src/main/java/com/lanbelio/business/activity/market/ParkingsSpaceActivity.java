@@ -17,6 +17,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -180,7 +181,7 @@ public class ParkingsSpaceActivity extends BaseActivity
         Map<String, Object> params = new HashMap<>();
         params.put("parkLotId", parkLotId);
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         // Positions 1 and 2 are sent as-is and match the 闲置/占用 codes shown on the detail screen.
         // "All" (0) is sent as -1, so it is not sent as 0, which the detail screen shows as 禁用.
         if (type > 0)

@@ -21,6 +21,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -269,7 +270,7 @@ public class ShopsActivity extends BaseActivity{
     public void getShopsInfo(){
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("startPage", startPage);
-        paramsMap.put("pageSize",10);
+        paramsMap.put("pageSize",ConstantsFlag.PAGE_SIZE);
         paramsMap.put("type",type);
         paramsMap.put("largeAreaId",areaId);
         paramsMap.put("name",searchContent.getText().toString());

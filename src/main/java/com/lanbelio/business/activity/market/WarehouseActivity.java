@@ -17,6 +17,7 @@ import com.lanbelio.business.bean.market.WarehouseAreaResultInfo;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.LateralActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -142,7 +143,7 @@ public class WarehouseActivity extends LateralActivity{
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         final int seq = ++requestSeq;
         paramsMap.put("startPage",startPage);
-        paramsMap.put("pageSize",10);
+        paramsMap.put("pageSize",ConstantsFlag.PAGE_SIZE);
         // The key is sent only when the search view was injected; otherwise the request carries no
         // key.
         if (searchContent != null){

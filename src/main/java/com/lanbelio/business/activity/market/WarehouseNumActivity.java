@@ -17,6 +17,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -156,7 +157,7 @@ public class WarehouseNumActivity extends BaseActivity {
 
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startPage", startPage);
-		map.put("pageSize", 10);
+		map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		map.put("warehouseAreaId", warehouseId);
 		// type is the dialog index: 0 all, 1 idle, 2 in use. Index 0 is sent as state -1, while 1
 		// and 2 are sent unchanged.

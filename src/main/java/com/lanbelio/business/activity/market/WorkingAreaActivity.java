@@ -17,6 +17,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -170,7 +171,7 @@ public class WorkingAreaActivity extends BaseActivity {
 		final int requestPage = startPage;
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startPage", startPage);
-		map.put("pageSize", 10);
+		map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		// Only values above -1 are sent, so a dictionary value of -1 or less would behave like the
 		// all-types choice.
 		if (type > ALL_TYPE) {
