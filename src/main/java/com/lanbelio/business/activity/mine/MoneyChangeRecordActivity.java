@@ -12,6 +12,7 @@ import com.lanbelio.business.activity.mine.adapter.IncomeOutRecordAdapter;
 import com.lanbelio.business.bean.dealmanage.InOutRecordModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -114,7 +115,7 @@ public class MoneyChangeRecordActivity extends BaseActivity {
     public void getInOutRecord() {
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("startPage", startPage);
-        param.put("pageSize", 10);
+        param.put("pageSize", ConstantsFlag.PAGE_SIZE);
         if (topUp) {
             param.put("operateType", 1);
         }

@@ -14,6 +14,7 @@ import com.lanbelio.business.bean.system.SuggestionAndComplainsModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -131,7 +132,7 @@ public class MySuggesstionActivity extends BaseActivity{
 		Map<String, Object> requestMap=new HashMap<>();
 		requestMap.put("startPage", startPage);
 		// Fixed page size of 10. Page 3 therefore asks for items 21 to 30.
-		requestMap.put("pageSize", 10);
+		requestMap.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		requestMap.put("userid", WorkApplication.getmSpUtil().getModel().getId());
 		NetTool.getInstance().request(SuggestionAndComplainsModel.class,"/suggestAndComplains/getMySuggestions", requestMap,
 				new NetToolCallBackWithPreDeal<SuggestionAndComplainsModel>(this) {

@@ -21,6 +21,7 @@ import com.lanbelio.business.bean.myfavotitor.NoticeInfoListInfo;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseFragment;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -489,7 +490,7 @@ public class NoticeFragment extends BaseFragment implements
 		final int requestPage = startPage;
 		formParams.put("startPage", startPage);
 		// Page size is fixed at 10; categoryId 0 requests the recommend page.
-		formParams.put("pageSize", 10);
+		formParams.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		formParams.put("categoryId", currentZxType);
 
 		NetTool.getInstance().request(NoticeInfoListInfo.class,
