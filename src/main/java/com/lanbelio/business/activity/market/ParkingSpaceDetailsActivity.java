@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -104,15 +105,15 @@ public class ParkingSpaceDetailsActivity extends BaseActivity
                     StringUtil.setTextForView(spaceCode, parkingSpaceInfo.getCode() + "");
                     // State 0 shows "禁用", 1 shows "闲置" and 2 shows "占用". Any other value leaves
                     // the label unchanged.
-                    if (parkingSpaceInfo.getState() == (byte) 0)
+                    if (parkingSpaceInfo.getState() == ConstantsFlag.PARKING_SPACE_FORBID)
                     {
                         spaceState.setText("禁用");
                     }
-                    if (parkingSpaceInfo.getState() == (byte) 1)
+                    if (parkingSpaceInfo.getState() == ConstantsFlag.PARKING_SPACE_SPARE)
                     {
                         spaceState.setText("闲置");
                     }
-                    if (parkingSpaceInfo.getState() == (byte) 2)
+                    if (parkingSpaceInfo.getState() == ConstantsFlag.PARKING_SPACE_USED)
                     {
                         spaceState.setText("占用");
                     }
