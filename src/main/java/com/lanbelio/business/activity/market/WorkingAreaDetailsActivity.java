@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -104,7 +105,7 @@ public class WorkingAreaDetailsActivity extends BaseActivity {
 							StringUtil.setTextForView(workingSpaceName, workingSpaceInfo.getName() + "");
 							// Type 1 shows the office-building label; every other value shows the
 							// on-site office label.
-							if (workingSpaceInfo.getType() == 1) {
+							if (workingSpaceInfo.getType() == ConstantsFlag.COMPLEX_BUILDING) {
 								workingSpaceType.setText("综合楼");
 							} else {
 								workingSpaceType.setText("现场办公场所");

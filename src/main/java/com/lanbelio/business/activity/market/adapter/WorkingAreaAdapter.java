@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanbelio.business.activity.market.WorkingAreaDetailsActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.model.basicData.MarketOffice;
 import com.lanbelio.suyuan.R;
@@ -70,10 +71,10 @@ public class WorkingAreaAdapter extends BaseAdapter {
         StringUtil.setTextForView(holder.workAreaName,""+model.getName());
         // Only types 1 and 2 have a type label. Any other value clears the field.
         switch(model.getType()){
-            case 1:
+            case ConstantsFlag.COMPLEX_BUILDING:
                 StringUtil.setTextForView(holder.workAreaType,"综合楼");
                 break;
-            case 2:
+            case ConstantsFlag.SCENE_WORK_AREA:
                 StringUtil.setTextForView(holder.workAreaType,"现场办公场所");
                 break;
             default:
