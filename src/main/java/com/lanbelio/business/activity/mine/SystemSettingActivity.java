@@ -95,7 +95,7 @@ public class SystemSettingActivity extends BaseActivity {
                 // ignored, and nothing is saved or sent to the push SDK.
                 switch (currentState) {
                     // switched off
-                    case 1:
+                    case SwitchView.STATE_SWITCH_OFF:
                         systemPushState = 1;
                         saveSystemPushState();
                         PushManager.getInstance().turnOffPush(getApplicationContext());
@@ -103,7 +103,7 @@ public class SystemSettingActivity extends BaseActivity {
                         break;
 
                     // switched on
-                    case 4:
+                    case SwitchView.STATE_SWITCH_ON:
                         systemPushState = 0;
                         saveSystemPushState();
                         PushManager.getInstance().turnOnPush(getApplicationContext());
