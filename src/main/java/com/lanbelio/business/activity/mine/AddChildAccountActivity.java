@@ -14,6 +14,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DESEncryption;
 import com.lanbelio.frame.network.NetTool;
@@ -119,7 +120,7 @@ public class AddChildAccountActivity extends BaseActivity {
             CommonToast.commonToast(this,"请输入姓名");
         }else if("".equals(phoneStr)||phoneStr==null){
             CommonToast.commonToast(this,"请输入电话");
-        }else if(!StringUtil.isMobileNO(phoneStr)||phoneStr.length()!=11){
+        }else if(!StringUtil.isMobileNO(phoneStr)||phoneStr.length()!=ConstantsFlag.PHONELENGTH){
             CommonToast.commonToast(this,"请输入合法电话");
         }else if(StringUtil.isNull(passwordStr)){
             CommonToast.commonToast(this,"请输入密码");
