@@ -27,6 +27,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseFragment;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -189,10 +190,10 @@ public class MineFragment extends BaseFragment {
                 // dealer role passes 7.
                 String picTag = WorkApplication.getQrPicPath();
                 if (AppRoleSet.isKehu()) {
-                    CommonQrCodeActivity.enterIn(getActivity(), new Long(8), picTag, "我的二维码");
+                    CommonQrCodeActivity.enterIn(getActivity(), new Long(ConstantsFlag.CLIENT_INFO_QR), picTag, "我的二维码");
                 }
                 if (AppRoleSet.isDeal()) {
-                    CommonQrCodeActivity.enterIn(getActivity(), new Long(7), picTag, "我的二维码");
+                    CommonQrCodeActivity.enterIn(getActivity(), new Long(ConstantsFlag.DEALER_INFO_QR), picTag, "我的二维码");
                 }
 
                 break;
