@@ -82,7 +82,7 @@ public class ShopsActivity extends BaseActivity{
     private TextView shopType;
     List<Dict> shopTypeDict;
     /**
-     * Index i here holds the label shown in the type dialog for value i in selectedPosition; the
+     * Index i here holds the label shown in the type dialog for value i in shopTypeValues; the
      * two lists must stay the same length and order.
      */
     List<String> shopTypeList = new ArrayList<>();
@@ -90,7 +90,7 @@ public class ShopsActivity extends BaseActivity{
      * Dict values parallel to shopTypeList; the last entry is null, for "全部", so picking it clears
      * the type filter.
      */
-    List<Integer> selectedPosition = new ArrayList<>();
+    List<Integer> shopTypeValues = new ArrayList<>();
     /**商铺类型id*/
     Integer type = null;
 
@@ -147,7 +147,7 @@ public class ShopsActivity extends BaseActivity{
     }
 
     /**
-     * Shows the type dialog; the chosen position indexes both shopTypeList and selectedPosition,
+     * Shows the type dialog; the chosen position indexes both shopTypeList and shopTypeValues,
      * then the list reloads from page 1.
      */
     public void setType(){
@@ -157,7 +157,7 @@ public class ShopsActivity extends BaseActivity{
                 try {
                     StringUtil.setTextForView(shopType,shopTypeList.get(position));
                     // A null here, from "全部", sends type as null and so drops the type filter.
-                    type = selectedPosition.get(position);
+                    type = shopTypeValues.get(position);
                     reload();
                 }catch (Exception e){
                     e.printStackTrace();
@@ -200,11 +200,11 @@ public class ShopsActivity extends BaseActivity{
         if (shopTypeDict != null){
             for (int i=0;i<shopTypeDict.size();i++){
                 shopTypeList.add(shopTypeDict.get(i).getLabel());
-                selectedPosition.add(shopTypeDict.get(i).getValue());
+                shopTypeValues.add(shopTypeDict.get(i).getValue());
             }
             // "全部" is appended last, after the dict entries, and paired with a null value below.
             shopTypeList.add("全部");
-            selectedPosition.add(null);
+            shopTypeValues.add(null);
         }
 
         startPage = 1;
