@@ -107,13 +107,13 @@ public class ParkingDetailsActivity extends BaseActivity
         {
 
             @Override
-            public void success(ConnResult<ParkingLot> s, NetTool.NetAsyncTask netAsyncTask)
+            public void success(ConnResult<ParkingLot> result, NetTool.NetAsyncTask netAsyncTask)
             {
                 // Any exception while filling the views, including a null result object, is only
                 // printed. The views keep whatever text they already had.
                 try
                 {
-                    parking = s.getObj();
+                    parking = result.getObj();
 
                     StringUtil.setTextForView(parkingName, parking.getName() + "");
                     // State 0 shows "停用" and 1 shows "使用中". Any other value leaves the state label

@@ -95,13 +95,13 @@ public class ParkingSpaceDetailsActivity extends BaseActivity
         {
 
             @Override
-            public void success(ConnResult<ParkingPlaceInfoVO> s, NetTool.NetAsyncTask netAsyncTask)
+            public void success(ConnResult<ParkingPlaceInfoVO> result, NetTool.NetAsyncTask netAsyncTask)
             {
                 // Exceptions while filling the views, including a null result object, are only
                 // printed.
                 try
                 {
-                    parkingSpaceInfo = s.getObj();
+                    parkingSpaceInfo = result.getObj();
                     StringUtil.setTextForView(spaceCode, parkingSpaceInfo.getCode() + "");
                     // State 0 shows "禁用", 1 shows "闲置" and 2 shows "占用". Any other value leaves
                     // the label unchanged.

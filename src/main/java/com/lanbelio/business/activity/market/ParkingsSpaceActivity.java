@@ -206,7 +206,7 @@ public class ParkingsSpaceActivity extends BaseActivity
         {
 
             @Override
-            public void success(ConnResult<ParkingSpaceListResultInfo> s, NetTool.NetAsyncTask netAsyncTask)
+            public void success(ConnResult<ParkingSpaceListResultInfo> result, NetTool.NetAsyncTask netAsyncTask)
             {
                 // Page 1 replaces the loaded items and later pages append. The counter advances on
                 // every success, before the items are read.
@@ -217,10 +217,10 @@ public class ParkingsSpaceActivity extends BaseActivity
                 startPage++;
                 try
                 {
-                    list.addAll(s.getObj().getList());
+                    list.addAll(result.getObj().getList());
                     adapter.notifyDataSetChanged();
                     listView.onRefreshComplete();
-                    MyPullToRefreshListView.loadMore(listView, s.getObj().isHasNextPage());
+                    MyPullToRefreshListView.loadMore(listView, result.getObj().isHasNextPage());
                 }
                 catch (Exception e)
                 {
