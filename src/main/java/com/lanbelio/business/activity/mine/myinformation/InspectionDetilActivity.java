@@ -32,12 +32,12 @@ public class InspectionDetilActivity extends BaseActivity {
      * Passes the record as a Serializable extra under "info". initView reads the same key, so the
      * two must change together.
      */
-    public static void enterIn(Activity view, Assessment info) {
-        Intent intent = new Intent(view, InspectionDetilActivity.class);
+    public static void enterIn(Activity activity, Assessment info) {
+        Intent intent = new Intent(activity, InspectionDetilActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("info",info);
         intent.putExtras(bundle);
-        view.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override

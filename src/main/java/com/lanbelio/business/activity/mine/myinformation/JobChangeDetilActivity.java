@@ -32,12 +32,12 @@ public class JobChangeDetilActivity extends BaseActivity {
     /**
      * Passes the record as a Serializable extra under "info", the key initView reads back.
      */
-    public static void enterIn(Activity view, JobChange info) {
-        Intent intent = new Intent(view, JobChangeDetilActivity.class);
+    public static void enterIn(Activity activity, JobChange info) {
+        Intent intent = new Intent(activity, JobChangeDetilActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("info",info);
         intent.putExtras(bundle);
-        view.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override

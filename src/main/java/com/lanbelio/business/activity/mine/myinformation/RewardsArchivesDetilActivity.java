@@ -26,12 +26,12 @@ public class RewardsArchivesDetilActivity extends BaseActivity {
     /**
      * Passes the record under "info", the key initView reads back.
      */
-    public static void enterIn(Activity view, RewardAndPuni info) {
-        Intent intent = new Intent(view, RewardsArchivesDetilActivity.class);
+    public static void enterIn(Activity activity, RewardAndPuni info) {
+        Intent intent = new Intent(activity, RewardsArchivesDetilActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("info",info);
         intent.putExtras(bundle);
-        view.startActivity(intent);
+        activity.startActivity(intent);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
