@@ -77,12 +77,12 @@ public class ChildAccountDetailActivity extends BaseActivity {
 	 * @param model
 	 */
 	public static void enterIn(Activity ctx, DealerChildAccount model) {
-		Intent enterIn = new Intent(ctx, ChildAccountDetailActivity.class);
-		Bundle knowledge = new Bundle();
-		knowledge.putSerializable("FLAG_ID", model);
-		enterIn.putExtras(knowledge);
+		Intent intent = new Intent(ctx, ChildAccountDetailActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putSerializable("FLAG_ID", model);
+		intent.putExtras(bundle);
 		// Code 9001 is the request code. ChildAccountActivity reloads on any result.
-		ctx.startActivityForResult(enterIn, 9001);
+		ctx.startActivityForResult(intent, 9001);
 	}
 	@Override
 	protected void setOnClickListener() {
@@ -138,20 +138,20 @@ public class ChildAccountDetailActivity extends BaseActivity {
 		sendInfo();
 	}
 	public void sendInfo(){
-		Map<String, Object> children = new HashMap<String, Object>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		String token=WorkApplication.getmSpUtil().getToken();
 		HttpUtil.getInstance().putHeaderProperty("token", token);
 		// The JSON content type and the token header are set on the shared HttpUtil instance.
 		HttpUtil.getInstance().setContentType("application/json;charset=utf-8");
 		// The account is sent under the key "body" with PUT.
-		children.put("body", info);
+		params.put("body", info);
 		
 		try {
 			body = ObjectMapperFactory.getInstance().writeValueAsString(info);
 		} catch (JsonProcessingException e) {
 			e.printStackTrace();
 		}
-		NetTool.getInstance().request(String.class, "/dealerChildAccount",children, new NetToolCallBackWithPreDeal<String>(this) {
+		NetTool.getInstance().request(String.class, "/dealerChildAccount",params, new NetToolCallBackWithPreDeal<String>(this) {
 
 			@Override
 			public void success(ConnResult<String> result,
