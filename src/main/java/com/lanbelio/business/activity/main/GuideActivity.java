@@ -105,8 +105,8 @@ public class GuideActivity extends BaseActivity {
             return pageViews.size();
         }
 
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0.equals(arg1);
+        public boolean isViewFromObject(View view, Object object) {
+            return view.equals(object);
         }
 
         @Override
@@ -115,21 +115,21 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(pageViews.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(pageViews.get(position));
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
+        public Object instantiateItem(View container, int position) {
 
-            ((ViewPager) arg0).addView(pageViews.get(arg1));
+            ((ViewPager) container).addView(pageViews.get(position));
 
-            if (arg1 == LASTPAGE) {
-                View startBtn = arg0.findViewById(R.id.to_login);
+            if (position == LASTPAGE) {
+                View startBtn = container.findViewById(R.id.to_login);
                 startBtn.setOnClickListener(Button_OnClickListener);
             }
 
-            return pageViews.get(arg1);
+            return pageViews.get(position);
         }
 
         @Override
