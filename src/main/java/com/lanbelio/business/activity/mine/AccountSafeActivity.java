@@ -144,8 +144,7 @@ public class AccountSafeActivity extends BaseActivity {
         NetTool.getInstance().request(User.class, "/userInfo/changePwd", map, new NetToolCallBackWithPreDeal<User>(this) {
             @Override
             public void success(ConnResult<User> result, NetTool.NetAsyncTask what) {
-                String msg = result.getMsg();
-                CommonToast.commonToast(AccountSafeActivity.this, msg);
+                CommonToast.commonToast(AccountSafeActivity.this, result.getMsg());
                 WorkApplication.getmSpUtil().setPsd("");
                 WorkApplication.getmSpUtil().setRemberMe(false);
                 WorkApplication.getmSpUtil().setModel(null);

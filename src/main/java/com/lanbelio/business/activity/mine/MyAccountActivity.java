@@ -253,8 +253,7 @@ public class MyAccountActivity extends BaseActivity {
             if (resultList != null) {
                 mPhotoList.clear();
                 mPhotoList.addAll(resultList);
-                String name = mPhotoList.get(0).getPhotoPath();
-                File file = new File(name);
+                File file = new File(mPhotoList.get(0).getPhotoPath());
                 // The local file is previewed before the upload finishes.
                 myPicture.setImageURI(Uri.fromFile(file));
                 saveFile2Cloud(file);
@@ -269,8 +268,7 @@ public class MyAccountActivity extends BaseActivity {
 
     private void saveFile2Cloud(final File file) {
         // An empty selection sends nothing.
-        final int num = mPhotoList.size();
-        if (num == 0) {
+        if (mPhotoList.size() == 0) {
             return;
         }
         List<String> files = new ArrayList<>(1);

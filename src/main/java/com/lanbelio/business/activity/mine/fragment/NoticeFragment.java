@@ -371,8 +371,7 @@ public class NoticeFragment extends BaseFragment implements
 				// 获得全局变量
 				WorkApplication app = WorkApplication.getInstance();
 				// 将全局对象中用户选择的zxType设为“最新”
-				String zxType = "最新";
-				app.setZxType(zxType);
+				app.setZxType("最新");
 			}
 			// 更新选择的滑动
 			for (View view : vl) {

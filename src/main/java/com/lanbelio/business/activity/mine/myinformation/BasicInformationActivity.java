@@ -156,8 +156,7 @@ public class BasicInformationActivity extends BaseActivity {
                                      NetTool.NetAsyncTask asy) {
                         // On failure the server message is shown as a toast, and the views are
                         // left unchanged.
-                        String msg = connResult.getMsg();
-                        CommonToast.commonToast(BasicInformationActivity.this.getActivity(), msg);
+                        CommonToast.commonToast(BasicInformationActivity.this.getActivity(), connResult.getMsg());
                     }
                 }, HttpUtil.HsltHttpRequestMethod.GET);
     }
