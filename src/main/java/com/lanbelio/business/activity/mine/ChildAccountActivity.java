@@ -43,7 +43,7 @@ public class ChildAccountActivity extends BaseActivity {
 	 */
 	private List<DealerChildAccount> accountList = new ArrayList<DealerChildAccount>();
 	private ChildAccountAdapter adapter;
-	private CommonDialog outDialog;
+	private CommonDialog deleteDialog;
 	/**
 	 * This holds the id passed to deleteChild until the confirm button reads it.
 	 */
@@ -152,18 +152,18 @@ public class ChildAccountActivity extends BaseActivity {
 	 */
 	public void deleteChild(long childId){
 		this.childId = childId;
-		outDialog = CommonDialog.createInstance(this);
-		outDialog.show();
-		outDialog.setTitle("删除子账号");
-		outDialog.setMessage("确定要删除吗？");
-		outDialog.setPositiveButton(new View.OnClickListener() {
+		deleteDialog = CommonDialog.createInstance(this);
+		deleteDialog.show();
+		deleteDialog.setTitle("删除子账号");
+		deleteDialog.setMessage("确定要删除吗？");
+		deleteDialog.setPositiveButton(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				outDialog.dismiss();
+				deleteDialog.dismiss();
 				// A new dialog is created on each call, so the reference is dropped once it is
 				// dismissed.
-				outDialog = null;
+				deleteDialog = null;
 				try {
 					deleteChildRequest(ChildAccountActivity.this.childId);
 				} catch (Exception e) {
@@ -171,11 +171,11 @@ public class ChildAccountActivity extends BaseActivity {
 				}
 			}
 		});
-		outDialog.setCancelButton(new View.OnClickListener() {
+		deleteDialog.setCancelButton(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				outDialog.dismiss();
-				outDialog = null;
+				deleteDialog.dismiss();
+				deleteDialog = null;
 			}
 		});
 	}
