@@ -321,8 +321,8 @@ public class InformationFragment extends BaseFragment implements ViewPager.OnPag
 			}
 
 		}
-		MyFavoritorAdapter adapter = (MyFavoritorAdapter) ((PullToRefreshListView) ((View) pageAdapter
-				.getList().get(currentIndex)).findViewById(R.id.xlistview))
+		MyFavoritorAdapter adapter = (MyFavoritorAdapter) ((PullToRefreshListView) pageAdapter
+				.getList().get(currentIndex).findViewById(R.id.xlistview))
 				.getAdapter();
 		List<NewsContentVO> list = adapter.getList();
 		// This loads a page the first time it is shown. Pages that already have items keep them.
@@ -344,8 +344,8 @@ public class InformationFragment extends BaseFragment implements ViewPager.OnPag
 				return;
 			if (pageAdapter.getList().size() == 0)
 				return;
-			PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) ((View) pageAdapter
-					.getList().get(currentIndex)).findViewById(R.id.xlistview);
+			PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) pageAdapter
+					.getList().get(currentIndex).findViewById(R.id.xlistview);
 			MyFavoritorAdapter mAdapter = (MyFavoritorAdapter) pullToRefreshListView.getAdapter();
 			pullToRefreshListView.setAdapter(mAdapter);
 			pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -424,7 +424,7 @@ public class InformationFragment extends BaseFragment implements ViewPager.OnPag
 					@Override
 					public void success(ConnResult<MyFavoriteInfoListInfo> connResult, NetTool.NetAsyncTask task) {
 						// The result goes to the page that was current when it was requested.
-						View layout = (View) pageAdapter.getList().get(requestIndex);
+						View layout = pageAdapter.getList().get(requestIndex);
 						PullToRefreshListView pull = (PullToRefreshListView) layout.findViewById(R.id.xlistview);
 						TextView nullData = (TextView) layout.findViewById(R.id.tv_nodata);
 						MyFavoritorAdapter adapter = (MyFavoritorAdapter) pull.getAdapter();
@@ -471,7 +471,7 @@ public class InformationFragment extends BaseFragment implements ViewPager.OnPag
 
 					@Override
 					public void fail(ConnResult<MyFavoriteInfoListInfo> connResult, NetTool.NetAsyncTask task) {
-						View layout = (View) pageAdapter.getList().get(requestIndex);
+						View layout = pageAdapter.getList().get(requestIndex);
 						PullToRefreshListView pull = (PullToRefreshListView) layout.findViewById(R.id.xlistview);
 						TextView nullData = (TextView) layout.findViewById(R.id.tv_nodata);
 						MyFavoritorAdapter adapter = (MyFavoritorAdapter) pull.getAdapter();
