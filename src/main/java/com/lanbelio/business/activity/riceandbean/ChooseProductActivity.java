@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lanbelio.business.activity.riceandbean.adapter.ChooseProductAdapter;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.StringUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -67,7 +68,7 @@ public class ChooseProductActivity extends BaseActivity {
 		bundle.putSerializable("basicInfo", basicInfo);
 		bundle.putBoolean("flag", flag);
 		intent.putExtras(bundle);
-		act.startActivityForResult(intent, 1057);
+		act.startActivityForResult(intent, ConstantsFlag.CHOICE_DEALER_PRO);
 	}
 
 	@Override

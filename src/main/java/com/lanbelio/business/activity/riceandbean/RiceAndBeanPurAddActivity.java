@@ -124,7 +124,7 @@ public class RiceAndBeanPurAddActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Relays the selection under the keys RiceAndBeanPurActivity reads for request 1056, then
 		// closes so the user returns straight to the order screen.
-		if (requestCode == 1057
+		if (requestCode == ConstantsFlag.CHOICE_DEALER_PRO
 				&& resultCode == RESULT_OK) {
 			@SuppressWarnings("unchecked")
 			List<DownlineProductFormatVO> chooseFormat = (List<DownlineProductFormatVO>) data
