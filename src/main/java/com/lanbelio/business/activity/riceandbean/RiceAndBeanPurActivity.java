@@ -16,6 +16,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.network.NetTool;
@@ -129,7 +130,7 @@ public class RiceAndBeanPurActivity extends BaseActivity implements
 		case R.id.add_goods:
 			startActivityForResult(new Intent(RiceAndBeanPurActivity.this,
 					RiceAndBeanPurAddActivity.class),
-					1056);
+					ConstantsFlag.ADD_DEALER_PRO);
 			break;
 		case R.id.save_change:
 
@@ -165,7 +166,7 @@ public class RiceAndBeanPurActivity extends BaseActivity implements
 					CustomerReceiveAddressActivity.class);
 			intent.putExtra("title", "选择收货地址");
 			intent.putExtra("label", 2);
-			startActivityForResult(intent, 1058);
+			startActivityForResult(intent, ConstantsFlag.CUSTOMER_RECEIVE_ADDRESS);
 
 			break;
 		}
@@ -198,9 +199,9 @@ public class RiceAndBeanPurActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		switch (requestCode) {
-		case 1056:
+		case ConstantsFlag.ADD_DEALER_PRO:
 			// -1 is Activity.RESULT_OK.
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				@SuppressWarnings("unchecked")
 				List<DownlineProductFormatVO> selectedList = (List<DownlineProductFormatVO>) intent
 						.getSerializableExtra("selectedList");
@@ -252,8 +253,8 @@ public class RiceAndBeanPurActivity extends BaseActivity implements
 			}
 			break;
 
-		case 1058:
-			if (resultCode == -1) {
+		case ConstantsFlag.CUSTOMER_RECEIVE_ADDRESS:
+			if (resultCode == RESULT_OK) {
 
 				Bundle bundle = intent.getBundleExtra("info");
 				OtoReceivingAddressVo addressSelect = (OtoReceivingAddressVo) bundle
