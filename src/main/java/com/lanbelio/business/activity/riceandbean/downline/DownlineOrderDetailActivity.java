@@ -17,6 +17,7 @@ import com.lanbelio.business.activity.riceandbean.adapter.DownlineOrderDetailAda
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -214,7 +215,7 @@ public class DownlineOrderDetailActivity extends BaseActivity {
                 intent.putExtra("orderInfo", orderInfo);
                 intent.putExtra("tag", true);
                 // The selected coupon comes back under request code 1059.
-                startActivityForResult(intent, 1059);
+                startActivityForResult(intent, ConstantsFlag.ENTER_MY_COUPON);
                 break;
 
             case R.id.deselect_btn:  //取消订单
@@ -242,7 +243,7 @@ public class DownlineOrderDetailActivity extends BaseActivity {
                     // Order type "1" is stored before payment is launched, matching the "type"
                     // extra of 1.
                     WorkApplication.getmSpUtil().setOrderType("1");
-                    startActivityForResult(intent, 1064);
+                    startActivityForResult(intent, ConstantsFlag.OTO_ORDER_LIST_PAY_TO_CHOOSE_PAY_TYPE);
                 } else {
                     CommonToast.commonToast(this, "您已点击付款，请耐心等待");
                 }
@@ -276,12 +277,12 @@ public class DownlineOrderDetailActivity extends BaseActivity {
                     finishWithNeedRefresh();
                 }
                 break;
-            case 1064: //选择支付方式
+            case ConstantsFlag.OTO_ORDER_LIST_PAY_TO_CHOOSE_PAY_TYPE: //选择支付方式
                 if (resultCode == Activity.RESULT_OK) {
                     finishWithNeedRefresh();
                 }
                 break;
-            case 1059:   //选择优惠券返回数据
+            case ConstantsFlag.ENTER_MY_COUPON:   //选择优惠券返回数据
                 if (resultCode == Activity.RESULT_OK) {
                     // With RESULT_OK the coupon screen must return an Intent, because data is read
                     // here without a null check.
