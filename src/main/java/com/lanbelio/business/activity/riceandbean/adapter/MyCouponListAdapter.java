@@ -1,5 +1,6 @@
 package com.lanbelio.business.activity.riceandbean.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -116,7 +117,7 @@ public class MyCouponListAdapter extends BaseAdapter {
 					// reads it back under the key "discountDetail".
 					intent.putExtra("discountDetail", info);
 					// -1 is Activity.RESULT_OK.
-					activity.setResult(-1, intent);
+					activity.setResult(Activity.RESULT_OK, intent);
 					activity.finish();
 				} else if (tag && info.getState() == ConstantsFlag.COUPON_USE) {
 					CommonToast.commonToast(activity, "您选择的优惠券已使用");
