@@ -16,6 +16,7 @@ import com.lanbelio.business.bean.product.ProductResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -79,7 +80,7 @@ public class MyProductActivity extends BaseActivity {
             case R.id.filter_not_head:
                 Intent intent1 = new Intent(this, ProductTypeActivity.class);
                 // Request code 1001 is matched in onActivityResult to apply the chosen type.
-                startActivityForResult(intent1, 1001);
+                startActivityForResult(intent1, ConstantsFlag.GET_PRODUCT_TYPE);
                 break;
             case R.id.search:
                 Intent intent = new Intent(getActivity(), ProductSearchActivity.class);
@@ -98,7 +99,7 @@ public class MyProductActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1001:
+            case ConstantsFlag.GET_PRODUCT_TYPE:
                 if (resultCode == RESULT_OK) {
                     StringUtil.setTextForView(type, data.getStringExtra("type"));
                     // A missing id falls back to -1, which leaves the filter off.
