@@ -14,6 +14,7 @@ import com.lanbelio.business.bean.product.MyUnitModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.StringUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -103,7 +104,7 @@ public class AddFarmersActivity extends BaseActivity {
 			case R.id.history_farmer://查看历史农户信息
 				Intent intent = new Intent(this,HistoryFarmersActivity.class);
 				intent.putExtra("hasChoose",(Serializable)oldfarmerList);
-				startActivityForResult(intent,1016);
+				startActivityForResult(intent,ConstantsFlag.HISTORY_FARMERS);
 				break;
 		default:
 			break;
@@ -113,7 +114,7 @@ public class AddFarmersActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-			case 1016:
+			case ConstantsFlag.HISTORY_FARMERS:
 				if (resultCode== RESULT_OK) {
 					oldfarmerList=(List<FarmerInfo>)data.getSerializableExtra("hasChoose");
 					showList.clear();

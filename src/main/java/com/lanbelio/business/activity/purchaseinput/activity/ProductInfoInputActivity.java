@@ -29,6 +29,7 @@ import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.core.utils.StringUtils;
@@ -316,7 +317,7 @@ public class ProductInfoInputActivity extends BaseActivity implements DateTimePi
                 Intent intent = new Intent(this, HistoryProductActivity.class);
                 intent.putExtra("address", addressName);
                 // Request codes here must match the cases in onActivityResult.
-                startActivityForResult(intent, 1003);
+                startActivityForResult(intent, ConstantsFlag.CHOOSE_HISTORY_PRO);
 
                 break;
             case R.id.set_product_date:
@@ -341,10 +342,10 @@ public class ProductInfoInputActivity extends BaseActivity implements DateTimePi
                 intent3.putExtra("farmer", (Serializable) farmerList);
                 intent3.putExtra("newfarmer", (Serializable) newfarmerList);
                 intent3.putExtra("oldfarmer", (Serializable) oldfarmerList);
-                startActivityForResult(intent3, 1015);
+                startActivityForResult(intent3, ConstantsFlag.FARMERS);
                 break;
             case R.id.add_unit://点击单位，跳转到单位列表界面
-                startActivityForResult(new Intent(this, MyUnitActivity.class), 1013);
+                startActivityForResult(new Intent(this, MyUnitActivity.class), ConstantsFlag.ALL_UNIT);
                 break;
             default:
                 break;
@@ -383,7 +384,7 @@ public class ProductInfoInputActivity extends BaseActivity implements DateTimePi
     @Override
     protected void onActivityResult( int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1003:
+            case ConstantsFlag.CHOOSE_HISTORY_PRO:
                 if (resultCode == RESULT_OK) {
                     ProductBatch product = (ProductBatch) data.getSerializableExtra("historyProduct");
                     chooseHistory = true;
@@ -391,7 +392,7 @@ public class ProductInfoInputActivity extends BaseActivity implements DateTimePi
 
                 }
                 break;
-            case 1015:
+            case ConstantsFlag.FARMERS:
                 if (resultCode == RESULT_OK) {
                     farmerList = (List<FarmerInfo>) data.getSerializableExtra("farmer");
                     newfarmerList = (List<FarmerInfo>) data.getSerializableExtra("newfarmer");
