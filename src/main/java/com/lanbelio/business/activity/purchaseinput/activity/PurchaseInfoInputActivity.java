@@ -37,6 +37,7 @@ import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.network.NetTool;
@@ -155,7 +156,7 @@ public class PurchaseInfoInputActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1004:
+            case ConstantsFlag.ADD_PRODUCT_INFO:
                 if (resultCode == RESULT_OK) {
                     //接收产品新增成功返回的产品信息
                     AddProductVO info = (AddProductVO) data.getSerializableExtra("productInfo");
@@ -181,7 +182,7 @@ public class PurchaseInfoInputActivity extends BaseActivity {
                     showProductList();
                 }
                 break;
-            case 1009:
+            case ConstantsFlag.TO_HISTORY_ADDRESS:
                 if (resultCode == RESULT_OK) {
                     ProductBatch batch = (ProductBatch) data.getSerializableExtra("historyAddress");
                     setAddressInfo(batch);
@@ -321,7 +322,7 @@ public class PurchaseInfoInputActivity extends BaseActivity {
                     Intent intent = new Intent(this, ProductInfoInputActivity.class);
                     //带入供应商名称
                     intent.putExtra("addressName", fieldName.getText().toString().trim());
-                    startActivityForResult(intent, 1004);
+                    startActivityForResult(intent, ConstantsFlag.ADD_PRODUCT_INFO);
                 } else {
                     CommonToast.commonToast(this, "请先填写供应商名称");
                 }
@@ -332,14 +333,14 @@ public class PurchaseInfoInputActivity extends BaseActivity {
                 // role gets no response from this button.
                 if (AppRoleSet.isDeal() || AppRoleSet.isProcurement()) {
                     Intent intent = new Intent(this, HistoryAddressActivity.class);
-                    startActivityForResult(intent, 1009);
+                    startActivityForResult(intent, ConstantsFlag.TO_HISTORY_ADDRESS);
                 } else if (AppRoleSet.isManage() || AppRoleSet.isEmploee()) {
                     if (dealerId == 0) {
                         CommonToast.commonToast(this, "请先选择卖家");
                     } else {
                         Intent intent = new Intent(this, HistoryAddressActivity.class);
                         intent.putExtra("dealId", dealerId);
-                        startActivityForResult(intent, 1009);
+                        startActivityForResult(intent, ConstantsFlag.TO_HISTORY_ADDRESS);
                     }
                 }
                 break;

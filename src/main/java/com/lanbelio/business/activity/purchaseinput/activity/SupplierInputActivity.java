@@ -12,6 +12,7 @@ import com.lanbelio.business.activity.intoplay.adpter.AddProductAdapter;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.network.NetTool;
@@ -107,7 +108,7 @@ public class SupplierInputActivity extends BaseActivity{
                 intent.putExtra("issupplier", true);
                 // Request code 1004 returns "productInfo", "formatList", "productTypeName" and an
                 // optional "position".
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, ConstantsFlag.ADD_PRODUCT_INFO);
                 break;
             case R.id.save_input:
                 checkInfo();
@@ -138,7 +139,7 @@ public class SupplierInputActivity extends BaseActivity{
                 dealerName.setText(dealerNameString);
             }
             break;
-        case 1004:
+        case ConstantsFlag.ADD_PRODUCT_INFO:
             if (resultCode == RESULT_OK) {
                 AddProductVO productInfo = (AddProductVO) data.getSerializableExtra("productInfo");
                 ArrayList<ProductFormat> formatList = (ArrayList<ProductFormat>) data.getSerializableExtra("formatList");
