@@ -81,7 +81,7 @@ public class ChoosePayWayActivity extends BaseActivity {
 			} else {
 				if (payWay == ConstantsFlag.OTHER_PAY_WAY_WX) {
 					if (orderType != 0 ) {
-						if (orderType == 1) {
+						if (orderType == ConstantsFlag.OTO_RICE_AND_BEAN_PAY) {
 							otoRiceAndBeanDownLineOrder();
 						}
 					}
@@ -115,7 +115,7 @@ public class ChoosePayWayActivity extends BaseActivity {
 		// null or empty.
 		orderType = Integer.parseInt(WorkApplication.getmSpUtil().getOrderType());
 		if (orderType != 0) {
-			if (orderType == 1) { // otoRice 与otoBean
+			if (orderType == ConstantsFlag.OTO_RICE_AND_BEAN_PAY) { // otoRice 与otoBean
 				// For type 1 the caller must pass a Bundle under "info" holding the order under
 				// "value"; without it this line throws.
 				downlineOrderManageVO = (DownlineOrderManageVO) getIntent().getBundleExtra("info").getSerializable("value");
