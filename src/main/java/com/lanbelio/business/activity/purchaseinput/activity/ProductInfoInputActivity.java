@@ -86,7 +86,7 @@ public class ProductInfoInputActivity extends BaseActivity implements DateTimePi
      * Sent as the packing value when the user never opens the package dialog.
      */
     private short packageWayShort = 1;
-    private Long productId = 112L;      //默认为鲜果
+    private Long productTypeId = 112L;      //默认为鲜果
     private Date procudeTime;   //生产日期
     private String productImageUrl, productProveUrl;//产品图片,证明图片
     /**
@@ -235,7 +235,7 @@ public class ProductInfoInputActivity extends BaseActivity implements DateTimePi
             // the default type is kept.
             if (productInfo != null) {
                 typeId = productInfo.getProductTypeId();
-                productId = productInfo.getProductTypeId();
+                productTypeId = productInfo.getProductTypeId();
                 // Seeding formatList to the stored size lets showPage keep these VOs instead of
                 // rebuilding blank ones.
                 formatVOs.addAll(productInfo.getProductFormats());
