@@ -151,7 +151,7 @@ public class SpecificationListAdapter extends BaseAdapter {
         @Override
         public void afterTextChanged(Editable s) {
             // The tag holds the row's position, set in getView.
-            int id = (int) holder.amount.getTag();
+            int position = (int) holder.amount.getTag();
             String str = s.toString();
             // Empty text clears the stored amount.
             if (str != null && !"".equals(str) && !"null".equals(str)) {
@@ -183,9 +183,9 @@ public class SpecificationListAdapter extends BaseAdapter {
                 }
                 // By this point str must parse as a decimal. Any other text throws
                 // NumberFormatException.
-                formatList.get(id).setProductPreAmount(new BigDecimal(str));
+                formatList.get(position).setProductPreAmount(new BigDecimal(str));
             } else {
-                formatList.get(id).setProductPreAmount(null);
+                formatList.get(position).setProductPreAmount(null);
             }
         }
     }
