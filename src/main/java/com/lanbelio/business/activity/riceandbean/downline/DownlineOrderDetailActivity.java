@@ -133,7 +133,7 @@ public class DownlineOrderDetailActivity extends BaseActivity {
     /**
      * Set only when a coupon is accepted.
      */
-    private BigDecimal num;//新价格
+    private BigDecimal newPrice;//新价格
 
     private DownlineOrderDetailAdapter adapter;
 
@@ -299,19 +299,19 @@ public class DownlineOrderDetailActivity extends BaseActivity {
                             // This is the price after the coupon. A bill of 120 minus a discount
                             // of 10 gives 110, which is also written into orderInfo as the real
                             // money sent on to payment.
-                            num = orderInfo.getBillMoney().subtract(dataInfo.getDiscountValue());
-                            orderInfo.setRealMoney(num);
+                            newPrice = orderInfo.getBillMoney().subtract(dataInfo.getDiscountValue());
+                            orderInfo.setRealMoney(newPrice);
                             coupon_layout.setVisibility(View.VISIBLE);
                             StringUtil.setTextForView(shopOrBazaar, dataInfo.getDiscountName());
                             StringUtil.setTextForView(regulation, "满" + dataInfo.getFullUser() + "减" + dataInfo.getDiscountValue());
-                            StringUtil.setTextForView(new_totalAmount, "折后价格:" + num + "元");
+                            StringUtil.setTextForView(new_totalAmount, "折后价格:" + newPrice + "元");
                         } else {
                             // On rejection the coupon row is hidden, and any earlier accepted
                             // coupon is dropped so the order's real money is restored.
                             if (discountId != null) {
                                 orderInfo.setRealMoney(originalRealMoney);
                                 discountId = null;
-                                num = null;
+                                newPrice = null;
                             }
                             CommonToast.commonToast(this, "订单金额还未达到使用条件");
                             coupon_layout.setVisibility(View.GONE);
