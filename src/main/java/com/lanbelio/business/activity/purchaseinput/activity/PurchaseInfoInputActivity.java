@@ -194,8 +194,7 @@ public class PurchaseInfoInputActivity extends BaseActivity {
                     // address button both test for 0, so a missing "dealId" extra leaves the form
                     // in the unchosen state.
                     dealerId = data.getLongExtra("dealId", 0);
-                    String dealerNameString = data.getStringExtra("dealName");
-                    dealerName.setText(dealerNameString);
+                    dealerName.setText(data.getStringExtra("dealName"));
                 }
                 break;
         }
@@ -941,8 +940,7 @@ public class PurchaseInfoInputActivity extends BaseActivity {
             // previous char.
             int selection = editText.getSelectionStart() - 1;
             if (selection >= 0) {
-                final char charAt = s.charAt(selection);
-                if (StringUtil.isEmojiCharacter(charAt)) {
+                if (StringUtil.isEmojiCharacter(s.charAt(selection))) {
                     editText.getText().delete(selection, selection + 1);
                 }
             }

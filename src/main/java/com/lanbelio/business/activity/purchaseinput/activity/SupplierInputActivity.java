@@ -135,8 +135,7 @@ public class SupplierInputActivity extends BaseActivity{
         case 1012:
             if (resultCode == RESULT_OK){
                 dealerId = data.getLongExtra("dealId", 0);
-                String dealerNameString = data.getStringExtra("dealName");
-                dealerName.setText(dealerNameString);
+                dealerName.setText(data.getStringExtra("dealName"));
             }
             break;
         case ConstantsFlag.ADD_PRODUCT_INFO:
