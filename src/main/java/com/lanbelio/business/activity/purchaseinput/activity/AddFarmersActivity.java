@@ -231,8 +231,7 @@ public class AddFarmersActivity extends BaseActivity {
 					unitStrList.clear();
 					if (unitlist!=null) {
 						for (int j = 0; j < unitlist.size(); j++) {
-							String unitName = unitlist.get(j).getUnitName();
-							unitStrList.add(unitName);
+							unitStrList.add(unitlist.get(j).getUnitName());
 						}
 					}
 					if (adapter!=null) {
