@@ -91,8 +91,7 @@ public class ProductQrcodeListAdapter extends BaseAdapter {
 				String Url = WorkApplication.getGlobalImageurl() + info.getQrPic();
 
 				// 判断是否存在图片
-				boolean b = DownloadUtil.fileIsExist(Url, "jpg");
-				if (b) {
+				if (DownloadUtil.fileIsExist(Url, "jpg")) {
 					CommonToast.commonToast(context, "该图片已存在，请查看相册");
 					return;
 				}
