@@ -409,9 +409,8 @@ public class DealerDownlineDetailActivity extends BaseActivity {
 
         StringUtil.setTextForView(totalAmount, orderInfo.getBillMoney()+"");
         StringUtil.setTextForView(serviceMoney, orderInfo.getServiceCharge()+"");
-        boolean b = StringUtil.isNull(orderInfo.getMemo());
         // An empty or null memo is shown as 无 instead of a blank field.
-        if(b){
+        if(StringUtil.isNull(orderInfo.getMemo())){
             StringUtil.setTextForView(orderIntroduce, "无");
         }else{
             StringUtil.setTextForView(orderIntroduce, orderInfo.getMemo());
