@@ -132,8 +132,7 @@ public class DealerDownlineListActivity  extends BaseActivity implements DateTim
                 // The picker starts at the current time, in the same format that pickOk later
                 // writes back.
                 SimpleDateFormat sd_now = new SimpleDateFormat(formatDate);
-                String sdf1 = sd_now.format(new Date());
-                DateTimePickDialogUtil mDateTimePicKDialog = new DateTimePickDialogUtil(this, sdf1);
+                DateTimePickDialogUtil mDateTimePicKDialog = new DateTimePickDialogUtil(this, sd_now.format(new Date()));
                 mDateTimePicKDialog.setListener(this);
                 mDateTimePicKDialog.dateTimePicKDialog(true, true);
                 break;
@@ -141,8 +140,7 @@ public class DealerDownlineListActivity  extends BaseActivity implements DateTim
                 whichOne = R.id.batch_end_time;
                 setTheme(android.R.style.Theme_DeviceDefault_Light);
                 SimpleDateFormat sd_now2 = new SimpleDateFormat(formatDate);
-                String s = sd_now2.format(new Date());
-                DateTimePickDialogUtil mDateTimePicKDialog2 = new DateTimePickDialogUtil(this, s);
+                DateTimePickDialogUtil mDateTimePicKDialog2 = new DateTimePickDialogUtil(this, sd_now2.format(new Date()));
                 mDateTimePicKDialog2.setListener(this);
                 mDateTimePicKDialog2.dateTimePicKDialog(true, true);
                 break;
