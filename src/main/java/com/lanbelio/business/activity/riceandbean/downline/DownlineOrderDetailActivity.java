@@ -198,8 +198,7 @@ public class DownlineOrderDetailActivity extends BaseActivity {
                 break;
             case R.id.seller_phone:
                 intent = new Intent(Intent.ACTION_CALL);
-                Uri data = Uri.parse("tel:" + sellerPhone.getText());
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + sellerPhone.getText()));
                 // 未授予拨号权限时不拨打
                 if (ActivityCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0) {
                     // 0 is PERMISSION_GRANTED. No permission is requested here, so the tap is
