@@ -139,7 +139,7 @@ public class MapofCarActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString("name", name);
 		MarkerOptions options = new MarkerOptions().position(ll).anchor(ANCHOR, ANCHOR).perspective(false).icon(bitmap).extraInfo(bundle);
-		return (Marker) mBaiduMap.addOverlay(options);
+		return mBaiduMap.addOverlay(options);
 	}
 
 	private void showMyLocation() {
