@@ -120,7 +120,7 @@ public class DealerPorkEditActivity extends BaseActivity implements DateTimePick
      * to decide which slot the picked photo fills.
      */
     int whichone;
-    private short isSell;
+    private short shelfState;
 
     private final int maxSize = 0;
     private final int cropWidth = 400;
@@ -253,7 +253,7 @@ public class DealerPorkEditActivity extends BaseActivity implements DateTimePick
         }
 
         // Fields are filled only when this request succeeds. Until then they stay as laid out and
-        // isSell stays 0.
+        // shelfState stays 0.
         getDetailInfo();
     }
 
@@ -347,8 +347,8 @@ public class DealerPorkEditActivity extends BaseActivity implements DateTimePick
         if (expiration_day.getText() != null && !StringUtils.isNull(expiration_day.getText().toString().trim())) {
             newModel.setExpirationDay(Long.valueOf(expiration_day.getText().toString().trim()));
         }
-        // isSell is 0, 1 or 2. It comes from the loaded detail or from the radio group.
-        newModel.setState(isSell);
+        // shelfState is 0, 1 or 2. It comes from the loaded detail or from the radio group.
+        newModel.setState(shelfState);
         // The quarantine photo URL is copied in only here, unlike the license URLs, which the
         // upload callback writes straight into newModel.
         if (imgUrl != null) {
@@ -405,30 +405,30 @@ public class DealerPorkEditActivity extends BaseActivity implements DateTimePick
     }
 
     private void showBaseInfo() {
-        // State 0 clears both radio buttons. States 1 and 2 check the matching button, and isSell
+        // State 0 clears both radio buttons. States 1 and 2 check the matching button, and shelfState
         // takes the same number as the state.
         if (detailModel.getState().shortValue() == 0) {//未上架
             down.setChecked(false);
             up.setChecked(false);
-            isSell = 0;
+            shelfState = 0;
         } else if (detailModel.getState().shortValue() == 1) {//已上架
             up.setChecked(true);
-            isSell = 1;
+            shelfState = 1;
         } else {//已下架
             down.setChecked(true);
-            isSell = 2;
+            shelfState = 2;
         }
         // Registered after the initial setChecked calls, so loading the detail does not pass
-        // through this listener. Only user taps change isSell afterwards.
+        // through this listener. Only user taps change shelfState afterwards.
         group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (group.getCheckedRadioButtonId()) {
                     case R.id.radioPDown:
-                        isSell = 2;
+                        shelfState = 2;
                         break;
                     case R.id.radioPUp:
-                        isSell = 1;
+                        shelfState = 1;
                         break;
                 }
             }

@@ -82,7 +82,7 @@ public class SupplierPorkEditActivity extends BaseActivity implements DateTimePi
 	private RadioGroup group;
 	private SupplierBatch detailModel;
 	// 0: pending, 1: on shelf, 2: off shelf
-	private short isSell;
+	private short shelfState;
 	private CommonDialog outDialog;
 	private final int maxSize = 0;
 	private final int cropWidth = 400;
@@ -256,7 +256,7 @@ public class SupplierPorkEditActivity extends BaseActivity implements DateTimePi
 		if (expiration_day.getText() != null && expiration_day.getText().toString().trim().length() > 0) {
 			newModel.setExpirationDay(Long.valueOf(expiration_day.getText().toString().trim()));
 		}
-		newModel.setState(isSell);
+		newModel.setState(shelfState);
 		if (imgUrl != null) {
 			newModel.setQuarantinePhoto(imgUrl);
 		}
@@ -307,20 +307,20 @@ public class SupplierPorkEditActivity extends BaseActivity implements DateTimePi
 	}
 
 	private void showBaseInfo() {
-		// A pending batch (state 0) leaves both radio buttons unchecked, so isSell stays 0 and is
+		// A pending batch (state 0) leaves both radio buttons unchecked, so shelfState stays 0 and is
 		// saved as 0 unless the user picks up or down.
 		if (detailModel.getState()== 0) {
 			down.setChecked(false);
 			up.setChecked(false);
-			isSell = 0;
+			shelfState = 0;
 		}else if (detailModel.getState()== 1) {
 			up.setChecked(true);
-			isSell = 1;
+			shelfState = 1;
 		} else {
 			down.setChecked(true);
-			isSell = 2;
+			shelfState = 2;
 		}
-		// The listener is attached only after the initial checks above, so isSell follows later
+		// The listener is attached only after the initial checks above, so shelfState follows later
 		// user choices but is not changed by this setup.
 		group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -328,10 +328,10 @@ public class SupplierPorkEditActivity extends BaseActivity implements DateTimePi
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				switch (group.getCheckedRadioButtonId()) {
 				case R.id.radioPUp:
-					isSell = 1;
+					shelfState = 1;
 					break;
 				case R.id.radioPDown:
-					isSell = 2;
+					shelfState = 2;
 					break;
 				}
 			}
