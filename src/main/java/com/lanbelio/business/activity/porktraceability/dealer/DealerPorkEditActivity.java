@@ -305,14 +305,14 @@ public class DealerPorkEditActivity extends BaseActivity implements DateTimePick
     private SalerProductStore newModel = new SalerProductStore();
 
     private void saveProductInfo() {
-        String salePris = productName.getText().toString();
+        String name = productName.getText().toString();
         String weight = pork_weight.getText().toString().trim();
         newModel.setId(model.getId());
-        if (StringUtils.isNull(salePris)) {
+        if (StringUtils.isNull(name)) {
             CommonToast.commonToast(this, "请输入产品名称");
             return;
         } else {
-            newModel.setProductName(salePris);
+            newModel.setProductName(name);
         }
         if (StringUtils.isNull(weight)) {
             CommonToast.commonToast(this, "请输入产品重量");
