@@ -179,25 +179,25 @@ public class RemovalOrderDetailActivity extends BaseActivity
     private void setInfo()
     {
         StringUtil.setTextForView(orderNumber, info.getOrderNumber());
-        List<Dict> dicts2 = WorkApplication.getmSpUtil().getDictInfo().getRemovalOrderState();
-        List<Dict> dicts1 = WorkApplication.getmSpUtil().getDictInfo().getCarType();
+        List<Dict> stateDicts = WorkApplication.getmSpUtil().getDictInfo().getRemovalOrderState();
+        List<Dict> carTypeDicts = WorkApplication.getmSpUtil().getDictInfo().getCarType();
         // The label comes from the state dictionary. The loop does not stop at a match, so the
         // last matching entry wins, and no match leaves the view text unchanged.
-        for (int i = 0; i < dicts2.size(); i++)
+        for (int i = 0; i < stateDicts.size(); i++)
         {
             // The dictionary value is unboxed to int before the comparison.
-            int value = dicts2.get(i).getValue();
+            int value = stateDicts.get(i).getValue();
             if (info.getState() != null && info.getState() == value)
             {
-                StringUtil.setTextForView(nowState, dicts2.get(i).getLabel());
+                StringUtil.setTextForView(nowState, stateDicts.get(i).getLabel());
             }
         }
-        for (int i = 0; i < dicts1.size(); i++)
+        for (int i = 0; i < carTypeDicts.size(); i++)
         {
-            int value = dicts1.get(i).getValue();
+            int value = carTypeDicts.get(i).getValue();
             if (info.getCarType() != null && info.getCarType() == value)
             {
-                StringUtil.setTextForView(carType, dicts1.get(i).getLabel());
+                StringUtil.setTextForView(carType, carTypeDicts.get(i).getLabel());
             }
         }
         // All time fields are formatted to minute precision.
