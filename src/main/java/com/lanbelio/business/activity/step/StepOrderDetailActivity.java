@@ -196,15 +196,15 @@ public class StepOrderDetailActivity extends BaseActivity {
 		//订单号
 		StringUtil.setTextForView(orderNumber, info.getOrderNumber());
 		//当前状态
-		List<Dict> label = WorkApplication.getmSpUtil().getDictInfo().getStepOrderState();
+		List<Dict> stateDicts = WorkApplication.getmSpUtil().getDictInfo().getStepOrderState();
 		// nowState is set only when a dict value matches the state. With no match, the old text
 		// stays.
-		for(int i=0;i<label.size();i++){
+		for(int i=0;i<stateDicts.size();i++){
 			// Unboxes getValue(), so every entry in this dict must carry a non-null value.
-			int value = label.get(i).getValue();
+			int value = stateDicts.get(i).getValue();
 			if(info.getState() != null && info.getState().intValue() == value){
 				StringUtil.setTextForView(
-						nowState,label.get(i).getLabel());
+						nowState,stateDicts.get(i).getLabel());
 			}
 		}
 		
