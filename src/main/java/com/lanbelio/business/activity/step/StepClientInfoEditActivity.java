@@ -86,7 +86,7 @@ public class StepClientInfoEditActivity extends BaseActivity{
     private StepClientInfo stepClientInfo = new StepClientInfo();
 
     private StepClientInfoVo stepClientInfoVo = new StepClientInfoVo();
-    private boolean label = false;
+    private boolean isAdd = false;
 
     /**
      * 未选择时显示的占位文字；setValue里写的是相同的字面量，两处要保持一致。
@@ -183,10 +183,10 @@ public class StepClientInfoEditActivity extends BaseActivity{
 
         Bundle param = getIntent().getBundleExtra("info");
 
-        label = getIntent().getBooleanExtra("label", false);
+        isAdd = getIntent().getBooleanExtra("label", false);
 
-        // label为true表示新增：隐藏删除按钮，保存时调用"/stepClientInfo"且不带id；为false表示编辑。
-        if (label){
+        // isAdd为true表示新增：隐藏删除按钮，保存时调用"/stepClientInfo"且不带id；为false表示编辑。
+        if (isAdd){
             findViewById(R.id.delete).setVisibility(View.GONE);
         }else {
             findViewById(R.id.delete).setVisibility(View.VISIBLE);
@@ -257,7 +257,7 @@ public class StepClientInfoEditActivity extends BaseActivity{
         String method;
 
         // 编辑时用传入记录的id作为更新目标；新增时不设置id。
-        if (label){
+        if (isAdd){
             method="/stepClientInfo";
         }else {
             method="/stepClientInfo/updateInfo";
