@@ -119,7 +119,7 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 
 	private String formatDate = "yyyy-MM-dd HH:mm";
 	
-	private Integer state ;
+	private Integer carTypeCode ;
 	
 	private StepHandlingOrder info;
 
@@ -129,9 +129,9 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 	
 	private List<Dict> dictlist;
 	
-	private List<String> stateList = new ArrayList<String>();
+	private List<String> carTypeLabels = new ArrayList<String>();
 	
-	private List<Integer> stateListInteger = new ArrayList<Integer>();
+	private List<Integer> carTypeCodes = new ArrayList<Integer>();
      
 	/**
 	 * change may be null, which opens the page in create mode. 1030 is the request code the caller
@@ -224,12 +224,12 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 
 			@Override
 			public void click(int i) {
-				// An out-of-range index is caught before state changes, and the dialog is
+				// An out-of-range index is caught before carTypeCode changes, and the dialog is
 				// dismissed either way.
 				try {
 					/** 点击事件 **/
-					carType.setText(stateList.get(i));
-					state = stateListInteger.get(i);
+					carType.setText(carTypeLabels.get(i));
+					carTypeCode = carTypeCodes.get(i);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -238,7 +238,7 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 
 		};
 		/** 打开弹出列表 **/
-		ListDialogUtil.showMsgDialog("请选择车辆类型", stateList, this, listener);
+		ListDialogUtil.showMsgDialog("请选择车辆类型", carTypeLabels, this, listener);
 
 	}
 	
@@ -250,11 +250,11 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 		removalInfoLayout.setVisibility(View.GONE);
 		
 		dictlist = WorkApplication.getmSpUtil().getDictInfo().getCarType();
-		// stateList and stateListInteger are parallel lists. The index returned by the dialog
+		// carTypeLabels and carTypeCodes are parallel lists. The index returned by the dialog
 		// selects the label from one and the code from the other.
 		for (int i = 0; i < dictlist.size(); i++) {
-			stateList.add(dictlist.get(i).getLabel());
-			stateListInteger.add(dictlist.get(i).getValue());
+			carTypeLabels.add(dictlist.get(i).getLabel());
+			carTypeCodes.add(dictlist.get(i).getValue());
 		}
 		// A null extra means a new order (setInfo), and a non-null one means editing that order
 		// (editInfo). This replaces the empty object set at the field.
@@ -268,15 +268,15 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 				switch (changeInfo.getCarType().intValue()) {
 				case 1:
 					carType.setText("大车");
-					state = 1;
+					carTypeCode = 1;
 					break;
 				case 2:
 					carType.setText("中车");
-					state = 2;
+					carTypeCode = 2;
 					break;
 				case 3:
 					carType.setText("小车");
-					state = 3;
+					carTypeCode = 3;
 					break;
 				default:
 					break;
@@ -413,9 +413,9 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 	public void setInfo(){
 		info = new StepHandlingOrder();
 		info.setUnloadingAddress(unloadingAddress.getText()+"");
-		// state is never null here, because checkInfo rejects an empty car type label and that
-		// label is only ever filled in together with state.
-		info.setCarType(state.shortValue());
+		// carTypeCode is never null here, because checkInfo rejects an empty car type label and that
+		// label is only ever filled in together with carTypeCode.
+		info.setCarType(carTypeCode.shortValue());
 		info.setExpectationArriveTime(arriveDate);
 		info.setExpectationFinishTime(finishDate);
 		info.setMemo(memo.getText()+"");
@@ -447,7 +447,7 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 
 	private void editInfo(){
 		changeInfo.setUnloadingAddress(unloadingAddress.getText()+"");
-		changeInfo.setCarType(state.shortValue());
+		changeInfo.setCarType(carTypeCode.shortValue());
 		changeInfo.setExpectationArriveTime(arriveDate);
 		changeInfo.setExpectationFinishTime(finishDate);
 		changeInfo.setMemo(memo.getText()+"");
