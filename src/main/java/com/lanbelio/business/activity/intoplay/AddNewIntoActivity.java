@@ -85,7 +85,7 @@ public class AddNewIntoActivity extends BaseActivity implements
 	public static final int DRIVERTYPE = 2;// 司机子账号
 	private long dealerId;
 	private SelectBatchesAdapter adapter;
-	private List<String> tlist = new ArrayList<String>();
+	private List<String> carTypeLabels = new ArrayList<String>();
 	private List<ProductBatch> list = new ArrayList<ProductBatch>();// 存放选择的批次
 	private List<ProductBatch> resultList = new ArrayList<ProductBatch>();
 	private String formatDate = "yyyy-MM-dd HH:mm";
@@ -333,12 +333,12 @@ public class AddNewIntoActivity extends BaseActivity implements
 				StringUtil.setTextForView(carNumber, carNum);
 			}
 		}
-		// tlist holds the labels in the same order as carTypeList, so a dialog position maps back
+		// carTypeLabels holds the labels in the same order as carTypeList, so a dialog position maps back
 		// to the dictionary entry.
 		carTypeList = WorkApplication.getmSpUtil().getDictInfo().getCarType();
 		if (carTypeList != null && carTypeList.size() > 0) {
 			for (int i = 0; i < carTypeList.size(); i++) {
-				tlist.add(carTypeList.get(i).getLabel());
+				carTypeLabels.add(carTypeList.get(i).getLabel());
 			}
 		}
 		// 经销商员工控制可视权
@@ -355,12 +355,12 @@ public class AddNewIntoActivity extends BaseActivity implements
 
 	// 选择车辆类型
 	public void setCarType() {
-		ListDialogUtil.showMsgDialog("请选择车辆类型", tlist, this,
+		ListDialogUtil.showMsgDialog("请选择车辆类型", carTypeLabels, this,
 				new ListDialogListener() {
 					@Override
 					public void click(int position) {
 						try {
-							car_type.setText(tlist.get(position));
+							car_type.setText(carTypeLabels.get(position));
 							// The stored value comes from the dictionary entry at the picked
 							// position. If this throws, the previous carType stays.
 							carType = carTypeList.get(position).getValue()
