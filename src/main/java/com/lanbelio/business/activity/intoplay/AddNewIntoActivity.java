@@ -260,15 +260,15 @@ public class AddNewIntoActivity extends BaseActivity implements
 	/** 提交信息 **/
 	public void submitInfo() {
 		Map<String, Object> map = new HashMap<String, Object>();
-		String batchString = null;
+		String recordJson = null;
 		ObjectMapper mapper = ObjectMapperFactory.getInstance();
 		try {
 			// If serialization throws, "record" is sent as null.
-			batchString = mapper.writeValueAsString(info);
+			recordJson = mapper.writeValueAsString(info);
 		} catch (JsonProcessingException e) {
 			e.printStackTrace();
 		}
-		map.put("record", batchString);
+		map.put("record", recordJson);
 		NetTool.getInstance().request(String.class,
 				"/registerInfos/insertProductRegisterInfos", map,
 				new NetToolCallBackWithPreDeal<String>(this) {
@@ -287,14 +287,14 @@ public class AddNewIntoActivity extends BaseActivity implements
 	/** 编辑信息提交数据 **/
 	public void putEditInfo() {
 		Map<String, Object> map = new HashMap<String, Object>();
-		String batchString = null;
+		String recordJson = null;
 		ObjectMapper mapper = ObjectMapperFactory.getInstance();
 		try {
-			batchString = mapper.writeValueAsString(info);
+			recordJson = mapper.writeValueAsString(info);
 		} catch (JsonProcessingException e) {
 			e.printStackTrace();
 		}
-		map.put("record", batchString);
+		map.put("record", recordJson);
 		NetTool.getInstance().request(String.class,
 				"/registerInfos/editProductRegisterInfos", map,
 				new NetToolCallBackWithPreDeal<String>(this) {
