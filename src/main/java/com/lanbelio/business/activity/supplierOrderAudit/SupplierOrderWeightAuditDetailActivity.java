@@ -74,8 +74,7 @@ public class SupplierOrderWeightAuditDetailActivity extends BaseActivity {
 		showTopTitle("供应商订单核实详情信息");
 		showTopBack();
 		// The id is 0 when the "id" extra is absent, and the request then asks for id 0.
-		Long data = getIntent().getLongExtra("id", 0L);
-		auditVo.setId(data);
+		auditVo.setId(getIntent().getLongExtra("id", 0L));
 		getDetailInfo();
 	}
 
