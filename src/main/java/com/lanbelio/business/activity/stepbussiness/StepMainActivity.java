@@ -46,8 +46,7 @@ public class StepMainActivity extends BaseActivity {
 
     @Override
     public void onSingleClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.user_center:
                 //我的
                 openActivity(StepMineActivity.class);
