@@ -17,6 +17,7 @@ import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -145,7 +146,7 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 		b.putSerializable("change", change);
 		intent.putExtras(b);
 
-		activity.startActivityForResult(intent, 1030);
+		activity.startActivityForResult(intent, ConstantsFlag.REMOVAL_CALL_AGAIN);
 
 	}
 
@@ -175,7 +176,7 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 		case R.id.call_removal:
 			Intent removalIntent = new Intent(RemovalCallActivity.this, ChooseRemovalActivity.class);
 			
-			startActivityForResult(removalIntent, 1028);
+			startActivityForResult(removalIntent, ConstantsFlag.LOOK_REMOVAL);
 			
 			break;
 		case R.id.car_typeLayout:
@@ -195,7 +196,7 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 			break;
 		case R.id.down_map:
 			Intent sendIntent = new Intent(this, CommonMapActivity.class);
-			startActivityForResult(sendIntent, 1033);
+			startActivityForResult(sendIntent, ConstantsFlag.DOWN_MAP);
 			break;
 		case R.id.expectation_arrive_timeLayout:
 			// whichOne tells pickOk which field the picked time belongs to. pickOk ignores any
@@ -305,7 +306,7 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
 		switch (requestCode) {
-		case 1028:
+		case ConstantsFlag.LOOK_REMOVAL:
 			if (resultCode==RESULT_OK) {
 				// 1028 returns the chosen handling company, and 1033 returns an address from the
 				// map page. Cancelled results leave the current values unchanged.
@@ -313,7 +314,7 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 				showDetail();
 			}
 			break;
-		case 1033:
+		case ConstantsFlag.DOWN_MAP:
 			if (resultCode==RESULT_OK) {
 				String address = data.getStringExtra("address");
 				unloadingAddress.setText(address);

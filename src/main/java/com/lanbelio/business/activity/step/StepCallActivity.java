@@ -15,6 +15,7 @@ import com.lanbelio.frame.activity.CommonMapActivity;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -111,7 +112,7 @@ public class StepCallActivity extends BaseActivity implements DateTimePickListen
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("change", entity);
 		intent.putExtras(bundle);
-		from.startActivityForResult(intent, 1029);
+		from.startActivityForResult(intent, ConstantsFlag.STEP_CALL_AGAIN);
 	}
 
 	@Override
@@ -137,7 +138,7 @@ public class StepCallActivity extends BaseActivity implements DateTimePickListen
 		switch (v.getId()) {
 		case R.id.call_step:
 			Intent chooseIntent = new Intent(this, ChooseStepActivity.class);
-			startActivityForResult(chooseIntent, 1027);
+			startActivityForResult(chooseIntent, ConstantsFlag.LOOK_STEP);
 			break;
 		case R.id.choose_call_step:
 			stepInfoLayout.setVisibility(View.VISIBLE);
@@ -166,11 +167,11 @@ public class StepCallActivity extends BaseActivity implements DateTimePickListen
 			break;
 		case R.id.to_map:
 			Intent toMap = new Intent(this,CommonMapActivity.class);
-			startActivityForResult(toMap, 1031);
+			startActivityForResult(toMap, ConstantsFlag.TO_MAP);
 			break;
 		case R.id.arrive_map:
 			Intent toArriveMap = new Intent(this,CommonMapActivity.class);
-			startActivityForResult(toArriveMap, 1032);
+			startActivityForResult(toArriveMap, ConstantsFlag.ARRIVE_MAP);
 			break;
 		}
 	}
@@ -209,7 +210,7 @@ public class StepCallActivity extends BaseActivity implements DateTimePickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 1027:// 呼叫踩士返回操作
+		case ConstantsFlag.LOOK_STEP:// 呼叫踩士返回操作
 			if (resultCode == Activity.RESULT_OK) {
 				// ChooseStepActivity returns the chosen step under "step". It is read only on
 				// RESULT_OK.
@@ -217,13 +218,13 @@ public class StepCallActivity extends BaseActivity implements DateTimePickListen
 				showDetail();
 			}
 			break;
-		case 1031:// 出发地地图返回
+		case ConstantsFlag.TO_MAP:// 出发地地图返回
 			if (resultCode == Activity.RESULT_OK) {
 				String address = data.getStringExtra("address");
 				startAddress.setText(address);
 			}
 			break;
-		case 1032:// 目的地地图返回
+		case ConstantsFlag.ARRIVE_MAP:// 目的地地图返回
 			if (resultCode == Activity.RESULT_OK) {
 				String address = data.getStringExtra("address");
 				endAddress.setText(address);

@@ -15,6 +15,7 @@ import com.lanbelio.business.activity.step.adapter.StepClientInfoAdapter;
 import com.lanbelio.business.bean.step.StepClientInfoModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -71,7 +72,7 @@ public class StepClientInfoActivity extends BaseActivity {
 			intent.putExtra("title", "添加下线客户信息");
 			// The edit screen receives "label" as a boolean, not the int used here.
 			intent.putExtra("label", true);
-			startActivityForResult(intent, 1062);
+			startActivityForResult(intent, ConstantsFlag.STEP_CLIENT_INFO_TO_EDIT);
 			break;
 		case R.id.tv_nodata:
 			reLoad();

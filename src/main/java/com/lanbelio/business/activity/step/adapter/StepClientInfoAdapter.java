@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lanbelio.business.activity.fruitSendProduct.FruitOrderDetailActivity;
 import com.lanbelio.business.activity.step.StepClientInfoEditActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.modelVO.stepClientInfo.StepClientInfoVo;
 import com.lanbelio.suyuan.R;
@@ -95,7 +96,7 @@ public class StepClientInfoAdapter extends BaseAdapter {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("value", info);
                     it.putExtra("info", bundle);
-                    activity.startActivityForResult(it, 1062);
+                    activity.startActivityForResult(it, ConstantsFlag.STEP_CLIENT_INFO_TO_EDIT);
                 }
                 // Label 2 puts the same bundle layout into the result and closes the caller. The
                 // intent's target class is only carried in the result; no activity is started
