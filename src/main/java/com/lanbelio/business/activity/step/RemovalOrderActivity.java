@@ -17,6 +17,7 @@ import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -404,7 +405,7 @@ public class RemovalOrderActivity extends BaseActivity implements DateTimePickLi
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("orderId", orderId);
         // Requests new state 5 for the order; the success toast shows it as cancelled.
-        params.put("newState", 5);
+        params.put("newState", ConstantsFlag.REMOVAL_CREATOR_CANCEL);
 
         NetTool.getInstance().request(StepOrderDetail.class, "/handlingOrder/updateHandlingOrder", params, new NetToolCallBackWithPreDeal<StepOrderDetail>(this)
         {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -140,7 +141,7 @@ public class RemovalOrderDetailActivity extends BaseActivity
                     // getState() returns an object (setInfo compares it with null). If it is null,
                     // unboxing here throws, the catch below stops the handler, and neither the
                     // buttons nor the fields are updated.
-                    if (info.getState() == 3)
+                    if (info.getState() == ConstantsFlag.REMOVAL_PAY_WAIT)
                     {
                         surePayLayout.setVisibility(View.VISIBLE);
                     }
@@ -149,7 +150,7 @@ public class RemovalOrderDetailActivity extends BaseActivity
                         surePayLayout.setVisibility(View.GONE);
                     }
                     // The complaint button is hidden only for states 0, 5 and 7.
-                    if (info.getState() != 0 && info.getState() != 5 && info.getState() != 7)
+                    if (info.getState() != ConstantsFlag.REMOVAL_WAIT_ROB && info.getState() != ConstantsFlag.REMOVAL_CREATOR_CANCEL && info.getState() != ConstantsFlag.REMOVAL_WAIT_RECEIPT)
                     {
                         sureComplaintsLayout.setVisibility(View.VISIBLE);
                     }
@@ -220,7 +221,7 @@ public class RemovalOrderDetailActivity extends BaseActivity
     {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("orderId", removalOrderId);
-        params.put("newState", 4);
+        params.put("newState", ConstantsFlag.REMOVAL_PAY_CONFIRM);
         NetTool.getInstance().request(HandlingOrderDetail.class, "/handlingOrder/updateHandlingOrder", params, new NetToolCallBackWithPreDeal<HandlingOrderDetail>(this)
         {
 

@@ -17,6 +17,7 @@ import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -352,7 +353,7 @@ public class StepOrderActivity extends BaseActivity implements
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("orderId", orderId);
 		// 5为取消订单
-		map.put("newState", 5);
+		map.put("newState", ConstantsFlag.STEP_CREATOR_CANCEL);
 		NetTool.getInstance().request(HandlingOrderDetail.class,
 				"/stepOrder/updateStepOrder", map,
 				new NetToolCallBackWithPreDeal<HandlingOrderDetail>(this) {

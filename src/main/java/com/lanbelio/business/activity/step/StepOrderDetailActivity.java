@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -167,13 +168,13 @@ public class StepOrderDetailActivity extends BaseActivity {
 							// previous values.
 							info = response.getObj();
 							//确认支付
-							if(info.getState()==3){
+							if(info.getState()==ConstantsFlag.STEP_PAY_WAIT){
 								surePayLayout.setVisibility(View.VISIBLE);
 							}else{
 								surePayLayout.setVisibility(View.GONE);
 							}
 							// 订单投诉
-							if ((info.getState() != 0 && info.getState() != 5 && info.getState() != 7)){
+							if ((info.getState() != ConstantsFlag.STEP_WAIT_ROB && info.getState() != ConstantsFlag.STEP_CREATOR_CANCEL && info.getState() != ConstantsFlag.STEP_WAIT_RECEIPT)){
 								sureComplaintsLayout.setVisibility(View.VISIBLE);
 							} else {
 								sureComplaintsLayout.setVisibility(View.GONE);
@@ -255,7 +256,7 @@ public class StepOrderDetailActivity extends BaseActivity {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("orderId", stepOrderId);
 		// State 4 is requested. The pay button that calls this is shown only in state 3.
-		map.put("newState", 4);
+		map.put("newState", ConstantsFlag.STEP_PAY_CONFIRM);
 		NetTool.getInstance().request(StepOrderDetail.class,
 				"/stepOrder/updateStepOrder", map,
 				new NetToolCallBackWithPreDeal<StepOrderDetail>(this) {
