@@ -100,9 +100,9 @@ public class RemovalOrderDetailActivity extends BaseActivity
             case R.id.sure_complaints:
                 Intent intent = new Intent(this, OrderComplaintsActivity.class);
                 intent.putExtra("complainOrderId", removalOrderId);
-                // The cast stores the extra as a short, so the receiving screen has to read it
-                // back as a short.
-                intent.putExtra("orderType", (short)1);
+                // REMOVAL_ORDER is a short, so the extra is stored as a short and the receiving
+                // screen has to read it back as a short.
+                intent.putExtra("orderType", ConstantsFlag.REMOVAL_ORDER);
                 startActivityForResult(intent, 0);
                 break;
         }

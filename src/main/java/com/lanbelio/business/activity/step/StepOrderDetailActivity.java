@@ -132,8 +132,9 @@ public class StepOrderDetailActivity extends BaseActivity {
 		case R.id.sure_complaints:// 订单投诉
 			Intent intent = new Intent(StepOrderDetailActivity.this, OrderComplaintsActivity.class);
 			intent.putExtra("complainOrderId", stepOrderId);
-			// The cast stores the extra as a short, so the receiver must read it as a short.
-			intent.putExtra("orderType", (short) 0);
+			// STEP_ORDER is a short, so the extra is stored as a short and the receiver must read it
+			// as a short.
+			intent.putExtra("orderType", ConstantsFlag.STEP_ORDER);
 			startActivityForResult(intent, 0);	
 			break;
 			default:
