@@ -390,7 +390,7 @@ public class RemovalCallActivity extends BaseActivity implements DateTimePickLis
 		Date date = new Date();
 
 		// 期望到达时间至少在5分钟之后
-		if (arriveDate!=null&&arriveDate.getTime()-date.getTime()<300000) {
+		if (arriveDate!=null&&arriveDate.getTime()-date.getTime()<ConstantsFlag.FIVE_MIN) {
 			CommonToast.commonToast(RemovalCallActivity.this, "请设置合适的期望到达时间");
 			return;
 		}

@@ -315,7 +315,7 @@ public class StepCallActivity extends BaseActivity implements DateTimePickListen
 		Date now = new Date();
 		// 300000 ms is 5 minutes, so pickup must be at least 5 minutes from now. With now at
 		// 10:00, 10:04 is rejected and 10:05 is accepted. An unset pickup time passes.
-		if(getDate!=null && getDate.getTime() - now.getTime() < 300000){
+		if(getDate!=null && getDate.getTime() - now.getTime() < ConstantsFlag.FIVE_MIN){
 			CommonToast.commonToast(this, "请设置合适的期望取货时间");
 			return;
 		}
