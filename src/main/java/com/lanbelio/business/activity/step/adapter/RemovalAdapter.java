@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lanbelio.business.activity.step.ChooseRemovalActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.frame.widget.CommonToast;
 import com.lanbelio.model.step.StepHandlingCompany;
@@ -80,7 +81,7 @@ public class RemovalAdapter extends BaseAdapter{
                 // Only a company whose iswork flag is 1 can be chosen. It is returned under the
                 // "removal" key with RESULT_OK, and the chooser closes. Any other value only shows
                 // a toast asking the user to pick another company.
-                if(info.getIswork()==1) {
+                if(info.getIswork()==ConstantsFlag.START_WORK) {
                     Intent intent = new Intent();
                     intent.putExtra("removal", info);
                     activity.setResult(Activity.RESULT_OK, intent);
