@@ -290,8 +290,7 @@ public class MeatOnlineOrdersListActivity extends BaseActivity implements DateTi
                         // An exception while adding rows is only logged. The paging and visibility
                         // updates below still run.
                         try {
-                            List<OnlineOrderInfoVO> cList = connResult.getObj().getList();
-                            list.addAll(cList);
+                            list.addAll(connResult.getObj().getList());
 
                             adapter.notifyDataSetChanged();
 
