@@ -18,6 +18,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -276,7 +277,7 @@ public class DealerPorklistActivity extends BaseActivity implements DateTimePick
 		params.put("beginDate", strBeginTime);
 		params.put("endDate", strEndTime);
 		params.put("startPage", startPage);
-		params.put("pageSize", 10);
+		params.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		NetTool.getInstance().request(DealerPorkListResult.class, "/dealerPorkTrade/getDealerPorkList", params,
 				new NetToolCallBackWithPreDeal<DealerPorkListResult>(this) {
 

@@ -17,6 +17,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -273,7 +274,7 @@ public class MeatOnlineOrdersListActivity extends BaseActivity implements DateTi
         pa.put("endDate", strEndTime);
         pa.put("startPage", startPage);
         // The page size is fixed at 10 rows per request.
-        pa.put("pageSize", 10);
+        pa.put("pageSize", ConstantsFlag.PAGE_SIZE);
 
         NetTool.getInstance().request(MeatOnlineOrdersListResult.class, "/meatOrder/getSupMeatOrdersList", pa,
                 new NetToolCallBackWithPreDeal<MeatOnlineOrdersListResult>(MeatOnlineOrdersListActivity.this) {

@@ -17,6 +17,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -267,7 +268,7 @@ public class SupplierInOrOutListActivity extends BaseActivity implements DateTim
         parmas.put("startPage", startPage);
         // With 10 rows per page, after reload the first response holds rows 1–10 and startPage
         // becomes 2. The next pull-up then asks for rows 11–20.
-        parmas.put("pageSize", 10);
+        parmas.put("pageSize", ConstantsFlag.PAGE_SIZE);
         final int seq = requestSeq;
         final int page = startPage;
         NetTool.getInstance().request(MeatInOutRecordVOResult.class, "/meatOrder/getSupMeatInOutList", parmas, new NetToolCallBackWithPreDeal<MeatInOutRecordVOResult>(this) {

@@ -18,6 +18,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -290,7 +291,7 @@ public class SupplierPorkListActivity extends BaseActivity implements DateTimePi
         
         param.put("startPage",startPage);
         // The page size is fixed at 10 rows per request.
-        param.put("pageSize",10);
+        param.put("pageSize",ConstantsFlag.PAGE_SIZE);
         final int requestPage = startPage;
         final int seq = ++requestSeq;
         NetTool.getInstance().request(SuplierProductListResult.class, "/porkTrade/getSupplierPorkList", param, new NetToolCallBackWithPreDeal<SuplierProductListResult>(this){
