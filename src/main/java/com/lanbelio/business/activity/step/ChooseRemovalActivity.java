@@ -14,6 +14,7 @@ import com.lanbelio.business.activity.step.adapter.RemovalAdapter;
 import com.lanbelio.business.bean.step.RemovalInfoModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -130,7 +131,7 @@ public class ChooseRemovalActivity extends BaseActivity {
         final int requestedPage = startPage;
         final int requestSerial = loadSerial;
         params.put("startPage", requestedPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         // The search text is read and trimmed on every request. A pull-up therefore uses whatever
         // the box holds at that moment.
         params.put("name", searchRemoval.getText().toString().trim());

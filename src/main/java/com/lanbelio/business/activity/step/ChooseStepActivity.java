@@ -14,6 +14,7 @@ import com.lanbelio.business.activity.step.adapter.StepAdapter;
 import com.lanbelio.business.bean.step.StepInfoModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -122,7 +123,7 @@ public class ChooseStepActivity extends BaseActivity {
         final int requestSeq = searchSeq;
         Map<String, Object> params = new HashMap<>();
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         // The search text is sent under "key", trimmed and read on every request. A pull-up
         // therefore uses whatever the box holds then.
         params.put("key", searchStep.getText().toString().trim());

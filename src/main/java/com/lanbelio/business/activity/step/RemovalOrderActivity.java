@@ -282,7 +282,7 @@ public class RemovalOrderActivity extends BaseActivity implements DateTimePickLi
         // Ten rows per page. The time strings stay empty until a time is picked and are sent as
         // they are.
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         params.put("startTime", strBeginTime);
         params.put("endTime", strEndTime);
         params.put("orderState", state);

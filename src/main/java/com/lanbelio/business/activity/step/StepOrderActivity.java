@@ -254,7 +254,7 @@ public class StepOrderActivity extends BaseActivity implements
 	public void getStepOrderInfo() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startPage", startPage);
-		map.put("pageSize", 10);
+		map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		map.put("startTime", strBeginTime);
 		map.put("endTime", strEndTime);
 		map.put("orderState", state);
