@@ -15,6 +15,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -128,7 +129,7 @@ public class AddProductBatchActivity extends BaseActivity {
 	public void getBatches() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startPage", startPage);
-		map.put("pageSize", 10);
+		map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		if (AppRoleSet.isDeal()) {// 经销商
 			map.put("dealerId", WorkApplication.getmSpUtil().getModel().getId());
 		} else {

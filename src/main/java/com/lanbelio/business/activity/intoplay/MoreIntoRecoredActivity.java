@@ -22,6 +22,7 @@ import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -288,7 +289,7 @@ public class MoreIntoRecoredActivity extends BaseActivity implements
         final int requestPage = startPage;
         param.put("startPage", requestPage);
         // Fixed page size. For example, startPage 3 asks for rows 21 to 30.
-        param.put("pageSize", 10);
+        param.put("pageSize", ConstantsFlag.PAGE_SIZE);
         // Dealers are limited to their own dealerId, and drivers to their own id.
         if (AppRoleSet.isDeal()) {
             param.put("dealerId", dealerId);
