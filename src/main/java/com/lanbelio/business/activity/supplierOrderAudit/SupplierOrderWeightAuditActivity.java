@@ -10,6 +10,7 @@ import com.lanbelio.business.activity.supplierOrderAudit.adapter.SupplierOrderWe
 import com.lanbelio.business.bean.supplierOrderAudit.SupplierProductWeightAuditVoModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -86,7 +87,7 @@ public class SupplierOrderWeightAuditActivity extends BaseActivity{
 	protected void getAuditInfo() {
 		Map<String, Object> params = new HashMap<>();
 		params.put("startPage", startPage);
-		params.put("pageSize", 10);
+		params.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		NetTool.getInstance().request(SupplierProductWeightAuditVoModel.class, "/supplierOrderWeightAudit/selectRecord", params, new NetToolCallBackWithPreDeal<SupplierProductWeightAuditVoModel>(getActivity()) {
 			@Override
 			public void success(ConnResult<SupplierProductWeightAuditVoModel> res, NetTool.NetAsyncTask task) {
