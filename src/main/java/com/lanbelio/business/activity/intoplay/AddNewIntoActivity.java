@@ -18,6 +18,7 @@ import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.core.utils.DateUtils;
@@ -105,7 +106,7 @@ public class AddNewIntoActivity extends BaseActivity implements
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("detail", bean);
 		intent.putExtras(bundle);
-		conext.startActivityForResult(intent, 1011);
+		conext.startActivityForResult(intent, ConstantsFlag.TOINTOPLAYEDIT);
 	}
 
 	@Override
@@ -129,7 +130,7 @@ public class AddNewIntoActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case 1003:// 选择批次结果
+		case ConstantsFlag.BATCH_RETURN_TO_INTIPLAY:// 选择批次结果
 			if (resultCode == Activity.RESULT_OK) {
 				// Replaces the whole selection with the list returned by the batch picker.
 				list = (List<ProductBatch>) data.getSerializableExtra("batch");
@@ -138,7 +139,7 @@ public class AddNewIntoActivity extends BaseActivity implements
 			// selection.
 			showDetail();
 			break;
-		case 1012:// 选择卖家结果
+		case ConstantsFlag.GOTO_ADDDEALINFO:// 选择卖家结果
 			if (resultCode == Activity.RESULT_OK) {
 				// A missing extra gives 0, which the add-batch step treats as no seller chosen.
 				dealerId = data.getLongExtra("dealId", 0);
@@ -147,7 +148,7 @@ public class AddNewIntoActivity extends BaseActivity implements
 				dealerName.setText(dealername);
 			}
 			break;
-		case 1014:// 选择车辆信息回调
+		case ConstantsFlag.CHOOSE_CAR_NUMBER:// 选择车辆信息回调
 			if (resultCode == Activity.RESULT_OK) {
 				newCarNum = data.getStringExtra("newCarNum");
 				carNumber.setText(newCarNum);
@@ -163,7 +164,7 @@ public class AddNewIntoActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.choose_province:// 选择车牌
 			startActivityForResult(new Intent(AddNewIntoActivity.this,
-					ChooseCarInfoActivity.class), 1014);
+					ChooseCarInfoActivity.class), ConstantsFlag.CHOOSE_CAR_NUMBER);
 			break;
 		case R.id.go_time:
 			setDate();
@@ -180,7 +181,7 @@ public class AddNewIntoActivity extends BaseActivity implements
 				intent.putExtra("haschoose", (Serializable) list);
 				intent.putExtra("resultList", (Serializable) resultList);
 				intent.putExtra("edit", edit);
-				startActivityForResult(intent, 1003);
+				startActivityForResult(intent, ConstantsFlag.BATCH_RETURN_TO_INTIPLAY);
 			} else {
 				if (dealerId == 0) {
 					CommonToast.commonToast(this, "请先选择卖家");
@@ -191,7 +192,7 @@ public class AddNewIntoActivity extends BaseActivity implements
 					intent.putExtra("resultList", (Serializable) resultList);
 					intent.putExtra("edit", edit);
 					intent.putExtra("dealId", dealerId);
-					startActivityForResult(intent, 1003);
+					startActivityForResult(intent, ConstantsFlag.BATCH_RETURN_TO_INTIPLAY);
 				}
 			}
 			break;
@@ -202,7 +203,7 @@ public class AddNewIntoActivity extends BaseActivity implements
 			Intent intent = new Intent(this, AllDealerActivity.class);
 			intent.putExtra("typeStr", "经销商");
 			intent.putExtra("type", 1);
-			startActivityForResult(intent, 1012);
+			startActivityForResult(intent, ConstantsFlag.GOTO_ADDDEALINFO);
 			break;
 		case R.id.start_transport:// 开始运送
 			break;

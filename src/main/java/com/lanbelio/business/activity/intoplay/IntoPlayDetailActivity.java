@@ -19,6 +19,7 @@ import com.lanbelio.frame.app.AppManager;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -54,7 +55,7 @@ public class IntoPlayDetailActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("detail", vo);
 		intent.putExtras(bundle);
-		ctx.startActivityForResult(intent, 1010);
+		ctx.startActivityForResult(intent, ConstantsFlag.TOINTOPLAYDETAIL);
 	}
 	
 	private RegisterInfoVO model;
