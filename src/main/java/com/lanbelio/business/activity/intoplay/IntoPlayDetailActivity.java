@@ -139,13 +139,13 @@ public class IntoPlayDetailActivity extends BaseActivity {
 			// to 8.
 			case 5://待称重缴费状态
 				if(model.getIsSampling()!=null&&model.getIsSampling().intValue()==1){//抽检办理抽检
-					changeIntoState(6);//需抽检的流程状态
+					changeIntoState(ConstantsFlag.TO_SAMPLING);//需抽检的流程状态
 				}else{
-					changeIntoState(8);//进场准入
+					changeIntoState(ConstantsFlag.ENTER_ALLOW);//进场准入
 				}
 				break;
 			case 8://入库
-				changeIntoState(9);
+				changeIntoState(ConstantsFlag.ENTERED);
 				break;	
 			}
 			break;
@@ -182,11 +182,11 @@ public class IntoPlayDetailActivity extends BaseActivity {
 			break;	
 		case R.id.change_pass:
 			//审核通过
-			changeIntoState(5);
+			changeIntoState(ConstantsFlag.TO_WEIGH_PAY);
 			break;	
 		case R.id.change_reject:
 			//审核驳回
-			changeIntoState(2);
+			changeIntoState(ConstantsFlag.EXAMINE_BACK);
 			break;	
 		}
 	}
