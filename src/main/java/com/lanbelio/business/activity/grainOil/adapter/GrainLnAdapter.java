@@ -80,7 +80,7 @@ public class GrainLnAdapter extends BaseAdapter {
     	    holder.productWeight.addTextChangedListener(new myTextWatcher(holder, true));
     	    holder.money.setTag(Integer.valueOf(position));
     	    holder.money.addTextChangedListener(new myTextWatcher(holder, false));
-    	    final GrainInOrderDetail model = (GrainInOrderDetail)this.list.get(position);
+    	    final GrainInOrderDetail model = this.list.get(position);
     	    // The delete button is hidden on the first line, so that line cannot be removed from
     	    // here.
     	    if (position == 0) {
@@ -164,17 +164,17 @@ public class GrainLnAdapter extends BaseAdapter {
             if ((!StringUtils.isNull(weightEdite)) && (!weightEdite.equals("."))) {
               // Rounding mode 1 is ROUND_DOWN, so extra digits are cut off: 3.456 becomes 3.45.
               BigDecimal weightv = new BigDecimal(weightEdite).setScale(2, 1);
-              ((GrainInOrderDetail)GrainLnAdapter.this.list.get(weightPosition)).setWeight(weightv);
+              GrainLnAdapter.this.list.get(weightPosition).setWeight(weightv);
             } else {
-              ((GrainInOrderDetail)GrainLnAdapter.this.list.get(weightPosition)).setWeight(new BigDecimal("0.00"));
+              GrainLnAdapter.this.list.get(weightPosition).setWeight(new BigDecimal("0.00"));
             }
             GrainLnAdapter.this.activity.showWeight();
           } else {
             if ((!StringUtils.isNull(moneyEdite)) && (!moneyEdite.equals("."))) {
               BigDecimal moneyv = new BigDecimal(moneyEdite).setScale(2, 1);
-              ((GrainInOrderDetail)GrainLnAdapter.this.list.get(moneyPosition)).setMoney(moneyv);
+              GrainLnAdapter.this.list.get(moneyPosition).setMoney(moneyv);
             } else {
-              ((GrainInOrderDetail)GrainLnAdapter.this.list.get(moneyPosition)).setMoney(new BigDecimal("0.00"));
+              GrainLnAdapter.this.list.get(moneyPosition).setMoney(new BigDecimal("0.00"));
             }
             GrainLnAdapter.this.activity.showMoney();
           }

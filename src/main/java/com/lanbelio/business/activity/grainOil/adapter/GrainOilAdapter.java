@@ -84,7 +84,7 @@ public class GrainOilAdapter extends BaseAdapter {
          holder.money.setTag(Integer.valueOf(position));
          holder.money.addTextChangedListener(new myTextWatcher(holder, false));
          
-         final GrainOutOrderDetail detail = (GrainOutOrderDetail)this.list.get(position);
+         final GrainOutOrderDetail detail = this.list.get(position);
          
          // The first line has no delete button, so it cannot be removed from here.
          if (position == 0) {
@@ -176,17 +176,17 @@ public class GrainOilAdapter extends BaseAdapter {
             if ((!StringUtils.isNull(weightEdite)) && (!weightEdite.equals("."))) {
               // Mode 1 is ROUND_DOWN: 7.899 becomes 7.89.
               BigDecimal weightv = new BigDecimal(weightEdite).setScale(2, 1);
-              ((GrainOutOrderDetail)GrainOilAdapter.this.list.get(weightPosition)).setWeight(weightv);
+              GrainOilAdapter.this.list.get(weightPosition).setWeight(weightv);
             } else {
-              ((GrainOutOrderDetail)GrainOilAdapter.this.list.get(weightPosition)).setWeight(new BigDecimal("0.00"));
+              GrainOilAdapter.this.list.get(weightPosition).setWeight(new BigDecimal("0.00"));
             }
             GrainOilAdapter.this.activity.showWeight();
           } else {
             if ((!StringUtils.isNull(moneyEdite)) && (!moneyEdite.equals("."))) {
               BigDecimal moneyv = new BigDecimal(moneyEdite).setScale(2, 1);
-              ((GrainOutOrderDetail)GrainOilAdapter.this.list.get(moneyPosition)).setMoney(moneyv);
+              GrainOilAdapter.this.list.get(moneyPosition).setMoney(moneyv);
             } else {
-              ((GrainOutOrderDetail)GrainOilAdapter.this.list.get(moneyPosition)).setMoney(new BigDecimal("0.00"));
+              GrainOilAdapter.this.list.get(moneyPosition).setMoney(new BigDecimal("0.00"));
             }
             GrainOilAdapter.this.activity.showMoney();
           }
