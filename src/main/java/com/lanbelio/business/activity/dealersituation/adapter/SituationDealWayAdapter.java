@@ -84,7 +84,7 @@ public class SituationDealWayAdapter extends BaseAdapter {
             holder.checkBox.setOnCheckedChangeListener(null);
             if (hands != null) {
                 for (int i = 0; i < hands.length; i++) {
-                    Integer hand = (Integer) hands[i];
+                    Integer hand = hands[i];
                     if (dict.getValue().equals(hand)) {
                         holder.checkBox.setChecked(true);
                         break;
