@@ -31,7 +31,6 @@ import com.lanbelio.model.dealerSellOrder.DealerSellOrderDetail;
 import com.lanbelio.modelVO.dealerSellOrder.DealerSellOrderVO;
 import com.lanbelio.suyuan.R;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.math.BigDecimal;
@@ -268,8 +267,8 @@ public class SellOrderDetailActivity extends BaseActivity{
 		Map<String,String> map = new HashMap<>();
 		map.put("orderId",orderInfo.getId().toString());
 		map.put("operate",""+state);
-		((PostFormBuilder)OkHttpUtils.post().url(UrlUtil.ROOT_URL + "/dealerOrder/clientPay")
-				.addHeader("token",WorkApplication.getmSpUtil().getToken()))
+		OkHttpUtils.post().url(UrlUtil.ROOT_URL + "/dealerOrder/clientPay")
+				.addHeader("token",WorkApplication.getmSpUtil().getToken())
 				.params(map)
 				.build()
 				.execute(new StringCallback() {
