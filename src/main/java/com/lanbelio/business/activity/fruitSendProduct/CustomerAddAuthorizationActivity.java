@@ -58,7 +58,7 @@ public class CustomerAddAuthorizationActivity extends BaseActivity implements Da
 		try {
 			// If parsing fails, infoTime keeps its previous value (null at first), and that value
 			// is stored.
-			infoTime = (Date) sdf.parse(s);
+			infoTime = sdf.parse(s);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
