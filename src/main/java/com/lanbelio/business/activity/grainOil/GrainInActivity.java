@@ -13,6 +13,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -258,7 +259,7 @@ public class GrainInActivity extends BaseActivity {
 	public void chooseProductType(int position){
 		Intent intent3 = new Intent(this, ProductTypeActivity.class);
 		intent3.putExtra("allNotVisible", true);
-		startActivityForResult(intent3, 1002);
+		startActivityForResult(intent3, ConstantsFlag.REQUEST_CODE_TYPE);
 		// Safe to set after starting the picker: the result only arrives later, in
 		// onActivityResult.
 		typeposition = position;
@@ -276,7 +277,7 @@ public class GrainInActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// 1002 matches chooseProductType; -1 is Activity.RESULT_OK.
-		if (requestCode == 1002 && resultCode == -1) {
+		if (requestCode == ConstantsFlag.REQUEST_CODE_TYPE && resultCode == RESULT_OK) {
 			typename = intent.getStringExtra("type");
 			// 0 if the picker returns no id.
 			typeId = intent.getLongExtra("id", 0L);

@@ -10,6 +10,7 @@ import com.lanbelio.business.activity.grainOil.adapter.GrainInOrderDetailAdapter
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -57,7 +58,7 @@ public class GrainInOrderDetailActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("orderInfo",supply);
 		intent.putExtras(bundle);
-		activity.startActivityForResult(intent,1040);
+		activity.startActivityForResult(intent,ConstantsFlag.GRAIN_IN_ORDER_DETAIL);
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import com.lanbelio.business.bean.grainOil.GrainOutOrderModel;
 import com.lanbelio.business.bean.grainOil.GrainStockModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -233,13 +234,13 @@ public class GrainOilActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
             case REQUEST_CODE_IN:
-                if (resultCode == 9001){
+                if (resultCode == ConstantsFlag.RESULT_CODE_NEES_REFRESH){
                     startPageIn = 1;
                     getInRecord();
                 }
                 break;
             case REQUEST_CODE_OUT:
-                if (resultCode == 9001){
+                if (resultCode == ConstantsFlag.RESULT_CODE_NEES_REFRESH){
                     startPageOut = 1;
                     getOutRecord();
                 }
@@ -402,7 +403,7 @@ public class GrainOilActivity extends BaseActivity {
     protected void getInRecord() {
         Map<String,Object> param = new HashMap<String,Object>();
         param.put("startPage",startPageIn);
-        param.put("pageSize", 10);
+        param.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(GrainInOrderModel.class, "/grainin/selectInInfo", param,
                 new NetToolCallBackWithPreDeal<GrainInOrderModel>(getActivity()) {
                     @Override
@@ -447,7 +448,7 @@ public class GrainOilActivity extends BaseActivity {
     protected void getOutRecord() {
         Map<String,Object> param = new HashMap<String,Object>();
         param.put("startPage",startPageOut);
-        param.put("pageSize", 10);
+        param.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(GrainOutOrderModel.class, "/grainout/selectOutInfo", param,
                 new NetToolCallBackWithPreDeal<GrainOutOrderModel>(getActivity()) {
                     @Override
@@ -486,7 +487,7 @@ public class GrainOilActivity extends BaseActivity {
     protected void getStockRecord() {
         Map<String,Object> param = new HashMap<String,Object>();
         param.put("startPage",startPageStock);
-        param.put("pageSize", 10);
+        param.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(GrainStockModel.class, "/grainlibrary/selectInfo", param,
                 new NetToolCallBackWithPreDeal<GrainStockModel>(getActivity()) {
                     @Override

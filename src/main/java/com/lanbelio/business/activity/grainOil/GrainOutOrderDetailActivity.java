@@ -10,6 +10,7 @@ import com.lanbelio.business.activity.grainOil.adapter.GrainOutOrderDetailAdapte
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -46,7 +47,7 @@ public class GrainOutOrderDetailActivity extends BaseActivity {
 		Bundle b=new Bundle();
 		b.putSerializable("orderInfo", info);
 		it.putExtras(b);
-		activity.startActivityForResult(it, 1041);
+		activity.startActivityForResult(it, ConstantsFlag.GRAIN_OUT_ORDER_DETAIL);
 	}
 	 protected void onCreate(android.os.Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
