@@ -193,13 +193,13 @@ public class GrainInActivity extends BaseActivity {
 	 * 计算 产品 总重量
 	 */
 	public void showWeight(){
-		BigDecimal money = BigDecimal.valueOf(0.0);
+		BigDecimal weight = BigDecimal.valueOf(0.0);
 		for (int i = 0; i < list.size(); i++) {
 			if(list.get(i).getWeight()!=null){
-				money = money.add(list.get(i).getWeight());
+				weight = weight.add(list.get(i).getWeight());
 			}
 		}
-		totalWeight.setText(money+"");
+		totalWeight.setText(weight+"");
 	}
 
 	/**

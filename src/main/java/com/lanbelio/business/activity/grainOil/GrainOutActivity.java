@@ -46,14 +46,14 @@ public class GrainOutActivity extends BaseActivity {
 	
 	private GrainOutOrderVo mGrainOutOrderVo=new GrainOutOrderVo();
 	private List<GrainOutOrderDetail> list=new ArrayList<GrainOutOrderDetail>();
-	private GrainOutOrder detail;
+	private GrainOutOrder outOrder;
 	
 	private List<GrainLibrary> mGrainLibrary=new ArrayList<GrainLibrary>();
 	private List<String> mGrainLibraryStr=new ArrayList<String>();
 	private static final double HUNDREDPOINT=1;
 	
 	/**
-	 * Starts the form with one empty product row, and links this.detail into the order object so
+	 * Starts the form with one empty product row, and links this.outOrder into the order object so
 	 * that upLoadInfo fills it through getOutOrder().
 	 */
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,8 +61,8 @@ public class GrainOutActivity extends BaseActivity {
 	    setContentView(R.layout.grain_out_item);
 	    GrainOutOrderDetail detail=new GrainOutOrderDetail();
 	    list.add(detail);
-	    this.detail=new GrainOutOrder();
-	    mGrainOutOrderVo.setOutOrder(this.detail);
+	    this.outOrder=new GrainOutOrder();
+	    mGrainOutOrderVo.setOutOrder(this.outOrder);
 	    showProductList();	    
 	}
 	
