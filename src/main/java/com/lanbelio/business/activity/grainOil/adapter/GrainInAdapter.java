@@ -83,9 +83,8 @@ public class GrainInAdapter extends BaseAdapter {
 
         // getCount returns 0 for a null list, so this is only reached when the list is non-null.
         final GrainInOrder info = list.get(position);
-        BigDecimal d = new BigDecimal("0.00");
         String data="";
-        BigDecimal totalMoney=d;
+        BigDecimal totalMoney=new BigDecimal("0.00");
 
         if (info.getCreateTime() != null) {
             data = DateUtils.formatMinute(info.getCreateTime());

@@ -78,9 +78,8 @@ public class GrainOutAdapter extends BaseAdapter {
 
         // Only reached when the list is non-null, since getCount returns 0 for null.
         final GrainOutOrder info = list.get(position);
-        BigDecimal d = new BigDecimal("0.00");
         String data="";
-        BigDecimal totalMoney=d;
+        BigDecimal totalMoney=new BigDecimal("0.00");
         if (info.getCreateTime() != null) {
             data = DateUtils.formatMinute(info.getCreateTime());
         }
