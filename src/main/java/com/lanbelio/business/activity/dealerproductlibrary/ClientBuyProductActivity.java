@@ -14,6 +14,7 @@ import com.lanbelio.business.bean.dealmanage.SupplierProductListModle;
 import com.lanbelio.business.bean.product.AllDealerModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -217,7 +218,7 @@ public class ClientBuyProductActivity extends BaseActivity {
     public void getGoodsInfo() {
         Map<String, Object> params = new HashMap<>();
         params.put("startPage", goodsStartPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         params.put("dealerId",id);
         params.put("state",1);
         NetTool.getInstance().request(SupplierProductListModle.class, "/dealerProductLibrary/selectProductLibrary", params, new NetToolCallBackWithPreDeal<SupplierProductListModle>(this) {

@@ -20,6 +20,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -106,7 +107,7 @@ public class DealerProductLibraryActivity extends BaseActivity {
 			mIntent.putExtra("allNotVisible", false);
 			// The type picker is started with request code 1002 and told to keep its "all" entry
 			// visible.
-			startActivityForResult(mIntent, 1002);
+			startActivityForResult(mIntent, ConstantsFlag.REQUEST_CODE_TYPE);
 			break;
 		case R.id.tv_nodata:
 			reload();
@@ -173,7 +174,7 @@ public class DealerProductLibraryActivity extends BaseActivity {
 		productName = searchName.getText().toString().trim();
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("startPage", startPage);
-		params.put("pageSize", 10);
+		params.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		params.put("dealerId", WorkApplication.getmSpUtil().getModel().getId());//经销商 必填
 		params.put("state", state);
 		params.put("typeId", typeId);

@@ -20,6 +20,7 @@ import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -213,7 +214,7 @@ public class SellOrderActivity extends BaseActivity implements DateTimePickListe
         } else {
             map.put("clientId", WorkApplication.getDealerId());
         }
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
         if (AppRoleSet.isDeal()) {
             map.put("payTimeBegin", strBeginTime);
             map.put("payTimeEnd", strEndTime);
