@@ -209,8 +209,8 @@ public class ClientCreateOrderActivity extends BaseActivity implements DateTimeP
                 DealerSellOrderDetailVO orderDetailVO=supplierOrderDetails.get(i);
                 DealerProductLibraryDetailVO dealerProductLibraryDetailVO=allList.get(i);
                 //计算重量
-                BigDecimal weightBigDecimal=BigDecimal.valueOf(orderDetailVO.getNum());
-                BigDecimal singleGoodsWeight=dealerProductLibraryDetailVO.getUnitWeight().multiply(weightBigDecimal);
+                BigDecimal numBigDecimal=BigDecimal.valueOf(orderDetailVO.getNum());
+                BigDecimal singleGoodsWeight=dealerProductLibraryDetailVO.getUnitWeight().multiply(numBigDecimal);
                 //计算金额
                 BigDecimal money=orderDetailVO.getAmount();
                 //计算数量

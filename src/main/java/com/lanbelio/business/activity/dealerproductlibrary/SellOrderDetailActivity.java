@@ -90,11 +90,11 @@ public class SellOrderDetailActivity extends BaseActivity{
 	/**
 	 * 进入页面
 	 */
-	public static void enterIn(Activity activity, DealerSellOrderVO commodity) {
+	public static void enterIn(Activity activity, DealerSellOrderVO order) {
 
 		Intent intent = new Intent(activity, SellOrderDetailActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("orderInfo", commodity);
+		bundle.putSerializable("orderInfo", order);
 		intent.putExtras(bundle);
 		activity.startActivityForResult(intent, 1025);
 
