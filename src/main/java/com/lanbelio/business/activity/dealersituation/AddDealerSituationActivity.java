@@ -175,7 +175,7 @@ public class AddDealerSituationActivity extends BaseActivity {
             case R.id.choose_dealer:
                 Intent intent = new Intent(this, ChooseDealerActivity.class);
                 // Request codes 1037, 1050 and 1052 must match the cases in onActivityResult.
-                startActivityForResult(intent, 1052);
+                startActivityForResult(intent, ConstantsFlag.CHOOSE_DEALER);
                 break;
             case R.id.choose_type:
                 // Set before the request so the dialog's click handler knows which level the reply
@@ -219,7 +219,7 @@ public class AddDealerSituationActivity extends BaseActivity {
         Intent intent = new Intent(this, ContactsActivity.class);
         intent.putExtra("chooseContacts", true);
         intent.putExtra("info", "add");
-        startActivityForResult(intent, 1050);
+        startActivityForResult(intent, ConstantsFlag.CONTACT_LIST);
     }
 
     private void checkInfo() {
@@ -324,14 +324,14 @@ public class AddDealerSituationActivity extends BaseActivity {
     private void writeStore() {
         Intent intent = new Intent(this, ShopsActivity.class);
         intent.putExtra("choose", true);
-        startActivityForResult(intent, 1037);
+        startActivityForResult(intent, ConstantsFlag.STORE_INFO);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case 1037:
+            case ConstantsFlag.STORE_INFO:
                 if(resultCode == Activity.RESULT_OK){
                     // Missing extras become 0. Picking a shop also replaces the dealer with the
                     // shop's dealer and clears the auditor, so an auditor must be picked again.
@@ -347,7 +347,7 @@ public class AddDealerSituationActivity extends BaseActivity {
                     mySelf.setChecked(false);
                 }
                 break;
-            case 1050:
+            case ConstantsFlag.CONTACT_LIST:
                 if(resultCode == Activity.RESULT_OK){
                     // Unchecking can fire the checkbox listener, which sets auditUserId to 0. The
                     // assignment on the next line has to come after this call, or the chosen id
@@ -395,7 +395,7 @@ public class AddDealerSituationActivity extends BaseActivity {
 
                 }
                 break;
-            case 1052:
+            case ConstantsFlag.CHOOSE_DEALER:
                 if(resultCode == Activity.RESULT_OK){
                     // This replaces the dealer taken from the shop. Picking a shop afterwards
                     // overwrites it again.

@@ -13,6 +13,7 @@ import com.lanbelio.business.activity.dealersituation.adapter.ChooseDealerAdapte
 import com.lanbelio.business.bean.dealmanage.DealerBasicInfoVoModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -123,7 +124,7 @@ public class ChooseDealerActivity extends BaseActivity {
         final String requestKey = contentString;
         params.put("startPage", startPage);
         // Pages of 10 rows.
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         params.put("key", contentString);
         NetTool.getInstance()
                 .request(DealerBasicInfoVoModel.class,

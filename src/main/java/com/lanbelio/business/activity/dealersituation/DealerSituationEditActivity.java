@@ -193,7 +193,7 @@ public class DealerSituationEditActivity extends BaseActivity {
                 Intent intent = new Intent(this, ContactsActivity.class);
                 intent.putExtra("chooseContacts", true);
                 intent.putExtra("info", "edit");
-                startActivityForResult(intent, 1051);
+                startActivityForResult(intent, ConstantsFlag.CONTACT_HAND);
                 break;
             case R.id.choose_end_audit_person:
                 setChooseHanderPerson();
@@ -226,7 +226,7 @@ public class DealerSituationEditActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1051 is the request code used when opening ContactsActivity from choose_hand_person.
-        if (requestCode == 1051 && resultCode == RESULT_OK) {
+        if (requestCode == ConstantsFlag.CONTACT_HAND && resultCode == RESULT_OK) {
             // The contact id arrives as an int extra, defaulting to 0, and is widened to long. A
             // missing id therefore reads as "no handler picked".
             handPersonId = Integer.valueOf(data.getIntExtra("id", 0)).longValue();
@@ -451,7 +451,7 @@ public class DealerSituationEditActivity extends BaseActivity {
                 List<SystemFile> resultFileList = connResult.getObj().getFileList();
                 DealerSituationNew dealerSituationNew = new DealerSituationNew();
                 dealerSituationNew.setDealFileList(resultFileList);
-                dealerSituationNew.setState((short) 2);
+                dealerSituationNew.setState(ConstantsFlag.KEQING_DEALDING);
                 dealerSituationNew.setId(DealerSituationEditActivity.this.id);
                 editSituation(dealerSituationNew);
             }
@@ -489,7 +489,7 @@ public class DealerSituationEditActivity extends BaseActivity {
                 dealerSituationNew.setMemo(memoStr);
                 // State 3 is sent with the result files, description, memo and the device's
                 // current time as the handle time.
-                dealerSituationNew.setState((short) 3);
+                dealerSituationNew.setState(ConstantsFlag.KEQING_WAIT_AUDIT);
                 dealerSituationNew.setHandleResult(dealContentStr);
                 dealerSituationNew.setHandleTime(new Date());
                 editSituation(dealerSituationNew);

@@ -15,6 +15,7 @@ import com.lanbelio.business.bean.dealmanage.SituationMode;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -166,7 +167,7 @@ public class DealerSituationListActivity extends BaseActivity {
     private void getSituation() {
         Map<String, Object> parameter = new HashMap<String, Object>();
         parameter.put("startPage", startPage);
-        parameter.put("pageSize", 10);
+        parameter.put("pageSize", ConstantsFlag.PAGE_SIZE);
         parameter.put("dealName", key.getText().toString().trim());
         parameter.put("state", state);
         // A null type id means "全部", and the key is then left out of the request.
