@@ -367,13 +367,13 @@ public class AddDealerSituationActivity extends BaseActivity {
                     userVO.setId(auditUserId.intValue());
                     userVO.setName(auditUserName);
                     userVO.setPhone(auditUserPhone);
-                    String b = (String) SaveValueToLocal.getKeyValue(getApplication(), "dealerSituation",
+                    String userVOListStr = (String) SaveValueToLocal.getKeyValue(getApplication(), "dealerSituation",
                             "dealerSituationFirstPerson" + user.getId());
                     // A missing or empty stored list starts a fresh one with just this pick.
-                    if (b != null && !b.equals("[]") && b != "") {      //判断是否为空
+                    if (userVOListStr != null && !userVOListStr.equals("[]") && userVOListStr != "") {      //判断是否为空
                         try {
                             list = JsonParseList.parseCommenListInfo(
-                                    new JSONArray(b), UserVO.class);
+                                    new JSONArray(userVOListStr), UserVO.class);
                             boolean should = true;
                             for (int i = 0; i < list.size(); i++) {     //遍历本地string和新选择的人的id
                                 if (list.get(i).getId().equals(userVO.getId())) {
@@ -410,7 +410,7 @@ public class AddDealerSituationActivity extends BaseActivity {
     /**
      * 获取违规类型
      */
-    private void getSituation(Long ptypeid,final String string) {
+    private void getSituation(Long ptypeid,final String title) {
         Map<String, Object> params = new HashMap<String, Object>();
         // 0 fetches the top-level types. Otherwise this is the parent level's id.
         params.put("ptypeid" ,ptypeid);
@@ -421,7 +421,7 @@ public class AddDealerSituationActivity extends BaseActivity {
             public void success(ConnResult<List> connResult, NetTool.NetAsyncTask netAsyncTask) {
                 list = connResult.getObj();
                 final List<String> strList = typeToStr(list);
-                chooseState(strList, string, false);
+                chooseSituationType(strList, title, false);
             }
 
             @Override
@@ -435,7 +435,7 @@ public class AddDealerSituationActivity extends BaseActivity {
      * typeLevel decides which level a click fills. The index i is used on both list and strList,
      * which typeToStr builds in the same order.
      */
-    public void chooseState( final List<String> strList, final String title, final boolean is) {
+    public void chooseSituationType( final List<String> strList, final String title, final boolean is) {
         ListDialogUtil.showMsgDialog(title, strList, this, new ListDialogListener() {
             @Override
             public void click(int i) {

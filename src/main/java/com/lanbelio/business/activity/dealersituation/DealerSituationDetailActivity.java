@@ -117,8 +117,8 @@ public class DealerSituationDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle baseLayout) {
-        super.onCreate(baseLayout);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.situation_detail);
     }
 

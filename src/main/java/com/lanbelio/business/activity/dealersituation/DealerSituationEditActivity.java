@@ -196,7 +196,7 @@ public class DealerSituationEditActivity extends BaseActivity {
                 startActivityForResult(intent, ConstantsFlag.CONTACT_HAND);
                 break;
             case R.id.choose_end_audit_person:
-                setChooseHanderPerson();
+                setChooseAuditPerson();
                 break;
             case R.id.cancel:
                 // Cancel sends only the id and the cancel state, leaving the other fields unset in
@@ -532,11 +532,11 @@ public class DealerSituationEditActivity extends BaseActivity {
                 }, HttpUtil.HsltHttpRequestMethod.PUT);
     }
 
-    private void setChooseHanderPerson() {
+    private void setChooseAuditPerson() {
         // The auditor list is fetched once and then reused. An empty server result causes a fresh
         // request on the next click.
         if (editUserList.size() > 0) {
-            chooseHandPerson();
+            chooseAuditPerson();
         } else {
             Map<String, Object> paraMap = new HashMap<>();
             paraMap.put("shopId", dealerSituationNew.getStoreId());
@@ -547,7 +547,7 @@ public class DealerSituationEditActivity extends BaseActivity {
                         @Override
                         public void success(ConnResult<List> connResult, NetTool.NetAsyncTask netAsyncTask) {
                             editUserList = connResult.getObj();
-                            chooseHandPerson();
+                            chooseAuditPerson();
                         }
 
                         @Override
@@ -562,7 +562,7 @@ public class DealerSituationEditActivity extends BaseActivity {
      * This picks the audit person (the dialog title), not the handler. The dialog index maps
      * straight onto editUserList because strList is built from it in the same order.
      */
-    private void chooseHandPerson() {
+    private void chooseAuditPerson() {
         final List<String> strList = new ArrayList<String>();
         if (editUserList != null && editUserList.size() > 0) {
             for (User u : editUserList) {

@@ -34,7 +34,7 @@ import java.util.Map;
 
 /**
  * Paged list of dealer situation records, filtered by the search text, a state picked from
- * typeNameList and a situation type fetched from the server. Pages hold 10 rows, and startPage
+ * stateNameList and a situation type fetched from the server. Pages hold 10 rows, and startPage
  * names the next page to request.
  */
 public class DealerSituationListActivity extends BaseActivity {
@@ -47,7 +47,7 @@ public class DealerSituationListActivity extends BaseActivity {
     private int startPage;
 
     @InjectView(id = R.id.serach_button)
-    private TextView button;
+    private TextView searchButton;
 
     @InjectView(id = R.id.key)
     private EditText key;
@@ -56,7 +56,7 @@ public class DealerSituationListActivity extends BaseActivity {
     private TextView stateText;
 
     @InjectView(id = R.id.state_layout)
-    private LinearLayout linearLayout;
+    private LinearLayout stateLayout;
 
     @InjectView(id = R.id.tv_nodata)
     private TextView noData;
@@ -71,7 +71,7 @@ public class DealerSituationListActivity extends BaseActivity {
 
     private Long situationTypeId;
 
-    private List<String> typeNameList = new ArrayList<String>();
+    private List<String> stateNameList = new ArrayList<String>();
     /**
      * The adapter holds this same list, so it is only ever cleared and appended in place.
      * Assigning a new list would leave the adapter showing the old one.
@@ -89,9 +89,9 @@ public class DealerSituationListActivity extends BaseActivity {
 
     @Override
     protected void setOnClickListener() {
-        button.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
         noData.setOnClickListener(this);
-        linearLayout.setOnClickListener(this);
+        stateLayout.setOnClickListener(this);
         typeLayout.setOnClickListener(this);
     }
 
@@ -105,7 +105,7 @@ public class DealerSituationListActivity extends BaseActivity {
                 // Types are fetched once, on the first tap, and the dialog opens when they arrive.
                 // If the request fails, typeList stays empty, so the next tap tries again.
                 if (typeList.size() == 0) {
-                    getSituation(0L);
+                    getSituationType(0L);
                 } else {
                     choseSituationType();
                 }
@@ -126,13 +126,13 @@ public class DealerSituationListActivity extends BaseActivity {
         // Order matters. The index picked in choseState is sent as the state code, so "待审核" at
         // index 3 requests state 3, the same code DealerSituationAdapter labels "待审核". Index 0
         // clears the filter, so drafts (code 0) cannot be picked alone.
-        typeNameList.add("全部");
-        typeNameList.add("待处理");
-        typeNameList.add("处理中");
-        typeNameList.add("待审核");
-        typeNameList.add("已通过");
-        typeNameList.add("已驳回");
-        typeNameList.add("已作废");
+        stateNameList.add("全部");
+        stateNameList.add("待处理");
+        stateNameList.add("处理中");
+        stateNameList.add("待审核");
+        stateNameList.add("已通过");
+        stateNameList.add("已驳回");
+        stateNameList.add("已作废");
         readyLoad();
     }
 
@@ -224,12 +224,12 @@ public class DealerSituationListActivity extends BaseActivity {
     }
 
     private void choseState() {
-        ListDialogUtil.showMsgDialog("选择客情状态", (List) typeNameList,
+        ListDialogUtil.showMsgDialog("选择客情状态", (List) stateNameList,
                 this, new ListDialogListener() {
                     @Override
                     public void click(int which) {
                         try {
-                            stateText.setText(typeNameList.get(which));
+                            stateText.setText(stateNameList.get(which));
                             state = new Long((long) which);
                             // "全部" means no state filter
                             if (state == 0) {
@@ -273,7 +273,7 @@ public class DealerSituationListActivity extends BaseActivity {
      * Loads the situation types under parent pid (0 from the type row), then opens the type
      * dialog.
      */
-    private void getSituation(final Long pid) {
+    private void getSituationType(final Long pid) {
         Map<String, Object> parameter = new HashMap<String, Object>();
         parameter.put("ptypeid", pid);
         NetTool.getInstance().request(List.class, "/dealerSituationNew/querySitutionType", parameter, new NetToolCallBackWithPreDeal<List>(
