@@ -224,7 +224,7 @@ public class DealerSituationListActivity extends BaseActivity {
     }
 
     private void choseState() {
-        ListDialogUtil.showMsgDialog("选择客情状态", (List) stateNameList,
+        ListDialogUtil.showMsgDialog("选择客情状态", stateNameList,
                 this, new ListDialogListener() {
                     @Override
                     public void click(int which) {
