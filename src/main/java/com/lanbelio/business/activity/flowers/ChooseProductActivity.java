@@ -13,6 +13,7 @@ import com.lanbelio.business.activity.flowers.adapter.ChooseProductAdapter;
 import com.lanbelio.business.bean.product.ProductLibraryModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -123,7 +124,7 @@ public class ChooseProductActivity extends BaseActivity {
         Map<String,Object> params = new HashMap<String, Object>();
         params.put("productTypeId",productTypeId);
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         params.put("key", contentString);
         final int seq = ++requestSeq;
 

@@ -13,6 +13,7 @@ import com.lanbelio.business.activity.productlabel.adapter.ProductLabelAdapter;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.StringUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -106,7 +107,7 @@ public class ChooseProductAndLabelActivity  extends BaseActivity {
             // typeId is still null if no type has been picked yet.
             intentName.putExtra("productTypeId", typeId);
             // 1002 and 1007 are the request codes matched in onActivityResult.
-            startActivityForResult(intentName, 1007);
+            startActivityForResult(intentName, ConstantsFlag.FLOWER_PRODUCT_LIBRARY);
         } else if (id == R.id.save_choose) {// 保存产品信息
             checkInfo();
         }
@@ -215,14 +216,14 @@ public class ChooseProductAndLabelActivity  extends BaseActivity {
         // Extras read by ProductTypeActivity.
         typeIntent.putExtra("allNotVisible", true);
         typeIntent.putExtra("mark", "flower");
-        startActivityForResult(typeIntent, 1002);
+        startActivityForResult(typeIntent, ConstantsFlag.REQUEST_CODE_TYPE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
         switch (requestCode) {
-            case 1002:
+            case ConstantsFlag.REQUEST_CODE_TYPE:
                 if (resultCode == RESULT_OK) {
                     typename = data.getStringExtra("type");
                     // A missing id yields 0, which still passes the null check in checkInfo.
@@ -230,7 +231,7 @@ public class ChooseProductAndLabelActivity  extends BaseActivity {
                     type.setText(typename);
                 }
                 break;
-            case 1007:
+            case ConstantsFlag.FLOWER_PRODUCT_LIBRARY:
                 if (resultCode == RESULT_OK) {
                     String productNames = data.getStringExtra("productName");
                     productName.setText(productNames);

@@ -14,6 +14,7 @@ import com.lanbelio.business.activity.flowers.adapter.FlowerInProductAdapter;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.core.utils.StringUtils;
 import com.lanbelio.frame.network.bean.ConnResult;
@@ -81,7 +82,7 @@ public class FlowerInActivity extends BaseActivity {
             case R.id.flower_procurement_add_product:
                 //添加商品
                 Intent intent = new Intent(FlowerInActivity.this, ChooseProductAndLabelActivity.class);
-                startActivityForResult(intent, 1048);
+                startActivityForResult(intent, ConstantsFlag.REQUEST_CODE_CHOOSE_LABEL);
                 break;
             case R.id.flower_procurement_save:
                 //保存 提交
@@ -167,7 +168,7 @@ public class FlowerInActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1048 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ConstantsFlag.REQUEST_CODE_CHOOSE_LABEL && resultCode == Activity.RESULT_OK) {
             FlowerInOrderDetailInput input = (FlowerInOrderDetailInput) data.getSerializableExtra("detail");
             detailInputList.add(input);
             adapter.notifyDataSetChanged();

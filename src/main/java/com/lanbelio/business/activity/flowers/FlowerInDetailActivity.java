@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lanbelio.business.activity.flowers.adapter.FlowerInDetailAdapter;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -115,7 +116,7 @@ public class FlowerInDetailActivity extends BaseActivity {
         Bundle bundle =new Bundle();
         bundle.putSerializable("orderInfo",order);
         intent.putExtras(bundle);
-        context.startActivityForResult(intent, 1044);
+        context.startActivityForResult(intent, ConstantsFlag.DEALER_FLOWER_PROCUREMENT_DETAIL);
     }
 
 

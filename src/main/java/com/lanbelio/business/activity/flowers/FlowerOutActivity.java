@@ -15,6 +15,7 @@ import com.lanbelio.business.activity.flowers.adapter.FlowerSellAdapter;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.core.utils.StringUtils;
 import com.lanbelio.frame.network.bean.ConnResult;
@@ -83,7 +84,7 @@ public class FlowerOutActivity extends BaseActivity {
             case R.id.flower_sell_add_product:
                 Intent intent1 = new Intent(FlowerOutActivity.this, FlowerOutChooseProductActivity.class);
                 intent1.putExtra("chooseList", (Serializable) outOrderDetails);
-                startActivityForResult(intent1, 1049);
+                startActivityForResult(intent1, ConstantsFlag.DEALER_FLOWER_SELL_CHOOSE_PRODUCT);
 
                 break;
             case R.id.flower_sell_submit:
@@ -143,7 +144,7 @@ public class FlowerOutActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1049 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ConstantsFlag.DEALER_FLOWER_SELL_CHOOSE_PRODUCT && resultCode == Activity.RESULT_OK) {
             outOrderDetails = (List<FlowerOutOrderDetail>) data.getSerializableExtra("details");
             realList.clear();
 

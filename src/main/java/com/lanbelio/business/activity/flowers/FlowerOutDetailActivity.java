@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lanbelio.business.activity.flowers.adapter.FlowerOutDetailAdapter;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -124,7 +125,7 @@ public class FlowerOutDetailActivity extends BaseActivity {
         Bundle b= new Bundle();
         b.putSerializable("outOrderInfo", order);
         intent.putExtra("info", b);
-        activity.startActivityForResult(intent,1045);
+        activity.startActivityForResult(intent,ConstantsFlag.DEALER_FLOWER_SELL_DETAIL);
     }
 
     @Override

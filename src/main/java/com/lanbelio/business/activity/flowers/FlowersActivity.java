@@ -20,6 +20,7 @@ import com.lanbelio.business.bean.flowers.FlowerOutOrderModel;
 import com.lanbelio.business.bean.flowers.FlowerStockOrderModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -127,10 +128,10 @@ public class FlowersActivity extends BaseActivity {
                 if(currentItem==0){
                     // Request codes 1046 and 1047 identify the inbound and outbound entry screens.
                     // onActivityResult only passes them to super.
-                    startActivityForResult(new Intent(getApplicationContext(),FlowerInActivity.class),1046);
+                    startActivityForResult(new Intent(getApplicationContext(),FlowerInActivity.class),ConstantsFlag.DEALER_FLOWER_PROCUREMENT_IN);
                 }
                 if(currentItem==2){
-                    startActivityForResult(new Intent(getApplicationContext(),FlowerOutActivity.class),1047);
+                    startActivityForResult(new Intent(getApplicationContext(),FlowerOutActivity.class),ConstantsFlag.DEALER_FLOWER_SELL_IN);
                 }
                 break;
 
@@ -277,7 +278,7 @@ public class FlowersActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("startPage", startPageIn);
         // Ten rows are requested per page. The same size is used for all three lists.
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 
         NetTool.getInstance().request(FlowerInOrderModel.class,"/flowerIn/getInInfo",map,new NetToolCallBackWithPreDeal<FlowerInOrderModel>(getActivity()) {
             @Override
@@ -314,7 +315,7 @@ public class FlowersActivity extends BaseActivity {
     protected void getoutOrder(){
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("startPage", startPageOut);
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 
         NetTool.getInstance().request(FlowerOutOrderModel.class,"/flowerOut/getOutInfo",map,new NetToolCallBackWithPreDeal<FlowerOutOrderModel>(getActivity()) {
             @Override
@@ -343,7 +344,7 @@ public class FlowersActivity extends BaseActivity {
     protected void getStockOrder(){
           Map<String,Object> map = new HashMap<>();
         map.put("startPage",startPageStock);
-        map.put("pageSize",10);
+        map.put("pageSize",ConstantsFlag.PAGE_SIZE);
         // Unlike the inbound and outbound requests, this call passes no HTTP method and uses the
         // overload's default.
         NetTool.getInstance().request(FlowerStockOrderModel.class,"/flowerLibrary/getLibraryList",map,new NetToolCallBackWithPreDeal<FlowerStockOrderModel>(getActivity()) {
