@@ -242,7 +242,7 @@ public class ChooseProductAndLabelActivity  extends BaseActivity {
                     List<ProductLibraryInfo> caches = new ArrayList<>();
                     // Stays true while no cached entry has the chosen product's id, so a product
                     // is appended at most once.
-                    boolean shorts = true;
+                    boolean notCached = true;
                     ProductLibraryInfo productLibraryInfo = new ProductLibraryInfo();
                     productLibraryInfo.setCode(code);
                     productLibraryInfo.setId(libraryId);
@@ -256,10 +256,10 @@ public class ChooseProductAndLabelActivity  extends BaseActivity {
                             caches = JsonParseList.parseCommenListInfo(array, ProductLibraryInfo.class);
                             for(ProductLibraryInfo  productLibrary : caches){
                                 if(productLibrary.getId().equals(productLibraryInfo.getId())){
-                                    shorts = false;
+                                    notCached = false;
                                 }
                             }
-                            if(shorts){
+                            if(notCached){
                                 caches.add(productLibraryInfo);
                             }
                         }catch(JSONException e){

@@ -155,14 +155,14 @@ public class FlowersActivity extends BaseActivity {
     protected void reload() {
         // Restarts the current list from page 1 and refreshes stock along with it. On the stock
         // page (index 1) nothing is reloaded.
-        int isCur= pager.getCurrentItem();
-        if(isCur == 0) {
+        int currentItem= pager.getCurrentItem();
+        if(currentItem == 0) {
             startPageIn = 1;
             getInOrder();
             startPageStock = 1;
             getStockOrder();
         }
-        if(isCur==2){
+        if(currentItem==2){
             startPageOut = 1;
             getoutOrder();
             startPageStock = 1;

@@ -107,10 +107,10 @@ public class FlowerSellChooseProductAdapter extends BaseAdapter {
         }
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Checked stores this item's id as libraryId. Unchecked clears it, which marks the
                 // line as not chosen.
-                if(b){
+                if(isChecked){
                     detail.setLibraryId(info.getId());
                 }else {
                     detail.setLibraryId(null);
@@ -135,14 +135,14 @@ public class FlowerSellChooseProductAdapter extends BaseAdapter {
         return view;
     }
     /**
-     * lead true writes the quantity field into num. false writes the price field into money.
+     * isNum true writes the quantity field into num. false writes the price field into money.
      */
     class myTextWatcher implements TextWatcher {
         private ViewHolder viewHolder;
-        private boolean lead;
-        public myTextWatcher(ViewHolder viewHolder,boolean lead) {
+        private boolean isNum;
+        public myTextWatcher(ViewHolder viewHolder,boolean isNum) {
             this.viewHolder = viewHolder;
-            this.lead = lead;
+            this.isNum = isNum;
         }
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -155,7 +155,7 @@ public class FlowerSellChooseProductAdapter extends BaseAdapter {
               String s = editable.toString();
               // Empty text is skipped, so clearing a field keeps the last value in the detail.
               if(!StringUtils.isNull(s)){
-                  if(lead){
+                  if(isNum){
                       int position = (int) viewHolder.num.getTag();
                       // Text that is not a plain integer, or that falls outside int range, for
                       // example 3000000000, is skipped and keeps the last value.
