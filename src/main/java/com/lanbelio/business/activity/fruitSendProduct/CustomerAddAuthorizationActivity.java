@@ -15,6 +15,7 @@ import com.lanbelio.business.activity.step.ChooseStepActivity;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -117,7 +118,7 @@ public class CustomerAddAuthorizationActivity extends BaseActivity implements Da
 		super.onActivityResult(requestCode, resultCode, data);
 		// 1055 is the request code used by chooseStep, and -1 is RESULT_OK. The result must carry
 		// a "step" extra holding a HamalBasicInfo.
-		if(requestCode == 1055 && -1 == resultCode){
+		if(requestCode == ConstantsFlag.CHOOSE_STEP && RESULT_OK == resultCode){
 			HamalBasicInfo stepInfo = (HamalBasicInfo)data.getSerializableExtra("step");
             info.setStepId(stepInfo.getId());
             step.setText(stepInfo.getName());
@@ -180,7 +181,7 @@ public class CustomerAddAuthorizationActivity extends BaseActivity implements Da
 	private void writeStore(){
         Intent intent = new Intent(this, ShopsActivity.class);
         intent.putExtra("choose", true);
-        startActivityForResult(intent, 1037);
+        startActivityForResult(intent, ConstantsFlag.STORE_INFO);
 	}
 	
 	
@@ -189,7 +190,7 @@ public class CustomerAddAuthorizationActivity extends BaseActivity implements Da
 	 */
 	private void chooseDealer(){
 		Intent intent = new Intent(getApplicationContext(), ChooseDealerActivity.class);
-		startActivityForResult(intent, 1052);
+		startActivityForResult(intent, ConstantsFlag.CHOOSE_DEALER);
 	}
 	
 	/**
@@ -197,6 +198,6 @@ public class CustomerAddAuthorizationActivity extends BaseActivity implements Da
 	 */
 	private void chooseStep(){
         Intent intent = new Intent(getActivity(), ChooseStepActivity.class);
-        startActivityForResult(intent, 1055);
+        startActivityForResult(intent, ConstantsFlag.CHOOSE_STEP);
 	}
 }

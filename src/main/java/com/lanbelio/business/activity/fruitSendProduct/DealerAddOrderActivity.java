@@ -11,6 +11,7 @@ import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -133,7 +134,7 @@ public class DealerAddOrderActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1002 is the request code used by chooseProductType. The result is written to the row
         // stored in typeposition.
-        if (requestCode == 1002 && resultCode == RESULT_OK) {
+        if (requestCode == ConstantsFlag.REQUEST_CODE_TYPE && resultCode == RESULT_OK) {
             typename = data.getStringExtra("type");
             typeId = data.getLongExtra("id", 0);
             list.get(typeposition).setTypeName(typename);
@@ -150,7 +151,7 @@ public class DealerAddOrderActivity extends BaseActivity{
    public void chooseProductType(int position) {
         Intent intent = new Intent(this, ProductTypeActivity.class);
         intent.putExtra("allNotVisible", true);
-        startActivityForResult(intent, 1002);
+        startActivityForResult(intent, ConstantsFlag.REQUEST_CODE_TYPE);
         // The row index is remembered for onActivityResult, which runs only after this method has
         // returned.
         typeposition = position;

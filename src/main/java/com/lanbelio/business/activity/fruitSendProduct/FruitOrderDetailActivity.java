@@ -14,6 +14,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -105,7 +106,7 @@ public class FruitOrderDetailActivity extends BaseActivity {
                 // 1063 must match the code checked in onActivityResult.
                 it.putExtra("label", 2);
                 it.putExtra("title", "选择下线客户信息");
-                startActivityForResult(it, 1063);
+                startActivityForResult(it, ConstantsFlag.STEP_SEND_PRODUCT_TO_CLIENT_CHOOSE);
                 break;
         }
     }
@@ -232,7 +233,7 @@ public class FruitOrderDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the client picker's result is handled. The chosen client comes back as "value"
         // inside the "info" bundle.
-        if (requestCode == 1063) {
+        if (requestCode == ConstantsFlag.STEP_SEND_PRODUCT_TO_CLIENT_CHOOSE) {
             if (resultCode == RESULT_OK) {
                 Bundle bundle = data.getBundleExtra("info");
                 stepClientInfoVo = (StepClientInfoVo) bundle.getSerializable("value");

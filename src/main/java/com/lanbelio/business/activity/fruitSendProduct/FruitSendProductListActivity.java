@@ -20,6 +20,7 @@ import com.lanbelio.business.bean.fruitSendProduct.CustomerAuthorizationModel;
 import com.lanbelio.business.bean.fruitSendProduct.CustomerSendProductModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DebugLog;
 import com.lanbelio.frame.network.NetTool;
@@ -334,11 +335,11 @@ public class FruitSendProductListActivity extends BaseActivity {
     protected void getGoal() {
         if (mark == 2) {//下线客户授权
             Intent intent = new Intent(getApplication(), CustomerAddAuthorizationActivity.class);
-            startActivityForResult(intent, 1053);
+            startActivityForResult(intent, ConstantsFlag.ADD_STEP_AUTHORIZATION);
         }
         if (mark == 5) {//经营户发货订单
             Intent intent = new Intent(getApplication(), DealerAddOrderActivity.class);
-            startActivityForResult(intent, 1054);
+            startActivityForResult(intent, ConstantsFlag.ADD_DEALER_SEND_ORDER);
         }
     }
 
@@ -348,7 +349,7 @@ public class FruitSendProductListActivity extends BaseActivity {
     protected void getAuthorization() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(CustomerAuthorizationModel.class, "/stepCertification", params, new NetToolCallBackWithPreDeal<CustomerAuthorizationModel>(this) {
 
             @Override
@@ -400,7 +401,7 @@ public class FruitSendProductListActivity extends BaseActivity {
     protected void getOrder() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(CustomerSendProductModel.class, "/fruitManage", params, new NetToolCallBackWithPreDeal<CustomerSendProductModel>(this) {
 
             @Override
