@@ -23,6 +23,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DebugLog;
 import com.lanbelio.frame.network.NetTool;
@@ -269,7 +270,7 @@ public class DealerSendOrderActivity extends BaseActivity {
                 Intent intent = new Intent(DealerSendOrderActivity.this, DealerAddOrderOkActivity.class);
                 // The returned picPath is passed on under the key "qrCode".
                 intent.putExtra("qrCode", jsonObject.getObj().getPicPath());
-                startActivityForResult(intent, 1008);
+                startActivityForResult(intent, ConstantsFlag.FRUIT_SEND_ORDER_CREATE_QR);
             }
 
             @Override
@@ -353,7 +354,7 @@ public class DealerSendOrderActivity extends BaseActivity {
     public void chooseProductType(int position) {
         Intent intent = new Intent(DealerSendOrderActivity.this, ProductTypeActivity.class);
         intent.putExtra("allNotVisible", true);
-        startActivityForResult(intent, 1002);//选择产品类别
+        startActivityForResult(intent, ConstantsFlag.REQUEST_CODE_TYPE);//选择产品类别
         // typeposition marks the line that receives the chosen type on return with 1002.
         typeposition = position;
     }
@@ -363,12 +364,12 @@ public class DealerSendOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Any return from the result page finishes this activity, whatever the result code.
-            case 1008:
+            case ConstantsFlag.FRUIT_SEND_ORDER_CREATE_QR:
                 finish();
                 break;
-            case 1002:
+            case ConstantsFlag.REQUEST_CODE_TYPE:
                 // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     typename = data.getStringExtra("type");
                     // A missing id yields 0.
                     typeId = data.getLongExtra("id", 0);
@@ -437,7 +438,7 @@ public class DealerSendOrderActivity extends BaseActivity {
         try {
             Map<String, Object> parmas = new HashMap<>();
             parmas.put("startPage", startPage);
-            parmas.put("pageSize", 10);
+            parmas.put("pageSize", ConstantsFlag.PAGE_SIZE);
             // 0为全部，所以不传状态
             if (orderState != 0) {
                 parmas.put("state", orderState);
