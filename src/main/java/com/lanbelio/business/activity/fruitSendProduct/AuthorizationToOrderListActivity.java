@@ -77,20 +77,20 @@ public class AuthorizationToOrderListActivity extends BaseActivity{
 		param.put("pageSize",pageSize);
 		NetTool.getInstance().request(CustomerSendProductModel.class, "/fruitManage", param, new NetToolCallBackWithPreDeal<CustomerSendProductModel>(this) {
 			@Override
-			public void success(ConnResult<CustomerSendProductModel> map, NetTool.NetAsyncTask task) {
+			public void success(ConnResult<CustomerSendProductModel> result, NetTool.NetAsyncTask task) {
 				try {
 					// Results are appended, not replaced, so a second call would duplicate rows. A
 					// missing result object or list throws and is only printed, leaving the list
 					// as it was.
-					list.addAll( map.getObj().getList());
+					list.addAll( result.getObj().getList());
 					adapter.notifyDataSetChanged();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 			@Override
-			public void fail(ConnResult<CustomerSendProductModel> map, NetTool.NetAsyncTask task) {
-				CommonToast.commonToast(AuthorizationToOrderListActivity.this, map.getMsg());
+			public void fail(ConnResult<CustomerSendProductModel> result, NetTool.NetAsyncTask task) {
+				CommonToast.commonToast(AuthorizationToOrderListActivity.this, result.getMsg());
 			}
 		},HttpUtil.HsltHttpRequestMethod.GET);
 	}

@@ -145,15 +145,15 @@ public class CustomerAddAuthorizationActivity extends BaseActivity implements Da
 		param.put("body", info);
 		NetTool.getInstance().request(String.class, "/stepCertification", param, new NetToolCallBackWithPreDeal<String>(this) {
 			@Override
-			public void success(ConnResult<String> map, NetTool.NetAsyncTask task) {
-				CommonToast.commonToast(CustomerAddAuthorizationActivity.this, map.getMsg());
+			public void success(ConnResult<String> result, NetTool.NetAsyncTask task) {
+				CommonToast.commonToast(CustomerAddAuthorizationActivity.this, result.getMsg());
 				// The screen closes only on success; on failure it stays open with the entered
 				// data.
 				finishWithNeedRefresh();
 			}
 			@Override
-			public void fail(ConnResult<String> map, NetTool.NetAsyncTask task) {
-				CommonToast.commonToast(CustomerAddAuthorizationActivity.this, map.getMsg());
+			public void fail(ConnResult<String> result, NetTool.NetAsyncTask task) {
+				CommonToast.commonToast(CustomerAddAuthorizationActivity.this, result.getMsg());
 			}
 		},HttpUtil.HsltHttpRequestMethod.POST);
 	}
