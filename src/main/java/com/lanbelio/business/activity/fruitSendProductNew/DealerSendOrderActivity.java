@@ -259,7 +259,7 @@ public class DealerSendOrderActivity extends BaseActivity {
         parmas.put("body", order);
         NetTool.getInstance().request(QrCodeBasicInfo.class, "/fruitManage", parmas, new NetToolCallBackWithPreDeal<QrCodeBasicInfo>(this) {
             @Override
-            public void success(ConnResult<QrCodeBasicInfo> jsonObject, NetTool.NetAsyncTask mAsyncTask) {
+            public void success(ConnResult<QrCodeBasicInfo> result, NetTool.NetAsyncTask mAsyncTask) {
                 // On success the form is reset to a single blank line. Then the result page opens
                 // under request 1008, and returning from it closes this screen.
                 startPage = 1;
@@ -269,13 +269,13 @@ public class DealerSendOrderActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 Intent intent = new Intent(DealerSendOrderActivity.this, DealerAddOrderOkActivity.class);
                 // The returned picPath is passed on under the key "qrCode".
-                intent.putExtra("qrCode", jsonObject.getObj().getPicPath());
+                intent.putExtra("qrCode", result.getObj().getPicPath());
                 startActivityForResult(intent, ConstantsFlag.FRUIT_SEND_ORDER_CREATE_QR);
             }
 
             @Override
-            public void fail(ConnResult<QrCodeBasicInfo> model, NetTool.NetAsyncTask mAsyncTask) {
-                CommonToast.commonToast(DealerSendOrderActivity.this, model.getMsg());
+            public void fail(ConnResult<QrCodeBasicInfo> result, NetTool.NetAsyncTask mAsyncTask) {
+                CommonToast.commonToast(DealerSendOrderActivity.this, result.getMsg());
             }
         }, HttpUtil.HsltHttpRequestMethod.POST);
     }
@@ -412,8 +412,8 @@ public class DealerSendOrderActivity extends BaseActivity {
         params.put("productTypeId", typeID);
         NetTool.getInstance().request(List.class, "/productLibrary/searchProduct", params, new NetToolCallBackWithPreDeal<List>(DealerSendOrderActivity.this) {
             @Override
-            public void success(ConnResult<List> jsonObject, NetTool.NetAsyncTask mAsyncTask) {
-                productLibraryInfos = jsonObject.getObj();
+            public void success(ConnResult<List> result, NetTool.NetAsyncTask mAsyncTask) {
+                productLibraryInfos = result.getObj();
                 // A null or empty result shows the server message and opens no dialog. The name
                 // list is cleared only when new names arrive.
                 if (productLibraryInfos != null && productLibraryInfos.size() != 0) {
@@ -424,12 +424,12 @@ public class DealerSendOrderActivity extends BaseActivity {
                     }
                     chooseProductInfo();
                 } else {
-                    CommonToast.commonToast(DealerSendOrderActivity.this, jsonObject.getMsg());
+                    CommonToast.commonToast(DealerSendOrderActivity.this, result.getMsg());
                 }
             }
 
             @Override
-            public void fail(ConnResult<List> model, NetTool.NetAsyncTask mAsyncTask) {
+            public void fail(ConnResult<List> result, NetTool.NetAsyncTask mAsyncTask) {
             }
         }, JsonParseDemo.class, "parseProductLibrary", HttpUtil.HsltHttpRequestMethod.GET);
     }
@@ -447,7 +447,7 @@ public class DealerSendOrderActivity extends BaseActivity {
             parmas.put("key", editKey.getText().toString());
             NetTool.getInstance().request(CustomerSendProductModel.class, "/fruitManage", parmas, new NetToolCallBackWithPreDeal<CustomerSendProductModel>(this) {
                 @Override
-                public void success(ConnResult<CustomerSendProductModel> jsonObject, NetTool.NetAsyncTask mAsyncTask) {
+                public void success(ConnResult<CustomerSendProductModel> result, NetTool.NetAsyncTask mAsyncTask) {
                     // Page 1 replaces the list, later pages append to it.
                     if (startPage == 1) {
                         orderList.clear();
@@ -456,19 +456,19 @@ public class DealerSendOrderActivity extends BaseActivity {
                     try {
                         // If adding the page throws, it is only logged and the adapter is not
                         // notified.
-                        orderList.addAll(jsonObject.getObj().getList());
+                        orderList.addAll(result.getObj().getList());
                         dealerOrderAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         DebugLog.e("FruitSendProductListActivity", "经营户发货信息");
                     }
                     // Pull-up loading is enabled only while the server reports a next page.
-                    MyPullToRefreshListView.loadMore(listView, jsonObject.getObj().isHasNextPage());
+                    MyPullToRefreshListView.loadMore(listView, result.getObj().isHasNextPage());
                     listView.onRefreshComplete();
                 }
 
                 @Override
-                public void fail(ConnResult<CustomerSendProductModel> model, NetTool.NetAsyncTask mAsyncTask) {
-                    CommonToast.commonToast(getApplication(), model.getMsg());
+                public void fail(ConnResult<CustomerSendProductModel> result, NetTool.NetAsyncTask mAsyncTask) {
+                    CommonToast.commonToast(getApplication(), result.getMsg());
                     listView.onRefreshComplete();
                 }
             }, HttpUtil.HsltHttpRequestMethod.GET);
@@ -483,16 +483,16 @@ public class DealerSendOrderActivity extends BaseActivity {
         params.put("type", 12);
         NetTool.getInstance().request(CustomerSendProduct.class, "/qRCodeConnect/scanQRCodeInfo", params, new NetToolCallBackWithPreDeal<CustomerSendProduct>(DealerSendOrderActivity.this) {
             @Override
-            public void success(ConnResult<CustomerSendProduct> jsonObject, NetTool.NetAsyncTask mAsyncTask) {
+            public void success(ConnResult<CustomerSendProduct> result, NetTool.NetAsyncTask mAsyncTask) {
                 Intent intent = new Intent(DealerSendOrderActivity.this, FruitOrderDetailActivity.class);
-                intent.putExtra("info", jsonObject.getObj());
+                intent.putExtra("info", result.getObj());
                 // Request code 0 has no case in onActivityResult.
                 startActivityForResult(intent, 0);
             }
 
             @Override
-            public void fail(ConnResult<CustomerSendProduct> model, NetTool.NetAsyncTask mAsyncTask) {
-                CommonToast.commonToast(DealerSendOrderActivity.this, model.getMsg());
+            public void fail(ConnResult<CustomerSendProduct> result, NetTool.NetAsyncTask mAsyncTask) {
+                CommonToast.commonToast(DealerSendOrderActivity.this, result.getMsg());
             }
         });
     }
