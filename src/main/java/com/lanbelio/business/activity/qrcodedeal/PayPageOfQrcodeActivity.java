@@ -193,7 +193,7 @@ public class PayPageOfQrcodeActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 ConnResult result = new ConnResult();
                 try {
-                    result = (ConnResult) ObjectMapperFactory
+                    result = ObjectMapperFactory
                             .getInstance().readValue(response, ConnResult.class);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -64,7 +64,7 @@ public class ClinetQrcodeDealAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		info = (OfflineOrderVo) list.get(position);
+		info = list.get(position);
 		// The deal role sees the buyer and the creation time. Other roles see the dealer and the
 		// payment time. The colour is set in both deal branches because recycled rows keep the
 		// previous item's colour.
