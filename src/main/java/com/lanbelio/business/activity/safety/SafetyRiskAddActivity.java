@@ -268,7 +268,7 @@ public class SafetyRiskAddActivity extends BaseActivity{
         // The detail list is rebuilt from every map value on each save. Its order follows the
         // HashMap, not the factor lists.
         for (Iterator it = map.keySet().iterator(); it.hasNext();){
-            SafetyRiskDetail infoMap = (SafetyRiskDetail) map.get(it.next());
+            SafetyRiskDetail infoMap = map.get(it.next());
             recordList.add(infoMap);
         }
         safetyRiskRecordVO.settList(recordList);
