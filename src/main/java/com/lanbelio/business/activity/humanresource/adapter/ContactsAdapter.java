@@ -68,7 +68,7 @@ public class ContactsAdapter extends BaseAdapter
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.contacts_list_item, null);
 			holder.allLayout = (LinearLayout) convertView.findViewById(R.id.all_layout);
-			holder.addres = (TextView) convertView.findViewById(R.id.contacts_list_name);
+			holder.name = (TextView) convertView.findViewById(R.id.contacts_list_name);
 			holder.phone = (TextView) convertView.findViewById(R.id.contacts_list_phone);
 
 			convertView.setTag(holder);
@@ -78,7 +78,7 @@ public class ContactsAdapter extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 		final UserVO model = list.get(position);
-		StringUtil.setTextForView(holder.addres, model.getName());
+		StringUtil.setTextForView(holder.name, model.getName());
 		StringUtil.setTextForView(holder.phone, model.getPhone());
 		// The listener is set again on every bind because rows are recycled. Without it, a reused
 		// row would still act on the user it showed before.
@@ -116,7 +116,7 @@ public class ContactsAdapter extends BaseAdapter
 	class ViewHolder
 	{
 		LinearLayout allLayout;
-		TextView addres;
+		TextView name;
 		TextView phone;
 	}
 }
