@@ -237,8 +237,8 @@ public class ContactsActivity extends BaseActivity
 		{
 			try
 			{
-				JSONArray dSetGradelList = new JSONArray(content);
-				modleList = JsonParseList.parseCommenListInfo(dSetGradelList, UserVO.class);
+				JSONArray userArray = new JSONArray(content);
+				modleList = JsonParseList.parseCommenListInfo(userArray, UserVO.class);
 				list.addAll(modleList);
 				adapter.notifyDataSetChanged();
 			}
