@@ -113,7 +113,7 @@ public class ChartActivity extends BaseActivity {
     /**
      * Row 0 holds daily income and row 1 daily expenditure, each numberOfPoints wide.
      */
-    float[][] randomNumbersTab;
+    float[][] dailyAmounts;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -244,7 +244,7 @@ public class ChartActivity extends BaseActivity {
         for (int i = 0; i < NUMBER_OF_LINSES; ++i) {
             List<PointValue> values = new ArrayList<PointValue>();
             for (int j = 0; j < numberOfPoints; ++j) {
-                values.add(new PointValue(j, randomNumbersTab[i][j]));
+                values.add(new PointValue(j, dailyAmounts[i][j]));
             }
             Line line = new Line(values);
             line.setShape(ValueShape.CIRCLE);
@@ -351,7 +351,7 @@ public class ChartActivity extends BaseActivity {
                         list.clear();
                     }
                     list = connResult.getObj();
-                    // numberOfPoints must be set before getAxisXLables, because randomNumbersTab
+                    // numberOfPoints must be set before getAxisXLables, because dailyAmounts
                     // and the viewport are sized from it. Any exception here, such as from a null
                     // list, is caught and only logged.
                     numberOfPoints = list.size();
@@ -374,14 +374,14 @@ public class ChartActivity extends BaseActivity {
      */
     private void createIncomeAndExpend() {
 
-        randomNumbersTab = new float[2][numberOfPoints];
+        dailyAmounts = new float[2][numberOfPoints];
         for (int i = 0; i < NUMBER_OF_LINSES; i++) {
             for (int j = 0; j < numberOfPoints; j++) {
                 if (i == 0) {
-                    randomNumbersTab[i][j] = list.get(j).getIncome();
+                    dailyAmounts[i][j] = list.get(j).getIncome();
 
                 } else {
-                    randomNumbersTab[i][j] = list.get(j).getExpenditure();
+                    dailyAmounts[i][j] = list.get(j).getExpenditure();
                 }
             }
         }
