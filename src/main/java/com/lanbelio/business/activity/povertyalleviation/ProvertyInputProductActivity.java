@@ -287,12 +287,12 @@ public class ProvertyInputProductActivity extends BaseActivity{
 	private void chooseCarType() {
 		ListDialogUtil.showMsgDialog("请选择车位类型", inTypeList, this, new ListDialogListener() {
 			@Override
-			public void click(int max) {
+			public void click(int position) {
 				try {
 					// The dialog index is stored as carAddressType. An index outside inTypeList is
 					// caught, and the dialog still closes.
-					chooseCarAddressType.setText(inTypeList.get(max));
-					carAddressType = max;
+					chooseCarAddressType.setText(inTypeList.get(position));
+					carAddressType = position;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -315,8 +315,8 @@ public class ProvertyInputProductActivity extends BaseActivity{
 		if (carTypeList != null && carTypeList.size()>0){
 			// tlist mirrors carTypeList in order, so the index picked in setCarType maps directly
 			// to a dict entry.
-			for (int dd=0;dd < carTypeList.size();dd++){
-				tlist.add(carTypeList.get(dd).getLabel());
+			for (int i=0;i < carTypeList.size();i++){
+				tlist.add(carTypeList.get(i).getLabel());
 			}
 		}
 	}
@@ -615,11 +615,11 @@ public class ProvertyInputProductActivity extends BaseActivity{
 	public void setCarType() {
 		ListDialogUtil.showMsgDialog("请选择车辆类型", tlist, this, new ListDialogListener() {
 			@Override
-			public void click(int max) {
+			public void click(int position) {
 				try {
-					carTypeTextView.setText(tlist.get(max));
+					carTypeTextView.setText(tlist.get(position));
 					// The dict value is narrowed to short to fit ShoppingEntry's car type.
-					carType = carTypeList.get(max).getValue().shortValue();
+					carType = carTypeList.get(position).getValue().shortValue();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
