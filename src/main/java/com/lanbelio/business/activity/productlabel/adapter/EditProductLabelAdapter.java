@@ -101,9 +101,9 @@ public class EditProductLabelAdapter extends BaseAdapter {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		int id = (int) viewHolder.labels.getTag();
+		int position = (int) viewHolder.labels.getTag();
 		String s2 = s.toString();
-		list.get(id).setLabel(s2);
+		list.get(position).setLabel(s2);
 	}
 
 	@Override
