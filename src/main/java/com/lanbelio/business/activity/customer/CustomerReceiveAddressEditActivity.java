@@ -182,7 +182,7 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
         okCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(okCheck.isChecked()){
 					noCheck.setChecked(false);
 				}else{
@@ -193,7 +193,7 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
         noCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(noCheck.isChecked()){
 					okCheck.setChecked(false);
 				}else{
@@ -261,20 +261,20 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
 		NetTool.getInstance().request(String.class,url, params, new NetToolCallBackWithPreDeal<String>(getActivity()) {
 			
 			@Override
-			public void success(ConnResult<String> arg0, NetTool.NetAsyncTask arg1) {
+			public void success(ConnResult<String> result, NetTool.NetAsyncTask task) {
 				// The screen closes only when the server reports success; otherwise it stays open
 				// and shows the server message.
-				if(arg0.isSuccess()){
+				if(result.isSuccess()){
 					CommonToast.commonToast(getActivity(),"操作成功");
 					finish();
 				}else{
-					CommonToast.commonToast(getActivity(), arg0.getMsg());
+					CommonToast.commonToast(getActivity(), result.getMsg());
 				}
 			}
 			
 			@Override
-			public void fail(ConnResult<String> arg0, NetTool.NetAsyncTask arg1) {
-				CommonToast.commonToast(getActivity(), arg0.getMsg());
+			public void fail(ConnResult<String> result, NetTool.NetAsyncTask task) {
+				CommonToast.commonToast(getActivity(), result.getMsg());
 			}
 		}, HttpUtil.HsltHttpRequestMethod.POST);
     	
@@ -287,12 +287,12 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
 		params.put("parentId",parentId);
 		NetTool.getInstance().request(List.class,"/region", params, new NetToolCallBackWithPreDeal<List>(this) {
             @Override
-            public void success(ConnResult<List> arg0, NetTool.NetAsyncTask arg1) {
+            public void success(ConnResult<List> result, NetTool.NetAsyncTask task) {
             	List<DistrictInfo > list =  new ArrayList<DistrictInfo>();
             	// Dispatched on the field tapped when the request was sent, not on a later tap.
             	switch (who) {
 				case R.id.choose_country:
-					countryList = arg0.getObj();
+					countryList = result.getObj();
 					if(countryList.size()>0){
 						for(DistrictInfo di:countryList){
 							// countryId is set only when an entry named "中国" exists; if several
@@ -304,15 +304,15 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
 					}
 					break;
 				case R.id.choose_province:
-					provinceList = arg0.getObj();
+					provinceList = result.getObj();
 					list.addAll(provinceList);
 					break;
 				case R.id.choose_city:
-					cityList = arg0.getObj();
+					cityList = result.getObj();
 					list.addAll(cityList);
 					break;
 				case R.id.choose_county:
-					areaList = arg0.getObj();
+					areaList = result.getObj();
 					list.addAll(areaList);
 					break;
 				default:
@@ -335,7 +335,7 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
             }
             
             @Override
-            public void fail(ConnResult<List> arg0, NetTool.NetAsyncTask arg1) {
+            public void fail(ConnResult<List> result, NetTool.NetAsyncTask task) {
             }
         },JsonParseDemo.class, "parseDistrictInfo", HttpUtil.HsltHttpRequestMethod.GET);
 	}
@@ -390,18 +390,18 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
 		params.put("addressId", otoReceivingAddressVo.getId());
 		NetTool.getInstance().request(String.class, "/otoReceivingAddress", params, new NetToolCallBackWithPreDeal<String>(getActivity()) {
             @Override
-            public void success(ConnResult<String> arg0, NetTool.NetAsyncTask arg1) {
-            	if(arg0.isSuccess()){
+            public void success(ConnResult<String> result, NetTool.NetAsyncTask task) {
+            	if(result.isSuccess()){
             		CommonToast.commonToast(getActivity(),"操作成功");
             		finish();
             	}else{
-         		   CommonToast.commonToast(getActivity(),arg0.getMsg());
+         		   CommonToast.commonToast(getActivity(),result.getMsg());
             	}
             }
             
             @Override
-            public void fail(ConnResult<String> arg0, NetTool.NetAsyncTask arg1) {
-         	   CommonToast.commonToast(getActivity(),arg0.getMsg());
+            public void fail(ConnResult<String> result, NetTool.NetAsyncTask task) {
+         	   CommonToast.commonToast(getActivity(),result.getMsg());
             }
         }, HttpUtil.HsltHttpRequestMethod.DELETE);
 	}

@@ -149,16 +149,16 @@ public class CustomerRegisterAuditActivity extends BaseActivity{
 		params.put("type", 3);
 		NetTool.getInstance().request(CustomerRegisterInfoModel.class, "/clientAudit", params, new NetToolCallBackWithPreDeal<CustomerRegisterInfoModel>(this) {
             @Override
-            public void success(ConnResult<CustomerRegisterInfoModel> arg0, NetTool.NetAsyncTask arg1) {
-                if(arg0.isSuccess()){
+            public void success(ConnResult<CustomerRegisterInfoModel> result, NetTool.NetAsyncTask task) {
+                if(result.isSuccess()){
                     // Page 1 replaces the list contents; later pages append.
                     if(startPage==1){
                         list.clear();
                     }
-                    list.addAll(arg0.getObj().getList());
+                    list.addAll(result.getObj().getList());
                     adapter.notifyDataSetChanged();
                     startPage++;
-                    MyPullToRefreshListView.loadMore(listView, arg0.getObj().isHasNextPage());
+                    MyPullToRefreshListView.loadMore(listView, result.getObj().isHasNextPage());
                 }
                 listView.onRefreshComplete();
                 // The empty view is toggled from whatever the list holds, even when the server
@@ -173,7 +173,7 @@ public class CustomerRegisterAuditActivity extends BaseActivity{
             }
             
             @Override
-            public void fail(ConnResult<CustomerRegisterInfoModel> arg0, NetTool.NetAsyncTask arg1) {
+            public void fail(ConnResult<CustomerRegisterInfoModel> result, NetTool.NetAsyncTask task) {
        	   // On failure the list and startPage are left unchanged.
        	   listView.onRefreshComplete();
        	   CommonToast.commonToast(getActivity(),"数据获取失败");
