@@ -48,8 +48,8 @@ public class SafetyRiskListActivity extends BaseActivity{
 	private List<SafetyRisk> list = new ArrayList<SafetyRisk>();
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.safety_risk_list);
 	}
 	
@@ -126,12 +126,12 @@ public class SafetyRiskListActivity extends BaseActivity{
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
 
 			@Override
-			public void onPullDownToRefresh(PullToRefreshBase<ListView> arg0) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				reload();
 			}
 
 			@Override
-			public void onPullUpToRefresh(PullToRefreshBase<ListView> arg0) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				getRecord();
 			}
 		});

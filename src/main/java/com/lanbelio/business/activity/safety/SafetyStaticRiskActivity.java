@@ -49,8 +49,8 @@ public class SafetyStaticRiskActivity extends BaseActivity {
 	private Map<Long,SafetyRiskDetail> map;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.safety_static_risk);
 	}
 
