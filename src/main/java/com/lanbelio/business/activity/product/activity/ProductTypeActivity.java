@@ -108,8 +108,7 @@ public class ProductTypeActivity extends BaseActivity {
 		if ("flower".equals(mark)) {
 			params.put("parentId", ConstantsFlag.PRODUCT_TYPE_FLOWER);
 		}
-		Map<String, Object> datas = params;
-		NetTool.getInstance().request(List.class, "/productType/getProductTypeTree", datas,
+		NetTool.getInstance().request(List.class, "/productType/getProductTypeTree", params,
 				new NetToolCallBackWithPreDeal<List>(this) {
 
 					@Override

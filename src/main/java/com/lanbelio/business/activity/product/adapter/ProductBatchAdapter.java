@@ -221,8 +221,7 @@ public class ProductBatchAdapter extends BaseAdapter {
 		Map<String, Object> params = new HashMap<String, Object>();
 		// The endpoint takes "ids". Exactly one batch id is sent, as a string.
 		params.put("ids", deletemodel.getId().toString());
-		Map<String, Object> datas = params;
-		NetTool.getInstance().request(String.class, "/registerInfos/deleteBatchs", datas,
+		NetTool.getInstance().request(String.class, "/registerInfos/deleteBatchs", params,
 				new NetToolCallBackWithPreDeal<String>(this.context) {
 
 					@Override
