@@ -172,8 +172,7 @@ public class ProvertyInputProductActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.proverty_input_product);
 		// The form starts with one empty product row.
-		AddProductVO product = new AddProductVO();
-		list.add(product);
+		list.add(new AddProductVO());
 		showProductList();
 	}
 
@@ -253,8 +252,7 @@ public class ProvertyInputProductActivity extends BaseActivity{
 				getDistrictInfo(0L);
 				break;
 			case R.id.add_pro_info:
-				AddProductVO product = new AddProductVO();
-				list.add(product);
+				list.add(new AddProductVO());
 				showProductList();
 				break;
 			case R.id.car_type:

@@ -174,9 +174,8 @@ public class ProductSimpleInfoAdapter extends BaseAdapter {
 			// it to null.
 			if (!StringUtils.isNull(str)) {
 				try {
-					BigDecimal summary = new BigDecimal(str);
 					list.get(position)
-							.setAmount(summary);
+							.setAmount(new BigDecimal(str));
 				} catch (NumberFormatException e) {
 					// Incomplete number: keep the stored amount until the text parses.
 				}
