@@ -78,9 +78,8 @@ public class EditProductLabel extends BaseActivity {
     public void onSingleClick(View v) {
         switch (v.getId()) {
         case R.id.add_labels : // 添加标签
-            ProductLableDetail productLableDetail = new ProductLableDetail();
             // Adds an empty row. fresh() then rebuilds the adapter so the row appears.
-            list.add(productLableDetail);
+            list.add(new ProductLableDetail());
             fresh();
             break;
         case R.id.save : // 保存标签
@@ -101,8 +100,7 @@ public class EditProductLabel extends BaseActivity {
         if (productLable == null) { // 新增
             showTopTitle("新增标签");
             list = new ArrayList<ProductLableDetail>();
-            ProductLableDetail productLableDetail = new ProductLableDetail();
-            list.add(productLableDetail);
+            list.add(new ProductLableDetail());
         } else {
             if (defaultLabel) { // 详情 productLable 不为空
                 showTopTitle("标签详情");

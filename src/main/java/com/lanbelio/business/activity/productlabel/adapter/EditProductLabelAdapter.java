@@ -102,8 +102,7 @@ public class EditProductLabelAdapter extends BaseAdapter {
 	@Override
 	public void afterTextChanged(Editable s) {
 		int position = (int) viewHolder.labels.getTag();
-		String s2 = s.toString();
-		list.get(position).setLabel(s2);
+		list.get(position).setLabel(s.toString());
 	}
 
 	@Override
