@@ -272,8 +272,7 @@ public class ComplainSupplierDetailActivity extends BaseActivity {
             CommonToast.commonToast(this, "反馈信息不能为空！");
             return;
         } else if (AppRoleSet.isSupplier()) {
-            String str = feedBackSupplier.getText().toString();
-            editInfo.setFeedback(str);
+            editInfo.setFeedback(feedBackSupplier.getText().toString());
             // Only a supplier reply stamps a feedback time.
             editInfo.setState((short) 1);
             editInfo.setFeedbackTime(new Date());
@@ -283,8 +282,7 @@ public class ComplainSupplierDetailActivity extends BaseActivity {
             CommonToast.commonToast(this, "意见不能为空");
             return;
         } else if (AppRoleSet.isDeal()) {
-            String str = reason.getText().toString();
-            editInfo.setDealerFeedbact(str);
+            editInfo.setDealerFeedbact(reason.getText().toString());
             editInfo.setState((short) 3);
         }
         // 经销商同意
