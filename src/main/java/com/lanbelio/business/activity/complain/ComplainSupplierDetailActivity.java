@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.StringUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -260,7 +261,7 @@ public class ComplainSupplierDetailActivity extends BaseActivity {
         bundle.putSerializable("info", info);
         intent.putExtras(bundle);
         // 1043 is the request code the caller receives back in onActivityResult.
-        mActivity.startActivityForResult(intent, 1043);
+        mActivity.startActivityForResult(intent, ConstantsFlag.SUPPLIER_COMPLAIN_DETAIL);
     }
 
     // ***************编辑操作

@@ -13,6 +13,7 @@ import com.lanbelio.business.bean.complaint.SupplierComplaintModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -67,7 +68,7 @@ public class ComplainSupplierListActivity extends BaseActivity {
         switch (v.getId()){
             case R.id.content_add:{
                 // 1042 is the request code the add screen returns with.
-                startActivityForResult(new Intent(ComplainSupplierListActivity.this,ComplainSupplierActivity.class),1042);
+                startActivityForResult(new Intent(ComplainSupplierListActivity.this,ComplainSupplierActivity.class),ConstantsFlag.COMPLAIN_INPUT);
                 break;
             }
         }
