@@ -11,6 +11,7 @@ import com.lanbelio.business.bean.product.AllSupplierModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.DebugLog;
 import com.lanbelio.frame.core.utils.StringUtils;
@@ -185,7 +186,7 @@ public class ComplainSupplierActivity extends BaseActivity {
     private void sendInfo(){
         // New complaints always start at state 0, which the detail screen shows as waiting for
         // supplier feedback.
-        complain.setState((short)0);
+        complain.setState((short) ConstantsFlag.SUPPLIER_COMPLAIN_COMPLAINED);
         complainVO.setInfo(complain);
         Map<String, Object> paramsMap = new HashMap<>();
         // The content type is set on the shared HttpUtil instance before the request, so the

@@ -155,27 +155,27 @@ public class ComplainSupplierDetailActivity extends BaseActivity {
             // both feedback areas are hidden. Only state 1 shows the approve/reject group while
             // leaving the button visible.
             switch (info.getState()) {
-                case 0:
+                case ConstantsFlag.SUPPLIER_COMPLAIN_COMPLAINED:
                     button.setVisibility(View.GONE);
                     feedBackDealerLayout.setVisibility(View.GONE);
                     feedBackSupplierLayout.setVisibility(View.GONE);
                     break;
-                case 1:
+                case ConstantsFlag.SUPPLIER_COMPLAIN_FEEDED:
                     feedBackDealerLayout.setVisibility(View.VISIBLE);
                     groupButton.setVisibility(View.VISIBLE);
                     break;
-                case 2:
+                case ConstantsFlag.SUPPLIER_COMPLAIN_AGREEED:
                     feedBackDealerLayout.setVisibility(View.VISIBLE);
                     button.setVisibility(View.GONE);
                     break;
-                case 3:
+                case ConstantsFlag.SUPPLIER_COMPLAIN_NO_AGREE:
                     feedBackDealerLayout.setVisibility(View.VISIBLE);
                     reasonLayout.setVisibility(View.VISIBLE);
                     reason.setFocusable(false);
                     reason.setText(info.getDealerFeedbact());
                     button.setVisibility(View.GONE);
                     break;
-                case 4:
+                case ConstantsFlag.SUPPLIER_COMPLAIN_ADVICED:
                     feedBackDealerLayout.setVisibility(View.VISIBLE);
                     reasonLayout.setVisibility(View.VISIBLE);
                     reason.setFocusable(false);
@@ -193,22 +193,22 @@ public class ComplainSupplierDetailActivity extends BaseActivity {
             // Supplier side: only state 0 keeps the feedback box editable and the button visible.
             // From state 1 on, the earlier reply is shown read-only.
             switch (info.getState()) {
-                case 0:
+                case ConstantsFlag.SUPPLIER_COMPLAIN_COMPLAINED:
                     feedBackSupplierLayout.setVisibility(View.VISIBLE);
                     break;
-                case 1:
-                    feedBackSupplierLayout.setVisibility(View.VISIBLE);
-                    feedBackSupplier.setText(info.getFeedback());
-                    feedBackSupplier.setFocusable(false);
-                    button.setVisibility(View.GONE);
-                    break;
-                case 2:
+                case ConstantsFlag.SUPPLIER_COMPLAIN_FEEDED:
                     feedBackSupplierLayout.setVisibility(View.VISIBLE);
                     feedBackSupplier.setText(info.getFeedback());
                     feedBackSupplier.setFocusable(false);
                     button.setVisibility(View.GONE);
                     break;
-                case 3:
+                case ConstantsFlag.SUPPLIER_COMPLAIN_AGREEED:
+                    feedBackSupplierLayout.setVisibility(View.VISIBLE);
+                    feedBackSupplier.setText(info.getFeedback());
+                    feedBackSupplier.setFocusable(false);
+                    button.setVisibility(View.GONE);
+                    break;
+                case ConstantsFlag.SUPPLIER_COMPLAIN_NO_AGREE:
                     feedBackSupplierLayout.setVisibility(View.VISIBLE);
                     feedBackSupplier.setText(info.getFeedback());
                     feedBackSupplier.setFocusable(false);
@@ -217,7 +217,7 @@ public class ComplainSupplierDetailActivity extends BaseActivity {
                     reason.setText(info.getDealerFeedbact());
                     button.setVisibility(View.GONE);
                     break;
-                case 4:
+                case ConstantsFlag.SUPPLIER_COMPLAIN_ADVICED:
                     feedBackSupplierLayout.setVisibility(View.VISIBLE);
                     feedBackSupplier.setText(info.getFeedback());
                     feedBackSupplier.setFocusable(false);
@@ -275,7 +275,7 @@ public class ComplainSupplierDetailActivity extends BaseActivity {
         } else if (AppRoleSet.isSupplier()) {
             editInfo.setFeedback(feedBackSupplier.getText().toString());
             // Only a supplier reply stamps a feedback time.
-            editInfo.setState((short) 1);
+            editInfo.setState((short) ConstantsFlag.SUPPLIER_COMPLAIN_FEEDED);
             editInfo.setFeedbackTime(new Date());
         }
         // 经销商不同意
@@ -284,11 +284,11 @@ public class ComplainSupplierDetailActivity extends BaseActivity {
             return;
         } else if (AppRoleSet.isDeal()) {
             editInfo.setDealerFeedbact(reason.getText().toString());
-            editInfo.setState((short) 3);
+            editInfo.setState((short) ConstantsFlag.SUPPLIER_COMPLAIN_NO_AGREE);
         }
         // 经销商同意
         if (AppRoleSet.isDeal() && okbutton) {
-            editInfo.setState((short) 2);
+            editInfo.setState((short) ConstantsFlag.SUPPLIER_COMPLAIN_AGREEED);
         }
         postInfo();
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.lanbelio.business.activity.complain.ComplainSupplierDetailActivity;
 import com.lanbelio.business.activity.complain.ComplainSupplierListActivity;
 import com.lanbelio.frame.app.AppRoleSet;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.model.supplierproduct.SupplierComplain;
@@ -76,19 +77,19 @@ public class ComplainSupplierAdapter extends BaseAdapter {
 		StringUtil.setTextForView(holder.date,DateUtils.formatMinute(info.getComplainteTime()));
 		//状态
 		switch(info.getState()){
-		case 0:
+		case ConstantsFlag.SUPPLIER_COMPLAIN_COMPLAINED:
 			StringUtil.setTextForView(holder.state,"已投诉");
 			break;
-		case 1:
+		case ConstantsFlag.SUPPLIER_COMPLAIN_FEEDED:
 			StringUtil.setTextForView(holder.state,"已反馈");
 			break;
-		case 2:
+		case ConstantsFlag.SUPPLIER_COMPLAIN_AGREEED:
 			StringUtil.setTextForView(holder.state,"已同意");
 			break;
-		case 3:
+		case ConstantsFlag.SUPPLIER_COMPLAIN_NO_AGREE:
 			StringUtil.setTextForView(holder.state,"不同意");
 			break;
-		case 4:
+		case ConstantsFlag.SUPPLIER_COMPLAIN_ADVICED:
 			StringUtil.setTextForView(holder.state,"已建议");
 			break;
 		}
