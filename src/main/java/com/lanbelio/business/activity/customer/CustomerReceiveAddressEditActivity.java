@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -163,7 +164,7 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
         	county.setText(otoReceivingAddressVo.getCountyName());
         	detailAddress.setText(otoReceivingAddressVo.getAddress());
         	// State 0 checks "no"; any other value checks "ok".
-        	if(otoReceivingAddressVo.getState()==0){
+        	if(otoReceivingAddressVo.getState()==ConstantsFlag.OTO_RECEIVE_ADDRESS_STATE_NO){
         		okCheck.setChecked(false);
         		noCheck.setChecked(true);
         	}else{
@@ -230,9 +231,9 @@ public class CustomerReceiveAddressEditActivity extends BaseActivity{
     		// A checked "ok" box maps to state 1, otherwise 0, the same mapping initView reads
     		// back.
     		if(okCheck.isChecked()){
-    			otoReceivingAddress.setState((short) 1);
+    			otoReceivingAddress.setState(ConstantsFlag.OTO_RECEIVE_ADDRESS_STATE_OK);
     		}else{
-    			otoReceivingAddress.setState((short) 0);
+    			otoReceivingAddress.setState(ConstantsFlag.OTO_RECEIVE_ADDRESS_STATE_NO);
     		}
     		otoReceivingAddress.setName(name.getText().toString());
     		otoReceivingAddress.setPhone(phone.getText().toString());
