@@ -13,6 +13,7 @@ import com.lanbelio.business.activity.enquirySystem.adapter.EnquiryHistoryInfoAd
 import com.lanbelio.business.bean.product.EnquiryInfoModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -104,7 +105,7 @@ public class EnquiryInfoNewActivity extends BaseActivity {
             case R.id.choose_product_library://选择产品类别
                 intent = new Intent(EnquiryInfoNewActivity.this, EnquiryChooseProductLibraryActivity.class);
                 intent.putExtra("flag", 1);
-                startActivityForResult(intent, 1061);
+                startActivityForResult(intent, ConstantsFlag.ENQUIRY_CHOOSE_PRODUCT_LIBRARY);
                 break;
             case R.id.choose_productName:
                 intent = new Intent(EnquiryInfoNewActivity.this, EnquiryChooseActivity.class);
@@ -116,7 +117,7 @@ public class EnquiryInfoNewActivity extends BaseActivity {
                     break;
                 }
                 intent.putExtra("productTypeId", productLibraryInfo.getId().intValue());
-                startActivityForResult(intent, 1060);
+                startActivityForResult(intent, ConstantsFlag.ENQUIRY_CHOOSE_PRODUCT_BACK);
                 break;
             case R.id.add_finish://提交采集信息
                 veryInfo();
@@ -156,7 +157,7 @@ public class EnquiryInfoNewActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The picker screens are told apart by the result code they return, so the request codes
         // passed in onSingleClick are not checked here.
-        if (resultCode == 1060) {//选取产品
+        if (resultCode == ConstantsFlag.ENQUIRY_CHOOSE_PRODUCT_BACK) {//选取产品
             Bundle bundle = data.getBundleExtra("info");
             enquiryProductInfoVo = (EnquiryProductInfoVo) bundle.getSerializable("value");
             if (enquiryProductInfoVo != null) {
@@ -175,7 +176,7 @@ public class EnquiryInfoNewActivity extends BaseActivity {
             queryEnquiryHistoryInfo();
             historyTitle.setVisibility(View.VISIBLE);
         }
-        if (resultCode == 1061) {//选取产品类别
+        if (resultCode == ConstantsFlag.ENQUIRY_CHOOSE_PRODUCT_LIBRARY) {//选取产品类别
             Bundle bundle = data.getBundleExtra("info");
             // Picking a category clears the product fields because an earlier product may not
             // belong to the new category. The VO is replaced with an empty one, so its id is cleared too.

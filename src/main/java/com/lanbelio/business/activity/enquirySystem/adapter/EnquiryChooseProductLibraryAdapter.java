@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.utils.Constants;
 import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.model.productmanage.ProductType;
@@ -85,7 +86,7 @@ public class EnquiryChooseProductLibraryAdapter extends BaseAdapter {
 					// Result code 1061 tells this choice apart from the 1060 sent by
 					// EnquiryInfoChooseAdapter. The item sits under "value" inside a Bundle stored
 					// as "info", so the receiver must read both keys.
-					activity.setResult(1061,intent);
+					activity.setResult(ConstantsFlag.ENQUIRY_CHOOSE_PRODUCT_LIBRARY,intent);
 					activity.finish();
 				}
 			}

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.utils.Constants;
 import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.modelVO.enquirySystem.enquiryProductInfo.EnquiryProductInfoVo;
@@ -109,7 +110,7 @@ public class EnquiryInfoChooseAdapter extends BaseAdapter {
 					// Result code 1060 tells this choice apart from the 1061 sent by
 					// EnquiryChooseProductLibraryAdapter. The item sits under "value" inside a
 					// Bundle stored as "info".
-					activity.setResult(1060,intent);
+					activity.setResult(ConstantsFlag.ENQUIRY_CHOOSE_PRODUCT_BACK,intent);
 					activity.finish();
 				}
 			}
