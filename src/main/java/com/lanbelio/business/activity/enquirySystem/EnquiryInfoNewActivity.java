@@ -15,6 +15,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
+import com.lanbelio.frame.core.utils.Constants;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
 import com.lanbelio.frame.network.bean.ConnResult;
@@ -104,12 +105,12 @@ public class EnquiryInfoNewActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.choose_product_library://选择产品类别
                 intent = new Intent(EnquiryInfoNewActivity.this, EnquiryChooseProductLibraryActivity.class);
-                intent.putExtra("flag", 1);
+                intent.putExtra("flag", Constants.ENQUIRY_INFO_CHOOSE_PRODUCT_BACK);
                 startActivityForResult(intent, ConstantsFlag.ENQUIRY_CHOOSE_PRODUCT_LIBRARY);
                 break;
             case R.id.choose_productName:
                 intent = new Intent(EnquiryInfoNewActivity.this, EnquiryChooseActivity.class);
-                intent.putExtra("flag", 1);
+                intent.putExtra("flag", Constants.ENQUIRY_INFO_CHOOSE_PRODUCT_BACK);
                 // This requires a category to have been picked first, because its id is read from
                 // productLibraryInfo.
                 if (productLibraryInfo == null) {
