@@ -29,6 +29,7 @@ import com.lanbelio.frame.app.AppManager;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.core.utils.StringUtils;
 import com.lanbelio.frame.network.NetTool;
@@ -260,7 +261,7 @@ public class ProvertyInputProductActivity extends BaseActivity{
 				break;
 			case R.id.choose_car_num:
 				Intent intent = new Intent(this, ChooseCarInfoActivity.class);
-				startActivityForResult(intent,1014);
+				startActivityForResult(intent,ConstantsFlag.CHOOSE_CAR_NUMBER);
 				break;
 			case R.id.choose_car_address_type:
 				chooseCarType();
@@ -687,7 +688,7 @@ public class ProvertyInputProductActivity extends BaseActivity{
 					adapter.notifyDataSetChanged();
 				}
 				break;
-			case 1014:
+			case ConstantsFlag.CHOOSE_CAR_NUMBER:
 				if (resultCode == Activity.RESULT_OK){
 					carNum.setText(data.getStringExtra("newCarNum"));
 					carNumString = data.getStringExtra("newCarNum");
