@@ -16,6 +16,7 @@ import com.lanbelio.business.activity.product.adapter.ProductAdapter;
 import com.lanbelio.business.bean.product.ProductResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseFragment;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -77,7 +78,7 @@ public class ProductFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ProductTypeActivity.class);
                 // Request code 1001 must match the case in onActivityResult, or the chosen type is
                 // ignored.
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, ConstantsFlag.GET_PRODUCT_TYPE);
                 break;
             case R.id.tv_nodata:
                 reload();
@@ -135,7 +136,7 @@ public class ProductFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 1001:
+            case ConstantsFlag.GET_PRODUCT_TYPE:
                 if (resultCode == Activity.RESULT_OK) {
                     StringUtil.setTextForView(type, data.getStringExtra("type"));
                     // A result without an "id" extra gives -1, which the request treats as no
