@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.suyuan.R;
 
@@ -79,10 +80,10 @@ public class ProductDetailsActivity extends BaseActivity {
 		StringUtil.setTextForView(productTypeParent,pTypePName);
 		// Only 1 and 2 set the text. Any other value leaves productOwn as the layout had it.
 		switch (productOwnShort) {
-			case 1://国产
+			case ConstantsFlag.MADE_IN_CHINA://国产
 				StringUtil.setTextForView(productOwn, "国产");
 				break;
-			case 2://进口
+			case ConstantsFlag.MADE_IN_FOREIGN://进口
 				StringUtil.setTextForView(productOwn, "进口");
 				break;
 
