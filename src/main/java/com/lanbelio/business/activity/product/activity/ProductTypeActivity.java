@@ -72,7 +72,7 @@ public class ProductTypeActivity extends BaseActivity {
 			Intent intent = new Intent();
 			intent.putExtra("type", "全部");
 			// -1 is Activity.RESULT_OK. No "id" extra is sent, so the caller's default applies.
-			setResult(-1, intent);
+			setResult(RESULT_OK, intent);
 			finish();
 			break;
 		}

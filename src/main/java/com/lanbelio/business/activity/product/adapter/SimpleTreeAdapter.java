@@ -1,5 +1,6 @@
 package com.lanbelio.business.activity.product.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -61,7 +62,7 @@ public class SimpleTreeAdapter<T> extends TreeListViewAdapter<T> {
 					long id = activity.findIdByName(node.getName());
 					intent.putExtra("type", node.getName());
 					intent.putExtra("id", id);
-					activity.setResult(-1, intent);
+					activity.setResult(Activity.RESULT_OK, intent);
 					activity.finish();
 
 				}
