@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.ObjectMapperFactory;
 import com.lanbelio.frame.network.bean.ConnResult;
 import com.lanbelio.frame.widget.CommonDialog;
@@ -59,7 +60,7 @@ public class PayPageOfQrcodeActivity extends BaseActivity {
         bundle.putSerializable("order", orderVo);
         bundle.putSerializable("type", type);
         intent.putExtras(bundle);
-        activity.startActivityForResult(intent, 1039);
+        activity.startActivityForResult(intent, ConstantsFlag.PAY_PAGE);
     }
 
     @Override
