@@ -12,6 +12,7 @@ import com.lanbelio.frame.activity.CommonQrCodeActivity;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -153,19 +154,19 @@ public class QrcodeDealDetailActivity extends BaseActivity {
 		// States: 0 pending payment, 1 paid, 2 settled, 3 cancelled. Only a supplier gets the
 		// cancel button, and only while the order is pending.
 		switch (orderInfo.getOrderState()) {
-		case 0:
+		case ConstantsFlag.MEATORDER_WAITE_PAY:
 			StringUtil.setTextForView(state, "待付款");
 			if (AppRoleSet.isSupplier()) {
 				changeState.setVisibility(View.VISIBLE);
 			}
 			break;
-		case 1:
+		case ConstantsFlag.MEATORDER_HAS_PAY:
 			StringUtil.setTextForView(state, "已付款");
 			break;
-		case 2:
+		case ConstantsFlag.MEATORDER_HAS_CLEAR:
 			StringUtil.setTextForView(state, "已结算");
 			break;
-		case 3:
+		case ConstantsFlag.MEATORDER_HAS_CANCEL:
 			StringUtil.setTextForView(state, "已取消");
 			break;
 		}
@@ -181,7 +182,7 @@ public class QrcodeDealDetailActivity extends BaseActivity {
 		final Map<String, Object> params = new HashMap<String, Object>();
 		params.put("orderId", orderInfo.getId());
 		// 3 is the cancelled state, the same code showBaseInfo labels 已取消.
-		params.put("state", 3);
+		params.put("state", ConstantsFlag.MEATORDER_HAS_CANCEL);
 		NetTool.getInstance().request(String.class, "/supplierOrder/editDealerSupplierOrder", params,
 				new NetToolCallBackWithPreDeal<String>(this) {
 					@Override

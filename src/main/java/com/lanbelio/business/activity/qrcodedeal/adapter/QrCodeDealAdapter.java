@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lanbelio.business.activity.qrcodedeal.QrcodeDealDetailActivity;
 import com.lanbelio.frame.app.AppRoleSet;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.utils.DateUtils;
 import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.model.supplierOrderManage.MeatDealRecord;
@@ -85,16 +86,16 @@ public class QrCodeDealAdapter extends BaseAdapter {
 		StringUtil.setTextForView(holder.weight, info.getWeight().multiply(new BigDecimal(2)).toString() + "斤");
 		// 0 pending, 1 paid, 2 settled, 3 cancelled: the same codes the detail page uses.
 		switch (info.getOrderState()) {
-		case 0:
+		case ConstantsFlag.MEATORDER_WAITE_PAY:
 			StringUtil.setTextForView(holder.state, "待付款");
 			break;
-		case 1:
+		case ConstantsFlag.MEATORDER_HAS_PAY:
 			StringUtil.setTextForView(holder.state, "已付款");
 			break;
-		case 2:
+		case ConstantsFlag.MEATORDER_HAS_CLEAR:
 			StringUtil.setTextForView(holder.state, "已结算");
 			break;
-		case 3:
+		case ConstantsFlag.MEATORDER_HAS_CANCEL:
 			StringUtil.setTextForView(holder.state, "已取消");
 			break;
 		}
