@@ -18,6 +18,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -195,7 +196,7 @@ public class SafetyRiskAddActivity extends BaseActivity{
                 startActivityForResult(mIntent,1037);
                 break;
             case R.id.choose_dealer://选择经销商
-                startActivityForResult(new Intent(this,ChooseDealerActivity.class),1052);
+                startActivityForResult(new Intent(this,ChooseDealerActivity.class),ConstantsFlag.CHOOSE_DEALER);
                 break;
             case R.id.risk_static://输入静态风险
                 mIntent = new Intent(this,SafetyStaticRiskActivity.class);
@@ -203,13 +204,13 @@ public class SafetyRiskAddActivity extends BaseActivity{
                 // the child screen come back only through its "map" result extra.
                 mIntent.putExtra("staticList", (Serializable) staticList);
                 mIntent.putExtra("map", (Serializable) map);
-                startActivityForResult(mIntent,1053);
+                startActivityForResult(mIntent,ConstantsFlag.SAFETY_STATIC);
                 break;
             case R.id.risk_dynamic://输入动态风险分
                 mIntent = new Intent(this,SafetyDynamicRiskActivity.class);
                 mIntent.putExtra("dynamicList", (Serializable) dynamicList);
                 mIntent.putExtra("map", (Serializable) map);
-                startActivityForResult(mIntent,1054);
+                startActivityForResult(mIntent,ConstantsFlag.SAFETY_DYNAMIC);
                 break;
             case R.id.button_save://保存
                 checkInfo();
@@ -615,7 +616,7 @@ public class SafetyRiskAddActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode){
-            case 1052://选择经营户返回
+            case ConstantsFlag.CHOOSE_DEALER://选择经营户返回
                 if (resultCode == Activity.RESULT_OK){
                     // A missing id comes back as 0, not null, so it still passes the dealer check
                     // in checkInfo.
@@ -637,7 +638,7 @@ public class SafetyRiskAddActivity extends BaseActivity{
                     dealer.setText(dealerName);
                 }
                 break;
-            case 1053://  静态风险因子返回
+            case ConstantsFlag.SAFETY_STATIC://  静态风险因子返回
 
                 if (resultCode == Activity.RESULT_OK){
                     // The returned entries are copied into this map, which the other-factor adapter
@@ -647,7 +648,7 @@ public class SafetyRiskAddActivity extends BaseActivity{
                     calculateRank(1);
                 }
                 break;
-            case 1054://  动态风险因子返回
+            case ConstantsFlag.SAFETY_DYNAMIC://  动态风险因子返回
                 if (resultCode == Activity.RESULT_OK){
                     // Same as above: the returned entries are copied in, then only the dynamic score
                     // is recomputed.
