@@ -116,8 +116,7 @@ public class CustomerAddAuthorizationActivity extends BaseActivity implements Da
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 1055 is the request code used by chooseStep, and -1 is RESULT_OK. The result must carry
-		// a "step" extra holding a HamalBasicInfo.
+		// The result of chooseStep must carry a "step" extra holding a HamalBasicInfo.
 		if(requestCode == ConstantsFlag.CHOOSE_STEP && RESULT_OK == resultCode){
 			HamalBasicInfo stepInfo = (HamalBasicInfo)data.getSerializableExtra("step");
             info.setStepId(stepInfo.getId());

@@ -368,7 +368,6 @@ public class DealerSendOrderActivity extends BaseActivity {
                 finish();
                 break;
             case ConstantsFlag.REQUEST_CODE_TYPE:
-                // -1 is Activity.RESULT_OK.
                 if (resultCode == RESULT_OK) {
                     typename = data.getStringExtra("type");
                     // A missing id yields 0.

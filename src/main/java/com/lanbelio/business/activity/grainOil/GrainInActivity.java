@@ -276,7 +276,7 @@ public class GrainInActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// 1002 matches chooseProductType; -1 is Activity.RESULT_OK.
+		// The request code matches chooseProductType.
 		if (requestCode == ConstantsFlag.REQUEST_CODE_TYPE && resultCode == RESULT_OK) {
 			typename = intent.getStringExtra("type");
 			// 0 if the picker returns no id.

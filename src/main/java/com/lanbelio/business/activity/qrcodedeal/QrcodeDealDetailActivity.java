@@ -181,7 +181,6 @@ public class QrcodeDealDetailActivity extends BaseActivity {
 	private void deleteOrder() {
 		final Map<String, Object> params = new HashMap<String, Object>();
 		params.put("orderId", orderInfo.getId());
-		// 3 is the cancelled state, the same code showBaseInfo labels 已取消.
 		params.put("state", ConstantsFlag.MEATORDER_HAS_CANCEL);
 		NetTool.getInstance().request(String.class, "/supplierOrder/editDealerSupplierOrder", params,
 				new NetToolCallBackWithPreDeal<String>(this) {

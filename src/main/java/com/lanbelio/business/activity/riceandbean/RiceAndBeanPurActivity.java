@@ -200,7 +200,6 @@ public class RiceAndBeanPurActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		switch (requestCode) {
 		case ConstantsFlag.ADD_DEALER_PRO:
-			// -1 is Activity.RESULT_OK.
 			if (resultCode == RESULT_OK) {
 				@SuppressWarnings("unchecked")
 				List<DownlineProductFormatVO> selectedList = (List<DownlineProductFormatVO>) intent

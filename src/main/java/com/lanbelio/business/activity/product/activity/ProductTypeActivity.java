@@ -71,7 +71,7 @@ public class ProductTypeActivity extends BaseActivity {
 		case R.id.look_all:
 			Intent intent = new Intent();
 			intent.putExtra("type", "全部");
-			// -1 is Activity.RESULT_OK. No "id" extra is sent, so the caller's default applies.
+			// No "id" extra is sent, so the caller's default applies.
 			setResult(RESULT_OK, intent);
 			finish();
 			break;

@@ -116,7 +116,6 @@ public class MyCouponListAdapter extends BaseAdapter {
 					// putExtra takes this object as Serializable or Parcelable, so the caller
 					// reads it back under the key "discountDetail".
 					intent.putExtra("discountDetail", info);
-					// -1 is Activity.RESULT_OK.
 					activity.setResult(Activity.RESULT_OK, intent);
 					activity.finish();
 				} else if (tag && info.getState() == ConstantsFlag.COUPON_USE) {
