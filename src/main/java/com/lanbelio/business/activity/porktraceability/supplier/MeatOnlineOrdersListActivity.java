@@ -171,7 +171,7 @@ public class MeatOnlineOrdersListActivity extends BaseActivity implements DateTi
     	// Restarting at page 1 makes the next success clear the list before adding rows. A filter
     	// change therefore replaces the results instead of appending to them.
     	startPage = 1;
-        getProductInfo();
+        getOrderInfo();
     }
     
     /**
@@ -232,7 +232,7 @@ public class MeatOnlineOrdersListActivity extends BaseActivity implements DateTi
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // 上拉加载
-            	getProductInfo();
+            	getOrderInfo();
             }
         });
         reload();
@@ -264,7 +264,7 @@ public class MeatOnlineOrdersListActivity extends BaseActivity implements DateTi
     	});
     }
     
-    public void getProductInfo() {
+    public void getOrderInfo() {
         // 请求网络获取订单列表
         nameOrPhone = searchOrderNumber.getText().toString().trim();
         Map<String, Object> pa = new HashMap<>();

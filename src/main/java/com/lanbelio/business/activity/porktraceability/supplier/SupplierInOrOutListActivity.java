@@ -166,7 +166,7 @@ public class SupplierInOrOutListActivity extends BaseActivity implements DateTim
         // to them.
         startPage = 1;
         requestSeq++;
-        getProductInfo();
+        getInOutInfo();
     }
 
     /**
@@ -216,7 +216,7 @@ public class SupplierInOrOutListActivity extends BaseActivity implements DateTim
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                getProductInfo();
+                getInOutInfo();
             }
         });
         reload();
@@ -255,7 +255,7 @@ public class SupplierInOrOutListActivity extends BaseActivity implements DateTim
     /**
      * 获取数据
      */
-    public void getProductInfo() {
+    public void getInOutInfo() {
         // Search text, filters and dates are read on every request, so paging uses whatever is
         // currently entered.
         carNumber = searchOrderNumber.getText().toString().trim();

@@ -101,7 +101,7 @@ public class ProductSearchActivity extends BaseActivity {
 	@Override
 	protected void reload() {
 		startPage = 1;
-		getDealAreaInfo();
+		getProductInfo();
 	}
 
 	@Override
@@ -133,14 +133,14 @@ public class ProductSearchActivity extends BaseActivity {
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// Does not reset startPage, so it fetches the next page after the ones already
 				// loaded.
-				getDealAreaInfo();
+				getProductInfo();
 			}
 		});
 		reload();
 
 	}
 
-	public void getDealAreaInfo() {
+	public void getProductInfo() {
 
 		// The keyword is trimmed, and an empty keyword is sent as an empty name.
 		String name = keyword.getText().toString().trim();

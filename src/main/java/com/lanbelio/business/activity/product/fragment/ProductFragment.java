@@ -93,7 +93,7 @@ public class ProductFragment extends BaseFragment {
         // Page 1 makes the success callback clear the list before adding rows, so a reload
         // replaces the rows rather than appending.
         startPage = 1;
-        getDealAreaInfo();
+        getProductInfo();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ProductFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // There is no reset here, so the request uses the startPage already advanced by
                 // the last success and appends the next page.
-                getDealAreaInfo();
+                getProductInfo();
             }
         });
         reload();
@@ -151,7 +151,7 @@ public class ProductFragment extends BaseFragment {
         }
     }
 
-    public void getDealAreaInfo() {
+    public void getProductInfo() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("startPage", startPage);
         map.put("pageSize", 10);

@@ -92,14 +92,14 @@ public class AddUnitActivity extends BaseActivity {
 		info.setMemo(introduction);
 		// The insert time is cleared on every submit, in both add and edit mode.
 		info.setInsertTime(null);
-		addSpecification();
+		addUnit();
 	}
 	
 	/**
 	 * One request covers both add and edit. The unit goes out as the JSON "body" along with the
 	 * session token.
 	 */
-	public void addSpecification() {
+	public void addUnit() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("token", WorkApplication.getmSpUtil().getModel().getToken());
 		HttpUtil.getInstance().setContentType("application/json;charset=utf-8");
