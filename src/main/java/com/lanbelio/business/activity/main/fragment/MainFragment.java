@@ -30,7 +30,6 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseFragment;
-import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -244,9 +243,9 @@ public class MainFragment extends BaseFragment implements OnChartValueSelectedLi
 						case R.id.scan://二维码识别
 								if (CameraCanUseUtils.isCameraCanUse()) {
 										Intent openCameraIntent = new Intent(getActivity(), CustomScanActivity.class);
-										// ConstantsFlag.REQUEST_CODE must match the request code checked in
+										// 111 must match the request code checked in
 										// onActivityResult.
-										startActivityForResult(openCameraIntent, ConstantsFlag.REQUEST_CODE);
+										startActivityForResult(openCameraIntent, 111);
 								} else {
 										CommonToast.commonToast(getActivity(), "没相机权限，请先开启权限");
 										CameraCanUseUtils.getAppDetailSettingIntent(getActivity());
@@ -536,7 +535,7 @@ public class MainFragment extends BaseFragment implements OnChartValueSelectedLi
 
 		@Override
 		public void onActivityResult(int requestCode, int resultCode, Intent data) {
-				if (requestCode == ConstantsFlag.REQUEST_CODE) {//二维码解析
+				if (requestCode == 111) {//二维码解析
 						if (data != null) {
 								Bundle bundle = data.getExtras();
 								if (bundle == null) {
