@@ -11,6 +11,7 @@ import com.lanbelio.business.activity.bill.adapter.ElectricityBillListAdapter;
 import com.lanbelio.business.activity.bill.common.ElectricBillListResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -102,7 +103,7 @@ public class ElectricityBillListActivity extends BaseActivity {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("startPage", startPage);
 		// Each request asks for 10 rows.
-		params.put("pageSize", 10);
+		params.put("pageSize", ConstantsFlag.PAGE_SIZE);
 
 		NetTool.getInstance().request(ElectricBillListResult.class,
 				"/water/lectricBillList", params, new NetToolCallBackWithPreDeal<ElectricBillListResult>(getActivity()) {

@@ -11,6 +11,7 @@ import com.lanbelio.business.activity.bill.adapter.ProBillListAdapter;
 import com.lanbelio.business.activity.bill.common.ProBillListResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -113,7 +114,7 @@ public class ProBillListActivity extends BaseActivity {
     private void getInfoList() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("startPage", startPage);
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(ProBillListResult.class, "/water/proBillList", map, new NetToolCallBackWithPreDeal<ProBillListResult>(getActivity()) {
 
             @Override

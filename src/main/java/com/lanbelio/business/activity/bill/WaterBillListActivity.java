@@ -11,6 +11,7 @@ import com.lanbelio.business.activity.bill.adapter.WaterBillListAdapter;
 import com.lanbelio.business.activity.bill.common.WaterBillListResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -101,7 +102,7 @@ public class WaterBillListActivity extends BaseActivity {
     private void getInfoList() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("startPage", startPage);
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(WaterBillListResult.class, "/water/myWaterList", map, new NetToolCallBackWithPreDeal<WaterBillListResult>(getActivity()) {
 
             @Override

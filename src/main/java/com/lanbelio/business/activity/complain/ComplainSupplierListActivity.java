@@ -88,7 +88,7 @@ public class ComplainSupplierListActivity extends BaseActivity {
     private void getComplainRecord() {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("startPage", startPage);
-        paramsMap.put("pageSize", 10);
+        paramsMap.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(
                 SupplierComplaintModel.class,
                 "/supplierComplain/selectComplain",

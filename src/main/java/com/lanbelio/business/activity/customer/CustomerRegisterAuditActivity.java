@@ -17,6 +17,7 @@ import com.lanbelio.business.bean.customer.CustomerRegisterInfoModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -142,7 +143,7 @@ public class CustomerRegisterAuditActivity extends BaseActivity{
         Map<String,Object> params = new HashMap<String, Object>();
         params.put("startPage", startPage);
         // Pages hold 10 rows, and type is always 3.
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         if (null != keyword && !"".equals(keyword))
             params.put("key", keyword);
 		params.put("state", state);

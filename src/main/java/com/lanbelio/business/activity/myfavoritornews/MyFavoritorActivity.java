@@ -13,6 +13,7 @@ import com.lanbelio.business.bean.myfavotitor.MyFavoriteInfoListInfo;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -133,7 +134,7 @@ public class MyFavoritorActivity extends BaseActivity {
 		Map<String, Object> mParams = new HashMap<String, Object>();
 		mParams.put("startPage", startPage);
 		// Pages of 10. Page 3 returns rows 21 to 30.
-		mParams.put("pageSize", 10);
+		mParams.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		mParams.put("type", WorkApplication.getmSpUtil().getModel().getType());
 		mParams.put("userId", WorkApplication.getmSpUtil().getModel().getId());
 

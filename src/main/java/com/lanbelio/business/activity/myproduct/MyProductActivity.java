@@ -156,7 +156,7 @@ public class MyProductActivity extends BaseActivity {
     public void getMyProductInfo() {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("startPage", startPage);
-        paramMap.put("pageSize", 10);
+        paramMap.put("pageSize", ConstantsFlag.PAGE_SIZE);
         paramMap.put("dealerId", WorkApplication.getDealerId());
         paramMap.put("state", 9);
         if (productTypeId > 0) {

@@ -11,6 +11,7 @@ import com.lanbelio.business.bean.dealmanage.QrDealRecordModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -92,7 +93,7 @@ public class ClientQrcodeDealActivity extends BaseActivity {
     private void getMeatDealOrder() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("startPage", startPage);
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance()
                 .request(QrDealRecordModel.class, "/offlineOrder/queryOrderList", map,
                         new NetToolCallBackWithPreDeal<QrDealRecordModel>(this) {

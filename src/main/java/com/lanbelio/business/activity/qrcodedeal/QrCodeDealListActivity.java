@@ -16,6 +16,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -132,7 +133,7 @@ public class QrCodeDealListActivity extends BaseActivity {
             map.put("supplierKey", searchkey.getText().toString().trim());
         }
         map.put("startPage", startPage);
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance()
                 .request(MeatDealRecordModel.class, "/supplierOrder/queryDealerSupplierOrderList", map,
                         new NetToolCallBackWithPreDeal<MeatDealRecordModel>(this) {

@@ -11,6 +11,7 @@ import com.lanbelio.business.activity.riceandbean.adapter.GetDiscountCouponAdapt
 import com.lanbelio.business.activity.riceandbean.result.DiscountInfoResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -104,7 +105,7 @@ public class GetDiscountCouponListActivity extends BaseActivity{
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("startPage", startPage);
 		// Pages hold 10 coupons.
-		paramMap.put("pageSize", 10);
+		paramMap.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		NetTool.getInstance().request(DiscountInfoResult.class, "/discount/selectDiscountList", paramMap, new NetToolCallBackWithPreDeal<DiscountInfoResult>(this) {
 
 			@Override

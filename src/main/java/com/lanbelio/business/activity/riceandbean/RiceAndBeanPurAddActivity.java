@@ -296,7 +296,7 @@ public class RiceAndBeanPurAddActivity extends BaseActivity {
 
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("startPage", goodsStartPage);
-		param.put("pageSize", 10);
+		param.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		param.put("dealerId", dealerBasicInfo.getId());
 		param.put("state", ConstantsFlag.RICE_AND_BEAN_PRODUCT_STATE_HAVE);
 		param.put("auditState", ConstantsFlag.RICE_AND_BEAN_AUDIT_STATE_PASS);

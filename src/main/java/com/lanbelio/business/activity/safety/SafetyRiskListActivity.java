@@ -12,6 +12,7 @@ import com.lanbelio.business.activity.safety.adapter.SafetyRecordAdapter;
 import com.lanbelio.business.bean.safety.SafetyRecordModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -81,7 +82,7 @@ public class SafetyRiskListActivity extends BaseActivity{
 	private void getRecord(){
 		Map<String,Object> params = new HashMap<String, Object>();
 		params.put("startPage",startPage);
-		params.put("pageSize",10);
+		params.put("pageSize",ConstantsFlag.PAGE_SIZE);
 		NetTool.getInstance().request(SafetyRecordModel.class, "/safetyRisk/list", params, new NetToolCallBackWithPreDeal<SafetyRecordModel>(this){
 
 			@Override

@@ -14,6 +14,7 @@ import com.lanbelio.business.activity.dealmanage.adapter.AllSupplierInfoAdapter;
 import com.lanbelio.business.bean.product.AllSupplierModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -112,7 +113,7 @@ public class AllSupplierInfoActivity extends BaseActivity {
     public void getSupplierInfo() {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         params.put("key", content.getText().toString().trim());
         params.put("state", 1);
         params.put("type", null);

@@ -18,6 +18,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -149,7 +150,7 @@ public class CreditActivity extends BaseActivity implements DateTimePickListener
     public void getOrderInfo() {
          Map<String, Object> params = new HashMap<String, Object>();
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         params.put("dealerId", WorkApplication.getDealerId());
         params.put("beginDate",strBeginTime);
         params.put("endDate",strEndTime);

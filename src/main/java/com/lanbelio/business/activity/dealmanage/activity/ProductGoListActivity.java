@@ -194,7 +194,7 @@ public class ProductGoListActivity extends BaseActivity implements DateTimePickL
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("dealerId", WorkApplication.getDealerId());
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         // The name filter is trimmed, so a box holding only spaces sends an empty name.
         params.put("name",storeName.getText().toString().trim());
         params.put("startDate",strBeginTime);

@@ -17,6 +17,7 @@ import com.lanbelio.business.bean.dealmanage.StoreInfoResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -138,7 +139,7 @@ public class StoreListActivity extends BaseActivity {
         params.put("startPage", startPage);
         // The search text is trimmed, so a box holding only spaces sends an empty name.
         params.put("name",searchContent.getText().toString().trim());
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         final int generation = loadGeneration;
         NetTool.getInstance().request(
                 StoreInfoResult.class,

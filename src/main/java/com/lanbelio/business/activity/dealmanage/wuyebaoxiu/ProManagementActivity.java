@@ -14,6 +14,7 @@ import com.lanbelio.business.activity.dealmanage.wuyebaoxiu.common.ProListResult
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -124,7 +125,7 @@ public class ProManagementActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("startPage", startPage);
         // Fixed page size of 10 rows.
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(ProListResult.class, "/propertyRepair/selectProperty", params,
                 new NetToolCallBackWithPreDeal<ProListResult>(getActivity()) {
                     @Override

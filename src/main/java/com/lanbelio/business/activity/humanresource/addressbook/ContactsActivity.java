@@ -15,6 +15,7 @@ import com.lanbelio.business.activity.humanresource.adapter.ContactsAdapter;
 import com.lanbelio.business.bean.humanresource.ContactsUser;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -149,7 +150,7 @@ public class ContactsActivity extends BaseActivity
 		final int requestPage = startPage;
 		parameters.put("startPage", startPage);
 		// Pages hold 10 users, filtered by the current search text.
-		parameters.put("pageSize", 10);
+		parameters.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		if (searchContent.getText() != null)
 		{
 			parameters.put("key", searchContent.getText().toString());

@@ -22,6 +22,7 @@ import com.lanbelio.business.bean.myfavotitor.MyFavoriteInfoListInfo;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseFragment;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -412,7 +413,7 @@ public class InformationFragment extends BaseFragment implements ViewPager.OnPag
 
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("startPage", startPage);
-		params.put("pageSize", 10);
+		params.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		// A categoryId of 0 asks for the recommend list.
 		params.put("categoryId", currentZxType);
 		final int requestIndex = currentIndex;

@@ -15,6 +15,7 @@ import com.lanbelio.business.bean.product.ProductResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -147,7 +148,7 @@ public class ProductSearchActivity extends BaseActivity {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("startPage", startPage);
 		// Each page holds at most 10 products.
-		params.put("pageSize", 10);
+		params.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		params.put("name", name);
 		if (mySearch) {
 			params.put("dealerId", WorkApplication.getDealerId());

@@ -154,7 +154,7 @@ public class ProductFragment extends BaseFragment {
     public void getProductInfo() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("startPage", startPage);
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 
         // A null or -1 id omits parentId, so the request is unfiltered.
         if (productTypeId != null && productTypeId != -1) {

@@ -16,6 +16,7 @@ import com.lanbelio.business.bean.product.AllClientModel;
 import com.lanbelio.business.bean.product.AllDealerModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -143,7 +144,7 @@ public class AllDealerActivity extends BaseActivity{
 	public void getDealerInfo() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startPage",startPage);
-		map.put("pageSize", 10);
+		map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		map.put("type",type);
 		map.put("key", content.getText().toString().trim());
 		NetTool.getInstance().request(AllDealerModel.class,"/registerInfos/getDealerInfo", map, 
@@ -200,7 +201,7 @@ public class AllDealerActivity extends BaseActivity{
 	public void getClientInfo() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startPage",startPage);
-		map.put("pageSize", 10);
+		map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		map.put("type",type);
 		map.put("key", content.getText().toString().trim());
 		NetTool.getInstance().request(AllClientModel.class,"/registerInfos/getDealerInfo", map, 

@@ -16,6 +16,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -117,7 +118,7 @@ public class HistoryAddressActivity extends BaseActivity {
 	private void getHistoryAddress(){
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("startPage",startPage );
-		map.put("pageSize", 10);
+		map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		map.put("placeName", searchInfo.getText().toString().trim());
 		// Dealer and procurement roles query their own dealer id, while manager and employee roles
 		// use the id they were passed. Any other role sends no dealerId at all.

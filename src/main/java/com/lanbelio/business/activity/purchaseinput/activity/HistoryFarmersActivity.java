@@ -17,6 +17,7 @@ import com.lanbelio.business.bean.product.FarmerListResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -134,7 +135,7 @@ public class HistoryFarmersActivity extends BaseActivity {
 		map.put("dealerId", WorkApplication.getDealerId());
 		map.put("startPage", startPage);
 		map.put("farmerName", searchContent.getText().toString().trim());
-		map.put("pageSize", 10);
+		map.put("pageSize", ConstantsFlag.PAGE_SIZE);
 		NetTool.getInstance().request(FarmerListResult.class, "/historyInputController/getHistoryFarmer", map,
 				new NetToolCallBackWithPreDeal<FarmerListResult>(HistoryFarmersActivity.this) {
 

@@ -15,6 +15,7 @@ import com.lanbelio.business.bean.product.ProductBatchesModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -137,7 +138,7 @@ public class HistoryProductActivity extends BaseActivity {
         params.put("dealerId", WorkApplication.getDealerId());
         params.put("placeName", placeName);
         params.put("startPage",startPage);
-        params.put("pageSize",10);
+        params.put("pageSize",ConstantsFlag.PAGE_SIZE);
         params.put("productName",searchContent.getText().toString());
         NetTool.getInstance().request(ProductBatchesModel.class, "/historyInputController/getHistoryBatch", params, new NetToolCallBackWithPreDeal<ProductBatchesModel>(this) {
             @Override

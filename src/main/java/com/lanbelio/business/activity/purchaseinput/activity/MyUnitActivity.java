@@ -13,6 +13,7 @@ import com.lanbelio.business.activity.purchaseinput.adapter.MyUnitAdapter;
 import com.lanbelio.business.bean.product.MyUnitModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -119,7 +120,7 @@ public class MyUnitActivity extends BaseActivity {
     public void getUnitInfo() {
         Map<String,Object> params = new HashMap<>();
         params.put("startPage",startPage);
-        params.put("pageSize",10);
+        params.put("pageSize",ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(MyUnitModel.class, "/registerInfos/getProdeuctUnit", params, new NetToolCallBackWithPreDeal<MyUnitModel>(this) {
             @Override
             public void success(ConnResult<MyUnitModel> connResult, NetTool.NetAsyncTask client) {

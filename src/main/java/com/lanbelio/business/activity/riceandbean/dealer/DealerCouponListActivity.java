@@ -11,6 +11,7 @@ import com.lanbelio.business.activity.riceandbean.adapter.DealerCouponListAdapte
 import com.lanbelio.business.activity.riceandbean.result.DiscountInfoResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -104,7 +105,7 @@ public class DealerCouponListActivity extends BaseActivity {
         map.put("startPage", startPage);
         // Ten items per request; the server's hasNextPage decides whether pulling up stays
         // available.
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(DiscountInfoResult.class, "/discount/selectByDealerId", map, new NetToolCallBackWithPreDeal<DiscountInfoResult>(this) {
             @Override
             public void success(ConnResult<DiscountInfoResult> result, NetTool.NetAsyncTask task) {

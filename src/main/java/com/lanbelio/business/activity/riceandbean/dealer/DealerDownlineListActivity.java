@@ -19,6 +19,7 @@ import com.lanbelio.frame.app.AppRoleSet;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -257,7 +258,7 @@ public class DealerDownlineListActivity  extends BaseActivity implements DateTim
         Map<String, Object> map = new HashMap<>();
         map.put("orderState", orderState);
         map.put("startPage", startPage);
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
         // The pay-time bounds are sent only for the dealer role.
         if (AppRoleSet.isDeal()) {
             map.put("payTimeBegin", strBeginTime);

@@ -11,6 +11,7 @@ import com.lanbelio.business.activity.riceandbean.adapter.DistributionTaskListAd
 import com.lanbelio.business.activity.riceandbean.result.DistributionTaskListResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -99,7 +100,7 @@ public class DistributionTaskListActivity extends BaseActivity {
     private void getCrewList() {
         Map<String, Object> map = new HashMap<>();
         map.put("startPage", startPage);
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(DistributionTaskListResult.class, "/orderDistribution/selectDistributionTask", map, new NetToolCallBackWithPreDeal<DistributionTaskListResult>(this) {
 
             @Override

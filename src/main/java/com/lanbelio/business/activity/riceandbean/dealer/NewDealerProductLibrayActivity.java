@@ -18,6 +18,7 @@ import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -145,7 +146,7 @@ public class NewDealerProductLibrayActivity extends BaseActivity{
         productName=searchName.getText().toString().trim();
         Map<String, Object> map = new HashMap<>();
         map.put("startPage", startPage);
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
         // The dealer id is taken from the stored user model on each request.
         map.put("dealerId", WorkApplication.getmSpUtil().getModel().getId());
         map.put("state", state);

@@ -11,6 +11,7 @@ import com.lanbelio.business.activity.riceandbean.adapter.OrderDistributionListA
 import com.lanbelio.business.activity.riceandbean.result.DownlineOrderListResult;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -213,7 +214,7 @@ public class OrderDistributionListActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         // Pages count from 1, with 10 rows each.
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
 
         NetTool.getInstance()
                 .request(DownlineOrderListResult.class,

@@ -16,6 +16,7 @@ import com.lanbelio.business.activity.riceandbean.result.DownlineOrderListResult
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -194,7 +195,7 @@ public class DownlineOrderListActivity extends BaseActivity {
         // The search button only calls reload.
         params.put("key", searchkey.getText());
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         NetTool.getInstance().request(DownlineOrderListResult.class, "/kehuOrder/queryOrder", params, new NetToolCallBackWithPreDeal<DownlineOrderListResult>(DownlineOrderListActivity.this) {
             @Override
             public void success(ConnResult<DownlineOrderListResult> result, NetTool.NetAsyncTask asyncTask) {

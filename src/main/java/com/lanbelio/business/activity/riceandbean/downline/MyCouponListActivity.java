@@ -108,7 +108,7 @@ public class MyCouponListActivity extends BaseActivity {
     private void getMyCouponList(boolean tag) {
         Map<String, Object> params = new HashMap<>();
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         // belongId and the unused state are sent together, only when an order was passed in.
         if(orderInfo != null){
             params.put("belongId",orderInfo.getSellerId());

@@ -19,6 +19,7 @@ import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -353,7 +354,7 @@ public class CallSupplierOrderListActivity extends BaseActivity implements DateT
         }
         map.put("orderState", orderState);
         map.put("startPage", startPage);
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
         map.put("startDate", strBeginTime);
         map.put("endDate", strEndTime);
         final int generation = loadGeneration;

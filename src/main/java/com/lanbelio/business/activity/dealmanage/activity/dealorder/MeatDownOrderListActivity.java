@@ -21,6 +21,7 @@ import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
 import com.lanbelio.frame.callback.ListDialogListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -261,7 +262,7 @@ public class MeatDownOrderListActivity extends BaseActivity implements DateTimeP
     public void getOrderInfo(){
         Map<String, Object> par = new HashMap<>();
         par.put("startPage", startPage);
-        par.put("pageSize", 10);
+        par.put("pageSize", ConstantsFlag.PAGE_SIZE);
         par.put("code", searchOrderNumber.getText().toString());
         par.put("startDate", strBeginTime);
         par.put("endDate", strEndTime);

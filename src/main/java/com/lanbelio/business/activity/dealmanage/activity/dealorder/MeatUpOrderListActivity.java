@@ -18,6 +18,7 @@ import com.lanbelio.business.bean.dealmanage.MeatOnlineOrderModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
 import com.lanbelio.frame.callback.DateTimePickListener;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -173,7 +174,7 @@ public class MeatUpOrderListActivity extends BaseActivity implements DateTimePic
         Map<String, Object> map = new HashMap<>();
         map.put("startPage", startPage);
         // Pages hold 10 rows each.
-        map.put("pageSize", 10);
+        map.put("pageSize", ConstantsFlag.PAGE_SIZE);
         // The hint names supplier name and phone as what this key searches.
         map.put("key", searchOrderNumber.getText().toString());
         // Empty strings are sent until a date is picked.

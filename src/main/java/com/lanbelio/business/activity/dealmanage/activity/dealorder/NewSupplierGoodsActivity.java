@@ -14,6 +14,7 @@ import com.lanbelio.business.bean.dealmanage.SupplierProductListModle;
 import com.lanbelio.business.bean.product.AllSupplierModel;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -241,7 +242,7 @@ public class NewSupplierGoodsActivity extends BaseActivity {
         }
         Map<String, Object> parameters = new HashMap<String, Object>();
         parameters.put("startPage", goodsStartPage);
-        parameters.put("pageSize", 10);
+        parameters.put("pageSize", ConstantsFlag.PAGE_SIZE);
         parameters.put("supplierId", id);
         parameters.put("state", 1);
         if (fruit) {

@@ -255,7 +255,7 @@ public class OrderListActivity extends BaseActivity implements DateTimePickListe
     public void getOrderInfo() {
         Map<String, Object> parameters = new HashMap<String, Object>();
         parameters.put("startPage", startPage);
-        parameters.put("pageSize", 10);
+        parameters.put("pageSize", ConstantsFlag.PAGE_SIZE);
         parameters.put("dealerId", WorkApplication.getDealerId());
         // The typed order number is sent even when empty.
         parameters.put("orderNum", searchOrderNumber.getText().toString());

@@ -189,7 +189,7 @@ public class SupplierProductActivity extends BaseActivity{
         productName = searchName.getText().toString().trim();
         Map<String, Object> params = new HashMap<>();
         params.put("startPage", startPage);
-        params.put("pageSize", 10);
+        params.put("pageSize", ConstantsFlag.PAGE_SIZE);
         // The supplier's own list uses the logged-in id and the chosen state. Otherwise the passed
         // supplierId is used with state fixed at 1.
         if(supplier == true){

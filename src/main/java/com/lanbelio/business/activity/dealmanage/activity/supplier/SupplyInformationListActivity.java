@@ -14,6 +14,7 @@ import com.lanbelio.business.bean.product.SupplyInformationListModle;
 import com.lanbelio.frame.annotation.InjectView;
 import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.frame.base.BaseActivity;
+import com.lanbelio.frame.constants.ConstantsFlag;
 import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
@@ -116,7 +117,7 @@ public class SupplyInformationListActivity extends BaseActivity {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("startPage", startPage);// 当前页
 		// Each request asks for ten rows.
-		params.put("pageSize", 10);// 当前页大小
+		params.put("pageSize", ConstantsFlag.PAGE_SIZE);// 当前页大小
 		params.put("supplierId", WorkApplication.getDealerId());// 发布企业Id
 		NetTool.getInstance().request(SupplyInformationListModle.class, "/supplierSupplyInfo/queryList", params,
 				new NetToolCallBackWithPreDeal<SupplyInformationListModle>(this) {
