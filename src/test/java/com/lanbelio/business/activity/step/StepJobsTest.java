@@ -47,6 +47,14 @@ public class StepJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Opens the chooser from the call screen's button, takes the row that shows the name and returns with it. */
+    private static void chooseFrom(Activity call, int button, Class<? extends Activity> chooser, int listId, String name) {
+        Activity choose = next(call.findViewById(button), chooser);
+        TestSupport.waitFor(() -> rowWith(list(choose, listId), name) != null);
+        rowWith(list(choose, listId), name).performClick();
+        TestSupport.back(call, choose);
+    }
+
     /**
      * On an order list: cancels the order going to "cancelled" (confirming), filters by 待支付, opens the order going
      * to "paid", which its detail reads as 待支付 as well, pays it and complains about it.
@@ -83,22 +91,14 @@ public class StepJobsTest {
         assertEquals("请选择呼叫模式", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.choose_call_step));
         assertEquals("请选择您所要指派的踩士", toastAfter(call.findViewById(R.id.save)));
-        TestSupport.click(call.findViewById(R.id.call_step));
-        ChooseStepActivity choose = next(ChooseStepActivity.class);
-        TestSupport.waitFor(() -> rowWith(list(choose, R.id.choose_step_list), "孙客户经理") != null);
-        rowWith(list(choose, R.id.choose_step_list), "孙客户经理").performClick();
-        TestSupport.back(call, choose);
+        chooseFrom(call, R.id.call_step, ChooseStepActivity.class, R.id.choose_step_list, "孙客户经理");
         assertEquals("13800000007", text(call, R.id.step_phone));
         // A system call drops the step: back to a directed call, one has to be chosen again.
         TestSupport.click(call.findViewById(R.id.choose_system_call));
         TestSupport.click(call.findViewById(R.id.choose_call_step));
         ShadowToast.reset();
         assertEquals("请选择您所要指派的踩士", toastAfter(call.findViewById(R.id.save)));
-        TestSupport.click(call.findViewById(R.id.call_step));
-        ChooseStepActivity again = next(ChooseStepActivity.class);
-        TestSupport.waitFor(() -> rowWith(list(again, R.id.choose_step_list), "孙客户经理") != null);
-        rowWith(list(again, R.id.choose_step_list), "孙客户经理").performClick();
-        TestSupport.back(call, again);
+        chooseFrom(call, R.id.call_step, ChooseStepActivity.class, R.id.choose_step_list, "孙客户经理");
         TestSupport.click(call.findViewById(R.id.to_map));
         Intent map = shadowOf(call).getNextStartedActivity();
         assertEquals(CommonMapActivity.class.getName(), map.getComponent().getClassName());
@@ -144,11 +144,7 @@ public class StepJobsTest {
         RemovalCallActivity call = next(RemovalCallActivity.class);
         assertEquals("请选择呼叫模式", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.choose_call_removal));
-        TestSupport.click(call.findViewById(R.id.call_removal));
-        ChooseRemovalActivity choose = next(ChooseRemovalActivity.class);
-        TestSupport.waitFor(() -> rowWith(list(choose, R.id.listView_removal_info), "顺达搬运公司") != null);
-        rowWith(list(choose, R.id.listView_removal_info), "顺达搬运公司").performClick();
-        TestSupport.back(call, choose);
+        chooseFrom(call, R.id.call_removal, ChooseRemovalActivity.class, R.id.listView_removal_info, "顺达搬运公司");
         assertEquals("吴经理", text(call, R.id.head_name));
         assertEquals("请选择车辆类型", toastAfter(call.findViewById(R.id.save)));
         TestSupport.click(call.findViewById(R.id.car_typeLayout));
@@ -158,11 +154,7 @@ public class StepJobsTest {
         TestSupport.click(call.findViewById(R.id.choose_call_removal));
         ShadowToast.reset();
         assertEquals("请选择您所要指派的搬运公司", toastAfter(call.findViewById(R.id.save)));
-        TestSupport.click(call.findViewById(R.id.call_removal));
-        ChooseRemovalActivity again = next(ChooseRemovalActivity.class);
-        TestSupport.waitFor(() -> rowWith(list(again, R.id.listView_removal_info), "顺达搬运公司") != null);
-        rowWith(list(again, R.id.listView_removal_info), "顺达搬运公司").performClick();
-        TestSupport.back(call, again);
+        chooseFrom(call, R.id.call_removal, ChooseRemovalActivity.class, R.id.listView_removal_info, "顺达搬运公司");
         TestSupport.click(call.findViewById(R.id.down_map));
         shadowOf(call).receiveResult(shadowOf(call).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("address", "高桥大市场五号门"));
         tomorrowAt(call.findViewById(R.id.expectation_arrive_timeLayout), 10);
