@@ -25,6 +25,7 @@ import com.lanbelio.frame.core.network.HttpUtil;
 import com.lanbelio.frame.network.NetTool;
 import com.lanbelio.frame.network.NetToolCallBackWithPreDeal;
 import com.lanbelio.frame.network.bean.ConnResult;
+import com.lanbelio.frame.util.StringUtil;
 import com.lanbelio.frame.widget.ListDialogUtil;
 import com.lanbelio.frame.widget.MyPullToRefreshListView;
 import com.lanbelio.model.supplierproduct.SupplierProduct;
@@ -222,6 +223,21 @@ public class DealerProductLibraryActivity extends BaseActivity {
         		}
 			}
 		}, HttpUtil.HsltHttpRequestMethod.GET);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The chosen type filters the list; "全部" comes back without an id and sends none.
+		if (requestCode == ConstantsFlag.REQUEST_CODE_TYPE && resultCode == RESULT_OK) {
+			typename = data.getStringExtra("type");
+			typeId = data.getLongExtra("id", 0);
+			if (typeId == 0) {
+				typeId = null;
+			}
+			StringUtil.setTextForView(productType, typename);
+			reload();
+		}
 	}
 
 	/**
