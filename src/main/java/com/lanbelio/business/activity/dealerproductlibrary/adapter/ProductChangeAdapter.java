@@ -79,6 +79,10 @@ public class ProductChangeAdapter extends BaseAdapter {
             holder.num=(EditText)convertView.findViewById(R.id.num);
             holder.price=(EditText)convertView.findViewById(R.id.new_price);
             holder.formatPic=(ImageView) convertView.findViewById(R.id.format_pic);
+            // One watcher per field for the life of the view. The boolean says whether it edits
+            // quantity (true) or price (false).
+            holder.num.addTextChangedListener(new myTextWatcher(holder,true));
+            holder.price.addTextChangedListener(new myTextWatcher(holder,false));
             convertView.setTag(holder);
         }
         else{
@@ -93,12 +97,12 @@ public class ProductChangeAdapter extends BaseAdapter {
         // value is null.
         StringUtil.setTextForView(holder.weight,""+model.getUnitWeight().multiply(new BigDecimal(2).multiply(model.getInitialNum())));
         ImageLoader.getInstance().displayImage(WorkApplication.getGlobalImageurl()+model.getProductPic(), holder.formatPic);
-        // Both fields carry the row position. The boolean given to each watcher says whether it
-        // edits quantity (true) or price (false).
+        // Both fields carry the row position before they are refilled from this row's entry, so
+        // the watchers write the shown values back to that entry (the quantity is kept halved).
         holder.num.setTag(position);
-        holder.num.addTextChangedListener(new myTextWatcher(holder,true));
         holder.price.setTag(position);
-        holder.price.addTextChangedListener(new myTextWatcher(holder,false));
+        holder.num.setText(orderModel.getInitialNum() == null ? "" : orderModel.getInitialNum().multiply(new BigDecimal(2)).stripTrailingZeros().toPlainString());
+        holder.price.setText(orderModel.getUnitPrice() == null ? "" : orderModel.getUnitPrice().toPlainString());
         holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -118,6 +122,9 @@ public class ProductChangeAdapter extends BaseAdapter {
                 }
             }
         });
+        // The box shows whether this row's entry is selected; the listener above leaves the
+        // selection as it is.
+        holder.checkbox.setChecked(selectedOrderList.contains(orderModel));
         // A tap anywhere on the row flips the checkbox and so runs the listener above.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,12 +169,15 @@ public class ProductChangeAdapter extends BaseAdapter {
                 int position=(int)holder.num.getTag();
                 String str = s.toString();
                 if (!StringUtils.isNull(str)){
-                    // new BigDecimal throws NumberFormatException on text that is not a number,
-                    // such as a lone ".".
-                    BigDecimal bigDecimal=new BigDecimal(str);
-                    // The typed quantity is stored halved, e.g. 7 becomes 3.5. Dividing by 2
-                    // always terminates, so divide without a MathContext cannot throw.
-                    orderList.get(position).setInitialNum(bigDecimal.divide(new BigDecimal(2)));
+                    try {
+                        BigDecimal bigDecimal=new BigDecimal(str);
+                        // The typed quantity is stored halved, e.g. 7 becomes 3.5. Dividing by 2
+                        // always terminates, so divide without a MathContext cannot throw.
+                        orderList.get(position).setInitialNum(bigDecimal.divide(new BigDecimal(2)));
+                    } catch (NumberFormatException e) {
+                        // Text that is no number yet, such as a lone "." or "-", counts as none.
+                        orderList.get(position).setInitialNum(null);
+                    }
                 }else{
                     // Clearing the field sets the quantity to null instead of keeping the old
                     // value.
@@ -178,9 +188,13 @@ public class ProductChangeAdapter extends BaseAdapter {
                 int position=(int)holder.price.getTag();
                 String str=s.toString();
                 if (!StringUtils.isNull(str)){
-                    BigDecimal price=new BigDecimal(str);
-                    // The price is stored exactly as typed, with no scaling.
-                    orderList.get(position).setUnitPrice(price);
+                    try {
+                        BigDecimal price=new BigDecimal(str);
+                        // The price is stored exactly as typed, with no scaling.
+                        orderList.get(position).setUnitPrice(price);
+                    } catch (NumberFormatException e) {
+                        orderList.get(position).setUnitPrice(null);
+                    }
                 }else{
                     orderList.get(position).setUnitPrice(null);
                 }
