@@ -175,8 +175,8 @@ public class CreditActivity extends BaseActivity implements DateTimePickListener
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        MyPullToRefreshListView.loadMore(listview, result
-                                .getObj().isHasNextPage());
+                        MyPullToRefreshListView.loadMore(listview, result.getObj() != null
+                                && result.getObj().isHasNextPage());
                         listview.onRefreshComplete();
                         if(list.size() == 0){
                             listview.setVisibility(View.GONE);
