@@ -256,8 +256,8 @@ public class MeatDownOrderListActivity extends BaseActivity implements DateTimeP
     }
 
     /**
-     * Requests one page of 10 orders filtered by code and time range. Unset bounds are sent as
-     * empty strings.
+     * Requests one page of 10 orders filtered by code, time range and the chosen state. Unset
+     * bounds are sent as empty strings.
      */
     public void getOrderInfo(){
         Map<String, Object> par = new HashMap<>();
@@ -266,6 +266,7 @@ public class MeatDownOrderListActivity extends BaseActivity implements DateTimeP
         par.put("code", searchOrderNumber.getText().toString());
         par.put("startDate", strBeginTime);
         par.put("endDate", strEndTime);
+        par.put("state", state);
         NetTool.getInstance().request(MeatDownOrderModel.class, "/downOrder/queryDownLineOrderInfoList", par,
                 new NetToolCallBackWithPreDeal<MeatDownOrderModel>(this) {
                     @Override
