@@ -129,15 +129,17 @@ public class EnquiryInfoAdapter extends BaseAdapter {
 				  if(!"".equals(priceHolder.price.getText().toString())){
 					  // The typed value times the reference price, rounded half-up to 3 decimals,
 					  // is compared with the rate. For example, 2.5 × 1.2 = 3.000 is above a rate
-					  // of 2, so the row becomes WARN_TEMP. At or below the rate this branch
-					  // stores no new price.
+					  // of 2, so the row becomes WARN_TEMP. At or below the rate it is normal
+					  // again. The typed price is stored either way.
 					  BigDecimal rate = new BigDecimal(s.toString());
 					  rate = rate.multiply(enquiryProductInfoVosY.get(index).getNewPrice());
 					  rate = rate.setScale(3, BigDecimal.ROUND_HALF_UP);
 					  if(rate.compareTo(config.getRate())>0){
 						info.setState(Constants.ENQUIRY_INFO_STATE_WARN_TEMP);
-						info.setNewPrice(new BigDecimal(s.toString()));
+					  }else{
+						info.setState(Constants.ENQUIRY_INFO_STATE_NORMAL);
 					  }
+					  info.setNewPrice(new BigDecimal(s.toString()));
 				  }
 			   }else{
 				   if(!"".equals(priceHolder.price.getText().toString())){
