@@ -146,7 +146,10 @@ public class FlowerInActivity extends BaseActivity {
                         }
 
                         CommonToast.commonToast(FlowerInActivity.this, connResult.getMsg());
-                        FlowerInActivity.this.finishWithNeedRefresh();
+                        // A failure keeps the form open with what was entered.
+                        if (connResult.isSuccess()) {
+                            FlowerInActivity.this.finishWithNeedRefresh();
+                        }
                     }
                 });
     }

@@ -211,7 +211,10 @@ public class FlowerOutActivity extends BaseActivity {
                         }
 
                         CommonToast.commonToast(FlowerOutActivity.this, connResult.getMsg());
-                        FlowerOutActivity.this.finishWithNeedRefresh();
+                        // A failure keeps the form open with what was entered.
+                        if (connResult.isSuccess()) {
+                            FlowerOutActivity.this.finishWithNeedRefresh();
+                        }
                     }
 
                 });
