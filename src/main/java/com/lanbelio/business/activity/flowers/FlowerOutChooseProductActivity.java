@@ -69,7 +69,6 @@ public class FlowerOutChooseProductActivity extends BaseActivity {
 
         for (int i = 0; i < orderDetails.size(); i++) {
             FlowerOutOrderDetail out = orderDetails.get(i);
-            FlowerLibrary library = libraries.get(i);
             if (out.getLibraryId() != null) {
                 if (out.getNum() == null || StringUtils.isNull(out.getNum().toString())) {
                     CommonToast.commonToast(FlowerOutChooseProductActivity.this, "您还没有输入第" +(i+1) + "行的数量");
@@ -79,9 +78,12 @@ public class FlowerOutChooseProductActivity extends BaseActivity {
                     CommonToast.commonToast(FlowerOutChooseProductActivity.this, "您还没有输入第" + (i+1)+ "行的金额");
                     return;
                 }
-                if (library.getLibraryNum() - out.getNum() < 0) {
-                    CommonToast.commonToast(FlowerOutChooseProductActivity.this, "第" + (i+1) + "行的数量超标");
-                    return;
+                // The row is checked against the stock entry it was chosen from, found by its id.
+                for (FlowerLibrary library : libraries) {
+                    if (out.getLibraryId().equals(library.getId()) && library.getLibraryNum() - out.getNum() < 0) {
+                        CommonToast.commonToast(FlowerOutChooseProductActivity.this, "第" + (i+1) + "行的数量超标");
+                        return;
+                    }
                 }
             }
 
