@@ -69,6 +69,9 @@ public class GrainLnAdapter extends BaseAdapter {
     	        holder.deleteProduct = (ImageView)convertView.findViewById(R.id.delete_product);
     	        holder.productWeight = (EditText)convertView.findViewById(R.id.product_weight);
     	        holder.money = (EditText)convertView.findViewById(R.id.money);
+    	        // One watcher per field for the life of the view; it finds its item by the tag.
+    	        holder.productWeight.addTextChangedListener(new myTextWatcher(holder, true));
+    	        holder.money.addTextChangedListener(new myTextWatcher(holder, false));
     	        convertView.setTag(holder);
     	    } else {
     	        holder = (ViewHolder)convertView.getTag();
@@ -77,9 +80,7 @@ public class GrainLnAdapter extends BaseAdapter {
     	    // watchers, and they read the tag to find which item to update. If the tag were set
     	    // afterwards, a recycled row would write the new row's text into its old item.
     	    holder.productWeight.setTag(Integer.valueOf(position));
-    	    holder.productWeight.addTextChangedListener(new myTextWatcher(holder, true));
     	    holder.money.setTag(Integer.valueOf(position));
-    	    holder.money.addTextChangedListener(new myTextWatcher(holder, false));
     	    final GrainInOrderDetail model = this.list.get(position);
     	    // The delete button is hidden on the first line, so that line cannot be removed from
     	    // here.

@@ -70,6 +70,9 @@ public class GrainOilAdapter extends BaseAdapter {
              holder.deleteProduct = (ImageView)convertView.findViewById(R.id.delete_product);
              holder.productWeight = (EditText)convertView.findViewById(R.id.product_weight);
              holder.money = (EditText)convertView.findViewById(R.id.money);
+             // One watcher per field for the life of the view; it finds its item by the tag.
+             holder.productWeight.addTextChangedListener(new myTextWatcher(holder, true));
+             holder.money.addTextChangedListener(new myTextWatcher(holder, false));
              convertView.setTag(holder);
          } else {
              holder = (ViewHolder)convertView.getTag();
@@ -79,10 +82,8 @@ public class GrainOilAdapter extends BaseAdapter {
          // read it to pick the item. Setting it later would let a recycled row write into its old
          // item.
          holder.productWeight.setTag(Integer.valueOf(position));
-         holder.productWeight.addTextChangedListener(new myTextWatcher(holder, true));
          
          holder.money.setTag(Integer.valueOf(position));
-         holder.money.addTextChangedListener(new myTextWatcher(holder, false));
          
          final GrainOutOrderDetail detail = this.list.get(position);
          
