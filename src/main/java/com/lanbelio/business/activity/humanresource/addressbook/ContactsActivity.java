@@ -60,6 +60,8 @@ public class ContactsActivity extends BaseActivity
 	private boolean chooseContacts;
 	private String infoLabel = "";
 	private User userModel = new User();
+	/** The cached users that getLocalInfo added; each first page keeps them. */
+	private List<UserVO> localUsers = new ArrayList<>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -164,11 +166,12 @@ public class ContactsActivity extends BaseActivity
 					@Override
 					public void success(ConnResult<ContactsUser> data, NetTool.NetAsyncTask task)
 					{
-						// Page 1 replaces the list and later pages append. After page 1 succeeds,
-						// startPage is 2, so a pull-up requests page 2.
+						// Page 1 replaces the list, after the cached users, and later pages append.
+						// After page 1 succeeds, startPage is 2, so a pull-up requests page 2.
 						if (list != null && requestPage == 1)
 						{
 							list.clear();
+							list.addAll(localUsers);
 						}
 						// The page number advances even if the response body below cannot be read.
 						startPage = requestPage + 1;
@@ -266,7 +269,7 @@ public class ContactsActivity extends BaseActivity
 						userModel = data.getObj();
 						// The cache key needs the user's id, so this runs only after the login
 						// info arrives.
-						getLocalInfo();
+						localUsers = getLocalInfo();
 					}
 
 					@Override
