@@ -21,6 +21,7 @@ import com.lanbelio.business.activity.mine.SystemSettingActivity;
 import com.lanbelio.business.activity.myfavoritornews.MyFavoritorActivity;
 import com.lanbelio.business.activity.riceandbean.dealer.DealerCouponListActivity;
 import com.lanbelio.business.activity.riceandbean.downline.MyCouponListActivity;
+import com.lanbelio.business.activity.step.StepClientInfoActivity;
 import com.lanbelio.frame.activity.CommonQrCodeActivity;
 import com.lanbelio.frame.activity.ImageDetailActivity;
 import com.lanbelio.frame.annotation.InjectView;
@@ -219,6 +220,9 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.receive_address:
                 openActivity(CustomerReceiveAddressActivity.class);
+                break;
+            case R.id.client_manage://客户管理
+                openActivity(StepClientInfoActivity.class);
                 break;
             default:
                 break;
