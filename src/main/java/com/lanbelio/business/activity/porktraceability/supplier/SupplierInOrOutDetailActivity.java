@@ -116,8 +116,8 @@ public class SupplierInOrOutDetailActivity extends BaseActivity {
                     public void success(ConnResult<MeatInOutRecordVO> connResult, NetTool.NetAsyncTask netAsyncTask) {
                         if (connResult.getObj() != null) {
                             detailModel = connResult.getObj();// 记录返回结果
+                            showBaseInfo();
                         }
-                        showBaseInfo();
                     }
 
                     @Override
