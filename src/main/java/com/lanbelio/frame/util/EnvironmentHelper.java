@@ -71,14 +71,12 @@ public final class EnvironmentHelper {
     private void loadFromFile(final Context context) {
         InputStream inputStream = null;
         try {
-            // Reads assets/env.properties into a local Properties and only shows its ENCODE value
-            // as a toast. envMap is not filled here, so the getters return null for any key that
-            // setEnvProperty has not supplied. A missing asset is printed, and construction still
+            // Reads assets/env.properties into envMap, which the getters read, and shows its
+            // ENCODE value as a toast. A missing asset is printed, and construction still
             // completes.
             inputStream = context.getAssets().open("env.properties");
-            Properties p = new Properties();
-            p.load(inputStream);
-            CommonToast.commonToast(context,p.getProperty(ENCODE_CONFIG));
+            envMap.load(inputStream);
+            CommonToast.commonToast(context,envMap.getProperty(ENCODE_CONFIG));
 
         } catch (Exception e) {
             e.printStackTrace();
