@@ -125,7 +125,12 @@ public class EnquiryInfoActivity extends BaseActivity {
                                 startPage++;
                                 try {
                                     productInfoVos.addAll(result.getObj().getList());
-                                    productInfoVosY.addAll(result.getObj().getList());
+                                    // The reference prices are kept apart from the rows, which take the typed prices.
+                                    for (EnquiryProductInfoVo vo : result.getObj().getList()) {
+                                        EnquiryProductInfoVo reference = new EnquiryProductInfoVo();
+                                        reference.setNewPrice(vo.getNewPrice());
+                                        productInfoVosY.add(reference);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                     e.printStackTrace();
