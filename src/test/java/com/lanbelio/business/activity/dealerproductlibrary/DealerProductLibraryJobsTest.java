@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderDetailActivity;
 import com.lanbelio.business.activity.dealmanage.activity.dealorder.CallSupplierOrderListActivity;
+import com.lanbelio.business.activity.product.ProductJobsTest;
+import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
 import com.lanbelio.modelVO.dealerSellOrder.DealerSellOrderVO;
 import com.lanbelio.model.supplierproduct.SupplierOrderInfo;
 import com.lanbelio.suyuan.R;
@@ -84,6 +86,21 @@ public class DealerProductLibraryJobsTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         ListView after = firstFormats(library);
         assertEquals("78", ((TextView) after.getAdapter().getView(0, null, after).findViewById(R.id.sell_price)).getText().toString());
+    }
+
+    /** The dealer filters its product library by a product type, then lists all types again. */
+    @Test
+    public void dealerFiltersItsLibraryByProductType() {
+        DealerProductLibraryActivity library = TestSupport.openFromMenu("dealer", R.id.product_library, DealerProductLibraryActivity.class);
+        TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
+        TestSupport.click(library.findViewById(R.id.product_type_layout));
+        ProductJobsTest.pickType(library, shadowOf(library).getNextStartedActivity(), "水果", "苹果");
+        assertEquals("苹果", TestSupport.text(library, R.id.product_type));
+        ProductTypeActivity types = next(library.findViewById(R.id.product_type_layout), ProductTypeActivity.class);
+        TestSupport.click(types.findViewById(R.id.look_all));
+        TestSupport.back(library, types);
+        assertEquals("全部", TestSupport.text(library, R.id.product_type));
+        TestSupport.waitFor(() -> rows(library, R.id.order_list).getCount() > 0);
     }
 
     /** The formats of the library's first product, opened from the list, once they are listed. */
