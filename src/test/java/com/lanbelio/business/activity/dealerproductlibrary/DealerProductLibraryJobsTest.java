@@ -176,6 +176,11 @@ public class DealerProductLibraryJobsTest {
         line.performClick();
         TestSupport.click(change.findViewById(R.id.change));
         assertEquals("请补全已选商品信息后再提交", ShadowToast.getTextOfLatestToast());
+        ((EditText) line.findViewById(R.id.num)).setText("."); // a number only begun counts as none
+        ((EditText) line.findViewById(R.id.new_price)).setText("-");
+        ShadowToast.reset();
+        TestSupport.click(change.findViewById(R.id.change));
+        assertEquals("请补全已选商品信息后再提交", ShadowToast.getTextOfLatestToast());
         ((EditText) line.findViewById(R.id.num)).setText("20");
         ((EditText) line.findViewById(R.id.new_price)).setText("75");
         TestSupport.click(change.findViewById(R.id.change));
