@@ -544,6 +544,8 @@ public class DealManageJobsTest {
     public void d10MeatOfflineOrders() {
         MeatDownOrderListActivity orders = TestSupport.menu("dealer", R.id.meat_down_order, MeatDownOrderListActivity.class);
         loaded(orders, R.id.order_list);
+        pick(orders.findViewById(R.id.order_status), 0); // 待处理: the one offline order is done, so none is listed
+        TestSupport.waitFor(() -> orders.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
         pick(orders.findViewById(R.id.order_status), 1);
         TestSupport.settle();
         assertEquals("已完成", text(orders, R.id.order_states));
