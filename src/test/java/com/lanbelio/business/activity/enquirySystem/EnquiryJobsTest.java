@@ -100,4 +100,21 @@ public class EnquiryJobsTest {
         TestSupport.waitFor(batch::isFinishing);
         assertEquals("采集成功", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A price typed too high and then corrected is kept as corrected and sent without asking for warning info. */
+    @Test
+    public void batchCollectionTakesCorrectedPrice() {
+        EnquiryInfoActivity batch = TestSupport.startSignedIn("employee", EnquiryInfoActivity.class);
+        TestSupport.settle();
+        ListView rows = ((PullToRefreshListView) batch.findViewById(R.id.listView)).getRefreshableView();
+        EditText price = rows.getAdapter().getView(1, null, rows).findViewById(R.id.product_price);
+        price.setText("0.5");
+        price.setText("0.4");
+        View rice = rows.getAdapter().getView(1, null, rows);
+        assertEquals("0.4", TestSupport.text(rice, R.id.product_price));
+        assertEquals(View.GONE, rice.findViewById(R.id.product_warn_layout).getVisibility());
+        TestSupport.click(batch.findViewById(R.id.add_finish));
+        TestSupport.waitFor(batch::isFinishing);
+        assertEquals("采集成功", ShadowToast.getTextOfLatestToast());
+    }
 }
