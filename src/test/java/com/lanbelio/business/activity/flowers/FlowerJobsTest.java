@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lanbelio.TestSupport;
 import com.lanbelio.business.activity.product.activity.ProductTypeActivity;
+import com.lanbelio.frame.app.WorkApplication;
 import com.lanbelio.model.flower.FlowerInOrder;
 import com.lanbelio.model.flower.FlowerLibrary;
 import com.lanbelio.model.flower.FlowerOutOrder;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +87,16 @@ public class FlowerJobsTest {
         return text.substring(text.indexOf('：') + 1);
     }
 
+    /** Saving once the session has run out: the server's refusal is shown and the form stays open; then signed in again. */
+    private static void refusedWhenSignedOut(android.app.Activity form, int save) {
+        String token = WorkApplication.getmSpUtil().getToken();
+        WorkApplication.getmSpUtil().setToken("expired");
+        TestSupport.click(form.findViewById(save));
+        TestSupport.waitFor(() -> "登录超时，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(form.isFinishing());
+        WorkApplication.getmSpUtil().setToken(token);
+    }
+
     @Test
     public void recordFlowerPurchaseWithLabel() {
         TestSupport.keptOut("government", R.id.flower_in_out_stock);
@@ -102,6 +114,7 @@ public class FlowerJobsTest {
         addLine(in, 1, "20", "60");
         addLine(in, 2, "5", "15");
         assertEquals("25", ((TextView) in.findViewById(R.id.total_num)).getText().toString());
+        refusedWhenSignedOut(in, R.id.flower_procurement_save);
 
         TestSupport.click(in.findViewById(R.id.flower_procurement_save));
         TestSupport.waitFor(in::isFinishing);
@@ -158,6 +171,7 @@ public class FlowerJobsTest {
         TestSupport.click(stock.findViewById(R.id.flower_sell_choose_submit));
         TestSupport.back(out, stock);
         assertEquals("90", ((TextView) out.findViewById(R.id.flower_sell_allMoney)).getText().toString());
+        refusedWhenSignedOut(out, R.id.flower_sell_submit);
 
         TestSupport.click(out.findViewById(R.id.flower_sell_submit));
         TestSupport.waitFor(out::isFinishing);
