@@ -12,6 +12,7 @@ import com.lanbelio.business.activity.humanresource.addressbook.ContactsActivity
 import com.lanbelio.business.activity.humanresource.addressbook.ContactsDatailsActivity;
 import com.lanbelio.business.activity.main.MainActivity;
 import com.lanbelio.business.activity.market.ShopsActivity;
+import com.lanbelio.modelVO.system.UserVO;
 import com.lanbelio.suyuan.R;
 
 import org.junit.Test;
@@ -64,5 +65,14 @@ public class AddressBookJobsTest {
         list.getAdapter().getView(1, null, list).performClick();
         TestSupport.back(form, book);
         assertEquals("李员工", TestSupport.text(form, R.id.audit_person));
+        // Opened again, it lists the person picked before above the first page of 10, also after a pull-down.
+        PullToRefreshListView again = TestSupport.next(form.findViewById(R.id.choose_audit_person), ContactsActivity.class)
+                .findViewById(R.id.listview_contacts);
+        ListView rows = again.getRefreshableView();
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() == 1 + 10 + 2);
+        TestSupport.pullDown(again);
+        TestSupport.settle();
+        assertEquals(1 + 10 + 2, rows.getAdapter().getCount());
+        assertEquals("李员工", ((UserVO) rows.getAdapter().getItem(1)).getName());
     }
 }
