@@ -90,7 +90,9 @@ public class EnquiryJobsTest {
         TestSupport.settle();
         ListView rows = ((PullToRefreshListView) batch.findViewById(R.id.listView)).getRefreshableView();
         View rice = rows.getAdapter().getView(1, null, rows);
-        ((EditText) rice.findViewById(R.id.product_price)).setText("0.5");
+        for (String typed : new String[]{"0", "0.", "0.5"}) { // typed key by key
+            ((EditText) rice.findViewById(R.id.product_price)).setText(typed);
+        }
         TestSupport.click(batch.findViewById(R.id.add_finish));
         assertEquals("请补全东北大米-五常-一级-公斤的预警信息并重新提交！", ShadowToast.getTextOfLatestToast());
         rice = rows.getAdapter().getView(1, null, rows);
