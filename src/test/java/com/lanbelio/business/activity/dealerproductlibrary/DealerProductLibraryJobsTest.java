@@ -183,6 +183,9 @@ public class DealerProductLibraryJobsTest {
         assertEquals("请补全已选商品信息后再提交", ShadowToast.getTextOfLatestToast());
         ((EditText) line.findViewById(R.id.num)).setText("20");
         ((EditText) line.findViewById(R.id.new_price)).setText("75");
+        android.view.View redrawn = goods.getAdapter().getView(0, null, goods); // the line drawn anew shows what it holds
+        assertEquals("20 75 true", TestSupport.text(redrawn, R.id.num) + " " + TestSupport.text(redrawn, R.id.new_price)
+                + " " + ((android.widget.CheckBox) redrawn.findViewById(R.id.checkbox)).isChecked());
         TestSupport.click(change.findViewById(R.id.change));
         TestSupport.waitFor(change::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
