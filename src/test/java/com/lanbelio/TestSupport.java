@@ -370,6 +370,11 @@ public final class TestSupport {
 
     /** Opens the photo picker by the given action and picks a new photo there; the picker hands it back. */
     public static void pickPhotoBy(Activity screen, Runnable open) {
+        pickPhotoBy(screen, open, () -> { });
+    }
+
+    /** As above; then runs as soon as the picker has handed the photo back, before the screen has had any answer to it. */
+    public static void pickPhotoBy(Activity screen, Runnable open, Runnable then) {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(screen.getApplication()).clearNextStartedActivities();
@@ -388,6 +393,7 @@ public final class TestSupport {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        then.run();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

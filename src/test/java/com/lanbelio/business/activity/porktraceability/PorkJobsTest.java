@@ -58,12 +58,14 @@ public class PorkJobsTest {
         assertEquals("请添加供应商三证照片", ShadowToast.getTextOfLatestToast());
         TestSupport.pickPhoto(add, add.findViewById(R.id.shop_image));
         TestSupport.settle();
+        saveWhileUploading(add, R.id.product_image);
         TestSupport.click(add.findViewById(R.id.save));
         TestSupport.waitFor(add::isFinishing);
         TestSupport.back(list, add);
         TestSupport.settle();
         SalerProductStore saved = (SalerProductStore) rows(list).getAdapter().getItem(1);
         assertEquals("张三肉联", saved.getSupplierName());
+        assertEquals(true, saved.getQuarantinePhoto() != null);
         assertEquals(12.5, saved.getWeight().doubleValue(), 0.001);
         assertEquals(true, TestSupport.text(rows(list).getAdapter().getView(1, null, rows(list)), R.id.batch_number).matches("DP\\d+"));
         // Each channel lists its own batches: the new one is private (私有渠道), the seeded 湘潭肉联厂 official.
@@ -102,6 +104,16 @@ public class PorkJobsTest {
         return names.toString();
     }
 
+    /** Picks a photo, closes its upload's loading dialog with back and taps save at once: the save waits for the upload. */
+    private static void saveWhileUploading(android.app.Activity form, int photo) {
+        TestSupport.pickPhotoBy(form, () -> TestSupport.click(form.findViewById(photo)), () -> {
+            ShadowDialog.getLatestDialog().onBackPressed();
+            TestSupport.click(form.findViewById(R.id.save));
+        });
+        assertEquals("照片尚未上传完成", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+    }
+
     /** Taps row n of a pull-to-refresh list (its adapter's row view carries the click) and opens the screen it starts. */
     static <T extends android.app.Activity> T openRow(android.app.Activity list, int n, Class<T> screen) {
         ListView view = rows(list);
@@ -137,6 +149,7 @@ public class PorkJobsTest {
         TestSupport.click(edit.findViewById(R.id.save));
         assertEquals("请输入产品重量", ShadowToast.getTextOfLatestToast());
         weight.setText("75");
+        saveWhileUploading(edit, R.id.shop_image);
         TestSupport.click(edit.findViewById(R.id.save));
         TestSupport.waitFor(edit::isFinishing);
         TestSupport.back(list, edit);
@@ -158,11 +171,13 @@ public class PorkJobsTest {
         assertEquals("请输入产品名称", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.product_name)).setText("五花肉");
         ((EditText) add.findViewById(R.id.pork_weight)).setText("40");
+        saveWhileUploading(add, R.id.product_image);
         TestSupport.click(add.findViewById(R.id.save));
         TestSupport.waitFor(add::isFinishing);
         TestSupport.back(list, add);
         TestSupport.settle();
         assertEquals("五花肉", ((SupplierBatch) rows(list).getAdapter().getItem(1)).getName());
+        assertEquals(true, ((SupplierBatch) rows(list).getAdapter().getItem(1)).getQuarantinePhoto() != null);
         assertEquals(true, TestSupport.text(rows(list).getAdapter().getView(1, null, rows(list)), R.id.batch_number).matches("SP\\d+"));
         // Another supplier lists none of this supplier's pork batches, in/out records and online orders; this one still does.
         int[] lists = {R.id.meat_products, R.id.in_or_out, R.id.meat_online_orders};
@@ -180,6 +195,7 @@ public class PorkJobsTest {
         SupplierPorkEditActivity edit = openRow(list, 0, SupplierPorkEditActivity.class);
         TestSupport.settle();
         ((EditText) edit.findViewById(R.id.pork_weight)).setText("280");
+        saveWhileUploading(edit, R.id.product_image);
         TestSupport.click(edit.findViewById(R.id.save));
         TestSupport.waitFor(edit::isFinishing);
         TestSupport.back(list, edit);

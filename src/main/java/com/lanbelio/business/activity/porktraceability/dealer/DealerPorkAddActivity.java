@@ -254,24 +254,28 @@ public class DealerPorkAddActivity extends BaseActivity implements DateTimePickL
                             path = mPhotoList.get(0).getPhotoPath();
                             imageFile = new File(path);
                             product_image.setImageURI(Uri.fromFile(imageFile));
+                            imgUrl = null;
                             saveFile2Cloud(imageFile);
                             break;
                         case R.id.shop_image:
                             path = mPhotoList.get(0).getPhotoPath();
                             shopFile = new File(path);
                             shop_image.setImageURI(Uri.fromFile(shopFile));
+                            shopFileUrl = null;
                             saveFile2Cloud(shopFile);
                             break;
                         case R.id.kill_image:
                             path = mPhotoList.get(0).getPhotoPath();
                             killFile = new File(path);
                             kill_image.setImageURI(Uri.fromFile(killFile));
+                            killFileUrl = null;
                             saveFile2Cloud(killFile);
                             break;
                         case R.id.business_image:
                             path = mPhotoList.get(0).getPhotoPath();
                             businessFile = new File(path);
                             business_image.setImageURI(Uri.fromFile(businessFile));
+                            businessFileUrl = null;
                             saveFile2Cloud(businessFile);
                             break;
 
@@ -330,9 +334,9 @@ public class DealerPorkAddActivity extends BaseActivity implements DateTimePickL
     }
 
     /**
-     * Checks run in order: name, weight, supplier name, supplier phone, then license photos. The
-     * first failure shows a toast and aborts. info is a field, so values set by an earlier failed
-     * attempt stay on it.
+     * Checks run in order: name, weight, supplier name, supplier phone, photos still uploading,
+     * then license photos. The first failure shows a toast and aborts. info is a field, so values
+     * set by an earlier failed attempt stay on it.
      */
     private void saveProductInfo() {
         String product_Name = productName.getText().toString();
@@ -385,7 +389,12 @@ public class DealerPorkAddActivity extends BaseActivity implements DateTimePickL
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // The quarantine photo URL is optional here and may be null if no upload has finished.
+        // A picked photo must have finished uploading; the quarantine photo itself is optional.
+        if (imageFile != null && imgUrl == null || shopFile != null && shopFileUrl == null
+                || killFile != null && killFileUrl == null || businessFile != null && businessFileUrl == null) {
+            CommonToast.commonToast(DealerPorkAddActivity.this, "照片尚未上传完成");
+            return;
+        }
         info.setQuarantinePhoto(imgUrl);
         if (memo.getText() != null) {
             info.setMemo(memo.getText().toString());

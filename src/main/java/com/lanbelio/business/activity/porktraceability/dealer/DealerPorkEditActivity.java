@@ -349,8 +349,13 @@ public class DealerPorkEditActivity extends BaseActivity implements DateTimePick
         }
         // shelfState is 0, 1 or 2. It comes from the loaded detail or from the radio group.
         newModel.setState(shelfState);
-        // The quarantine photo URL is copied in only here, unlike the license URLs, which the
-        // upload callback writes straight into newModel.
+        // A picked photo must have finished uploading. The quarantine photo URL is copied in only
+        // here, unlike the license URLs, which the upload callback writes straight into newModel.
+        if (imageFile != null && imgUrl == null || shopFile != null && shopFileUrl == null
+                || killFile != null && killFileUrl == null || businessFile != null && businessFileUrl == null) {
+            CommonToast.commonToast(this, "照片尚未上传完成");
+            return;
+        }
         if (imgUrl != null) {
             newModel.setQuarantinePhoto(imgUrl);
         }
@@ -539,6 +544,7 @@ public class DealerPorkEditActivity extends BaseActivity implements DateTimePick
                             String path = mPhotoList.get(0).getPhotoPath();
                             imageFile = new File(path);
                             product_image.setImageURI(Uri.fromFile(imageFile));
+                            imgUrl = null;
                             // 把这个文件上传到服务器上
                             saveFile2Cloud(imageFile);
                             break;
@@ -546,6 +552,7 @@ public class DealerPorkEditActivity extends BaseActivity implements DateTimePick
                             String path1 = mPhotoList.get(0).getPhotoPath();
                             businessFile = new File(path1);
                             business_image.setImageURI(Uri.fromFile(businessFile));
+                            businessFileUrl = null;
                             // 把这个文件上传到服务器上
                             saveFile2Cloud(businessFile);
                             break;
@@ -553,6 +560,7 @@ public class DealerPorkEditActivity extends BaseActivity implements DateTimePick
                             String path2 = mPhotoList.get(0).getPhotoPath();
                             killFile = new File(path2);
                             kill_image.setImageURI(Uri.fromFile(killFile));
+                            killFileUrl = null;
                             // 把这个文件上传到服务器上
                             saveFile2Cloud(killFile);
                             break;
@@ -560,6 +568,7 @@ public class DealerPorkEditActivity extends BaseActivity implements DateTimePick
                             String path3 = mPhotoList.get(0).getPhotoPath();
                             shopFile = new File(path3);
                             shop_image.setImageURI(Uri.fromFile(shopFile));
+                            shopFileUrl = null;
                             // 把这个文件上传到服务器上
                             saveFile2Cloud(shopFile);
                             break;

@@ -95,7 +95,7 @@ public class SupplierPorkAddActivity extends BaseActivity implements DateTimePic
 
 
     /**
-     * Filled asynchronously by the upload callback; it stays null until an upload succeeds.
+     * Filled asynchronously by the upload callback; a new pick clears it until its upload succeeds.
      */
     private String imgUrl;
     private FunctionConfig functionConfig;
@@ -242,8 +242,8 @@ public class SupplierPorkAddActivity extends BaseActivity implements DateTimePic
                     imageFile = new File(imgPath);
 
                     product_image.setImageURI(Uri.fromFile(imageFile));
-                    // The upload starts as soon as a photo is picked. A save pressed before it
-                    // returns sends the previous imgUrl, or null.
+                    // The upload starts as soon as a photo is picked; saving waits for its URL.
+                    imgUrl = null;
                     saveFile2Cloud(imageFile);
                 }
 
@@ -334,6 +334,10 @@ public class SupplierPorkAddActivity extends BaseActivity implements DateTimePic
             info.setProductionDate(date);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (imageFile != null && imgUrl == null) {
+            CommonToast.commonToast(this, "照片尚未上传完成");
+            return;
         }
         info.setQuarantinePhoto(imgUrl);
         if (memo.getText() != null) {

@@ -257,6 +257,10 @@ public class SupplierPorkEditActivity extends BaseActivity implements DateTimePi
 			newModel.setExpirationDay(Long.valueOf(expiration_day.getText().toString().trim()));
 		}
 		newModel.setState(shelfState);
+		if (imageFile != null && imgUrl == null) {
+			CommonToast.commonToast(this, "照片尚未上传完成");
+			return;
+		}
 		if (imgUrl != null) {
 			newModel.setQuarantinePhoto(imgUrl);
 		}
@@ -399,6 +403,7 @@ public class SupplierPorkEditActivity extends BaseActivity implements DateTimePi
 					String imagePath = mPhotoList.get(0).getPhotoPath();
 					imageFile = new File(imagePath);
 					product_image.setImageURI(Uri.fromFile(imageFile));
+					imgUrl = null;
 					saveFile2Cloud(imageFile);
 				}
 			}
@@ -424,8 +429,8 @@ public class SupplierPorkEditActivity extends BaseActivity implements DateTimePi
 				HashMap hashMap = result.getObj();
 				// The upload result maps each file name to its stored path. imgUrl keeps that
 				// relative path, and showBaseInfo puts WorkApplication.getGlobalImageurl() in
-				// front of it when displaying. Until this succeeds, imgUrl keeps its earlier value
-				// (or null), so a save made in between sends no new photo.
+				// front of it when displaying. A new pick clears imgUrl, and a save made before this
+				// succeeds waits for it.
 				imgUrl = hashMap.get(file.getName()).toString();
 			}
 
