@@ -81,15 +81,7 @@ public final class TestSupport {
         startBackend();
         // The screens of the last sign-in may still wait for answers (their toasts would show here, e.g. the settings
         // screen's "已是最新版本"): let them finish, and let the answers that came reach the screens.
-        okhttp3.OkHttpClient client = org.robolectric.util.ReflectionHelpers.getField(
-                com.lanbelio.frame.core.network.HttpUtil.getInstance(), "client");
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitAnswers();
         // A loading dialog that an earlier test left open belongs to a screen of that test's run: forget it.
         org.robolectric.util.ReflectionHelpers.setStaticField(com.lanbelio.frame.util.ProgressDialogUtil.class, "progressDialog", null);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -394,6 +386,19 @@ public final class TestSupport {
             throw new IllegalStateException(e);
         }
         then.run();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request of the app's screens is still out, and lets the answers that came reach the screens. */
+    public static void awaitAnswers() {
+        okhttp3.OkHttpClient client = org.robolectric.util.ReflectionHelpers.getField(
+                com.lanbelio.frame.core.network.HttpUtil.getInstance(), "client");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

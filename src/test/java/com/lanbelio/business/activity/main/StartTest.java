@@ -129,5 +129,7 @@ public class StartTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         TestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), screen(shadowOf(activity).getNextStartedActivity()));
+        // The main screen's other requests are still out: their answers belong to this test, not the next one's start.
+        TestSupport.awaitAnswers();
     }
 }
